@@ -1,0 +1,6 @@
+package com.oracle.cx.mobilesdk;
+
+/**
+ * Two-state outcome of a data send.
+ */
+public enum ORADataSendResults$DataSendResult { SUCCESS, FAIL }

@@ -1,0 +1,5 @@
+package com.syremex.hersheypark.interfaces
+
+interface DataSyncListener {
+    fun onDataSynced(syncKey: String)
+}

@@ -1,0 +1,5 @@
+package com.syremex.hersheypark.interfaces
+
+interface MessageCountListener {
+    fun onMessageCountChanged()
+}

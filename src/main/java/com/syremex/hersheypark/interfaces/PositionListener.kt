@@ -1,0 +1,7 @@
+package com.syremex.hersheypark.interfaces
+
+import android.location.Location
+
+interface PositionListener {
+    fun onPositionChanged(location: Location)
+}

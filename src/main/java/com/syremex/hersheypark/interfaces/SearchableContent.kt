@@ -1,0 +1,3 @@
+package com.syremex.hersheypark.interfaces
+
+data class SearchableContent(val content: String, val weight: Double)

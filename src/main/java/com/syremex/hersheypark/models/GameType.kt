@@ -1,0 +1,21 @@
+package com.syremex.hersheypark.models
+
+import com.syremex.hersheypark.R
+import com.syremex.hersheypark.extensions.localized
+
+/**
+ * Constant names mirror the Game flags they test; each filter accepts a game by its own flag.
+ */
+enum class GameType {
+    winnerEveryTime {
+        override fun getTitle() = localized(R.string.winner_every_time)
+        override fun isGameAccepted(game: Game) = game.winnerEveryTime
+    },
+    valuePack {
+        override fun getTitle() = localized(R.string.value_pack)
+        override fun isGameAccepted(game: Game) = game.valuePack
+    };
+
+    abstract fun getTitle(): String
+    abstract fun isGameAccepted(game: Game): Boolean
+}

@@ -1,0 +1,8 @@
+package com.syremex.hersheypark.service
+
+interface NFCListener {
+    /**
+     * Receives the validated wristband ID from a scanned tag.
+     */
+    fun onTagRead(wristbandID: String?)
+}

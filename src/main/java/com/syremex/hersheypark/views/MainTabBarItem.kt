@@ -1,0 +1,50 @@
+package com.syremex.hersheypark.views
+
+import com.syremex.hersheypark.R
+import com.syremex.hersheypark.extensions.colorFromResource
+import com.syremex.hersheypark.service.DarkNightsManager
+
+enum class MainTabBarItem(private val index: Int) {
+    Home(0),
+    Map(1),
+    HPGO(2),
+    Hours(3),
+    More(4),
+    ;
+
+    /**
+     * This is computed on every read. Map's colour follows DarkNightsManager.currentStatus at that
+     * moment.
+     */
+    val tabColor: Int get() {
+        return when (this) {
+            Home -> 2131099865.colorFromResource()
+            Map -> if (DarkNightsManager.currentStatus)
+                2131099777.colorFromResource()
+            else
+                2131100317.colorFromResource()
+            HPGO -> 2131099869.colorFromResource()
+            Hours -> 2131099866.colorFromResource()
+            More -> 2131100490.colorFromResource()
+        }
+    }
+
+    val tabViewId get(): Int {
+        return when (this) {
+            Home -> R.id.hps_tab_button
+            Map -> R.id.map_tab_button
+            HPGO -> R.id.hpgo_tab_button
+            Hours -> R.id.hour_tab_button
+            More -> R.id.more_tab_button
+        }
+    }
+
+    companion object {
+        /**
+         * Throws NoSuchElementException when no tab uses this view id.
+         */
+        fun findByViewId(id: Int): MainTabBarItem {
+            return values().first { it.tabViewId == id }
+        }
+    }
+}
