@@ -309,7 +309,7 @@ final class ORAActivityLifecycle implements Application.ActivityLifecycleCallbac
             if (!this.inBackground && isAppInBackground(activity.getApplicationContext())) {
                 // do not stop sending Events
                 if (ORABaseConfigSettings.FLUSH_EVENTS_IN_APP_BACKGROUND.isEnabled()) {
-                    ORABaseDataCollector.getInstance().resumeEvents();
+                    ORABaseDataCollector.getInstance().flushEvents();
                 } else {
                     startBackgroundSending();
                 }

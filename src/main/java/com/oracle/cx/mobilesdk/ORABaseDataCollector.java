@@ -510,12 +510,10 @@ public class ORABaseDataCollector {
     }
 
     /**
-     * Pauses the event sender.
+     * Flushes the events of the event sender.
      **/
     public void flushEvents() {
-        // The name and the action differ: this calls pause. The same swap appears in pauseEvents
-        // and resumeEvents.
-        eventSender.pause();
+        eventSender.flushEvents(true, true);
     }
 
     void checkReferrer(Context context) {
@@ -541,10 +539,10 @@ public class ORABaseDataCollector {
     }
 
     /**
-     * Resumes the event sender.
+     * Pauses the event sender.
      **/
     public void pauseEvents() {
-        eventSender.resume();
+        eventSender.pause();
     }
 
     Future submitTask(ORATask task) {
@@ -557,10 +555,10 @@ public class ORABaseDataCollector {
     }
 
     /**
-     * Flushes the events of the event sender.
+     * Resumes the event sender.
      **/
     public void resumeEvents() {
-        eventSender.flushEvents(true, true);
+        eventSender.resume();
     }
 
     /**

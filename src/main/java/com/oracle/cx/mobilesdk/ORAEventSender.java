@@ -103,7 +103,7 @@ final class ORAEventSender {
         if (background) {
             ORABaseDataCollector.getInstance().enqueueTask(batchSender);
         } else {
-            batchSender.runTask2();
+            batchSender.runTask();
         }
     }
 
