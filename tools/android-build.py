@@ -251,8 +251,9 @@ def build_r(res_dirs, aar_dirs):
                 have = all_styleables.setdefault(s, [])
                 have += [c for c in children if c not in have]
 
-    def java(pkg, entries, final):
-        mod = 'public static final' if final else 'public static'
+    def java(pkg, entries, app):
+        # not final, so that no compiled class keeps a stale id inlined when the resources change
+        mod = 'public static'
         by_type = {}
         for t, n, k, v in entries:
             by_type.setdefault(t, {})
@@ -274,11 +275,11 @@ def build_r(res_dirs, aar_dirs):
                 elif by_type[t][n] is not None:
                     lines.append(f'    {mod} int {n} = {by_type[t][n]};')
             lines.append('  }')
-        if final and 'xml' in by_type:
+        if app and 'xml' in by_type:
             # res/navigation was compiled as xml: R.navigation names the same resources
             lines.append('  public static final class navigation {')
             for n in sorted(by_type['xml']):
-                lines.append(f'    public static final int {n} = {by_type["xml"][n]};')
+                lines.append(f'    {mod} int {n} = {by_type["xml"][n]};')
             lines.append('  }')
         lines.append('}')
         path = os.path.join(gen, 'java', *pkg.split('.'), 'R.java')

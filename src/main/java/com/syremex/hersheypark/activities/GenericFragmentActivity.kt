@@ -81,7 +81,7 @@ class GenericFragmentActivity : BaseActivity() {
 
         // Commit the transaction
         supportFragmentManager.beginTransaction()
-            .replace(R.id.generic_fragmentContainer, frag)
+            .replace(R.id.fragment_container, frag)
             .commit()
     }
 

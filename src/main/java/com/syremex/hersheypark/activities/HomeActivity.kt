@@ -82,19 +82,19 @@ class HomeActivity : BaseActivity() {
 
     private fun setupBottomNavigation() {
         // add to view, setup nav controller
-        val drawables =
+        val navGraphIds =
             listOf(
-                R.drawable.cam_warp_map,
-                R.drawable.cam_warp_list,
-                R.drawable.cam_warp_hpgo,
-                R.drawable.cam_warp_deals,
-                R.drawable.cam_warp_settings,
+                R.navigation.home_nav_graph,
+                R.navigation.map_nav_graph,
+                R.navigation.hpgo_nav_graph,
+                R.navigation.hours_nav_graph,
+                R.navigation.more_nav_graph,
             )
         val ncLd =
             binding.homeBottomNav.setupWithNavController(
-                navGraphIds = drawables,
+                navGraphIds = navGraphIds,
                 fragmentManager = supportFragmentManager,
-                containerId = R.id.home_navContainer,
+                containerId = R.id.nav_host_container,
                 intent = intent,
             )
 

@@ -94,49 +94,49 @@ public final class CellHpgoPhotosPhotoBinding implements ViewBinding {
     // one, frame1 before photo1.
     missingId: {
       id = R.id.frame1;
-      ConstraintLayout frame1 = ViewBindings.a(rootView, id);
+      ConstraintLayout frame1 = ViewBindings.findChildViewById(rootView, id);
       if (frame1 == null) {
         break missingId;
       }
 
       id = R.id.frame2;
-      ConstraintLayout frame2 = ViewBindings.a(rootView, id);
+      ConstraintLayout frame2 = ViewBindings.findChildViewById(rootView, id);
       if (frame2 == null) {
         break missingId;
       }
 
       id = R.id.frame3;
-      ConstraintLayout frame3 = ViewBindings.a(rootView, id);
+      ConstraintLayout frame3 = ViewBindings.findChildViewById(rootView, id);
       if (frame3 == null) {
         break missingId;
       }
 
       id = R.id.frame4;
-      ConstraintLayout frame4 = ViewBindings.a(rootView, id);
+      ConstraintLayout frame4 = ViewBindings.findChildViewById(rootView, id);
       if (frame4 == null) {
         break missingId;
       }
 
       id = R.id.photo1;
-      ImageView photo1 = ViewBindings.a(rootView, id);
+      ImageView photo1 = ViewBindings.findChildViewById(rootView, id);
       if (photo1 == null) {
         break missingId;
       }
 
       id = R.id.photo2;
-      ImageView photo2 = ViewBindings.a(rootView, id);
+      ImageView photo2 = ViewBindings.findChildViewById(rootView, id);
       if (photo2 == null) {
         break missingId;
       }
 
       id = R.id.photo3;
-      ImageView photo3 = ViewBindings.a(rootView, id);
+      ImageView photo3 = ViewBindings.findChildViewById(rootView, id);
       if (photo3 == null) {
         break missingId;
       }
 
       id = R.id.photo4;
-      ImageView photo4 = ViewBindings.a(rootView, id);
+      ImageView photo4 = ViewBindings.findChildViewById(rootView, id);
       if (photo4 == null) {
         break missingId;
       }

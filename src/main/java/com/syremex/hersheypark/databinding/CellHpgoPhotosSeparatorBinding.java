@@ -60,7 +60,7 @@ public final class CellHpgoPhotosSeparatorBinding implements ViewBinding {
     // With a single lookup, a failure always reports separatorDate.
     missingId: {
       id = R.id.separatorDate;
-      TextView separatorDate = ViewBindings.a(rootView, id);
+      TextView separatorDate = ViewBindings.findChildViewById(rootView, id);
       if (separatorDate == null) {
         break missingId;
       }

@@ -80,7 +80,7 @@ public final class CellHpgoRewardsHeaderBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.header_avatar;
-      ImageView headerAvatar = ViewBindings.a(rootView, id);
+      ImageView headerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (headerAvatar == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class CellHpgoRewardsHeaderBinding implements ViewBinding {
 
       // The lookup order fixes which id the error names when several are missing.
       id = R.id.header_frame_layout;
-      FrameLayout headerFrameLayout = ViewBindings.a(rootView, id);
+      FrameLayout headerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.rewards_member_subtitle;
-      TextView rewardsMemberSubtitle = ViewBindings.a(rootView, id);
+      TextView rewardsMemberSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (rewardsMemberSubtitle == null) {
         break missingId;
       }
 
       id = R.id.rewards_member_title;
-      TextView rewardsMemberTitle = ViewBindings.a(rootView, id);
+      TextView rewardsMemberTitle = ViewBindings.findChildViewById(rootView, id);
       if (rewardsMemberTitle == null) {
         break missingId;
       }

@@ -93,7 +93,7 @@ public final class CellHpgoRewardsNoRewardsBinding implements ViewBinding {
     // id is the one reported.
     missingId: {
       id = R.id.rewards_connect_pass;
-      LinearLayout rewardsConnectPass = ViewBindings.a(rootView, id);
+      LinearLayout rewardsConnectPass = ViewBindings.findChildViewById(rootView, id);
       if (rewardsConnectPass == null) {
         break missingId;
       }
@@ -101,44 +101,44 @@ public final class CellHpgoRewardsNoRewardsBinding implements ViewBinding {
       // The button is searched from rootView, not from its section, so it is found wherever it
       // sits under the root.
       id = R.id.rewards_connect_pass_button;
-      MaterialButton rewardsConnectPassButton = ViewBindings.a(rootView, id);
+      MaterialButton rewardsConnectPassButton = ViewBindings.findChildViewById(rootView, id);
       if (rewardsConnectPassButton == null) {
         break missingId;
       }
 
       id = R.id.rewards_purchase_pass;
-      LinearLayout rewardsPurchasePass = ViewBindings.a(rootView, id);
+      LinearLayout rewardsPurchasePass = ViewBindings.findChildViewById(rootView, id);
       if (rewardsPurchasePass == null) {
         break missingId;
       }
 
       id = R.id.rewards_purchase_pass_button;
-      MaterialButton rewardsPurchasePassButton = ViewBindings.a(rootView, id);
+      MaterialButton rewardsPurchasePassButton = ViewBindings.findChildViewById(rootView, id);
       if (rewardsPurchasePassButton == null) {
         break missingId;
       }
 
       id = R.id.rewards_upgrade_pass;
-      LinearLayout rewardsUpgradePass = ViewBindings.a(rootView, id);
+      LinearLayout rewardsUpgradePass = ViewBindings.findChildViewById(rootView, id);
       if (rewardsUpgradePass == null) {
         break missingId;
       }
 
       id = R.id.rewards_upgrade_pass_button;
-      MaterialButton rewardsUpgradePassButton = ViewBindings.a(rootView, id);
+      MaterialButton rewardsUpgradePassButton = ViewBindings.findChildViewById(rootView, id);
       if (rewardsUpgradePassButton == null) {
         break missingId;
       }
 
       id = R.id.rewards_upgrade_ticket;
-      LinearLayout rewardsUpgradeTicket = ViewBindings.a(rootView, id);
+      LinearLayout rewardsUpgradeTicket = ViewBindings.findChildViewById(rootView, id);
       if (rewardsUpgradeTicket == null) {
         break missingId;
       }
 
       // This is the last required lookup; passing it means all eight views exist.
       id = R.id.rewards_upgrade_ticket_button;
-      MaterialButton rewardsUpgradeTicketButton = ViewBindings.a(rootView, id);
+      MaterialButton rewardsUpgradeTicketButton = ViewBindings.findChildViewById(rootView, id);
       if (rewardsUpgradeTicketButton == null) {
         break missingId;
       }

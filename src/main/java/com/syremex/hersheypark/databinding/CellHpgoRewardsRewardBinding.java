@@ -91,50 +91,50 @@ public final class CellHpgoRewardsRewardBinding implements ViewBinding {
     // Lookups follow field order; the first missing id stops the bind and is reported.
     missingId: {
       id = R.id.rewardAvailabilityAndDates;
-      TextView rewardAvailabilityAndDates = ViewBindings.a(rootView, id);
+      TextView rewardAvailabilityAndDates = ViewBindings.findChildViewById(rootView, id);
       if (rewardAvailabilityAndDates == null) {
         break missingId;
       }
 
       id = R.id.rewardDescription;
-      TextView rewardDescription = ViewBindings.a(rootView, id);
+      TextView rewardDescription = ViewBindings.findChildViewById(rootView, id);
       if (rewardDescription == null) {
         break missingId;
       }
 
       id = R.id.rewardSeparator;
       // Only the View type is required here, so any view kind with this id binds.
-      View rewardSeparator = ViewBindings.a(rootView, id);
+      View rewardSeparator = ViewBindings.findChildViewById(rootView, id);
       if (rewardSeparator == null) {
         break missingId;
       }
 
       id = R.id.rewardStatus;
-      ImageView rewardStatus = ViewBindings.a(rootView, id);
+      ImageView rewardStatus = ViewBindings.findChildViewById(rootView, id);
       if (rewardStatus == null) {
         break missingId;
       }
 
       id = R.id.rewardTitle;
-      TextView rewardTitle = ViewBindings.a(rootView, id);
+      TextView rewardTitle = ViewBindings.findChildViewById(rootView, id);
       if (rewardTitle == null) {
         break missingId;
       }
 
       id = R.id.rewardTrigger;
-      TextView rewardTrigger = ViewBindings.a(rootView, id);
+      TextView rewardTrigger = ViewBindings.findChildViewById(rootView, id);
       if (rewardTrigger == null) {
         break missingId;
       }
 
       id = R.id.rewardsCta;
-      LinearLayout rewardsCta = ViewBindings.a(rootView, id);
+      LinearLayout rewardsCta = ViewBindings.findChildViewById(rootView, id);
       if (rewardsCta == null) {
         break missingId;
       }
 
       id = R.id.rewardsCtaLabel;
-      TextView rewardsCtaLabel = ViewBindings.a(rootView, id);
+      TextView rewardsCtaLabel = ViewBindings.findChildViewById(rootView, id);
       if (rewardsCtaLabel == null) {
         break missingId;
       }

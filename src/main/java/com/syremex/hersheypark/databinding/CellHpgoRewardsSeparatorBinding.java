@@ -73,25 +73,25 @@ public final class CellHpgoRewardsSeparatorBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.separator_cutout;
-      View separatorCutout = ViewBindings.a(rootView, id);
+      View separatorCutout = ViewBindings.findChildViewById(rootView, id);
       if (separatorCutout == null) {
         break missingId;
       }
 
       id = R.id.separator_dash;
-      TextView separatorDash = ViewBindings.a(rootView, id);
+      TextView separatorDash = ViewBindings.findChildViewById(rootView, id);
       if (separatorDash == null) {
         break missingId;
       }
 
       id = R.id.separator_date_interval;
-      TextView separatorDateInterval = ViewBindings.a(rootView, id);
+      TextView separatorDateInterval = ViewBindings.findChildViewById(rootView, id);
       if (separatorDateInterval == null) {
         break missingId;
       }
 
       id = R.id.separator_pass_name;
-      TextView separatorPassName = ViewBindings.a(rootView, id);
+      TextView separatorPassName = ViewBindings.findChildViewById(rootView, id);
       if (separatorPassName == null) {
         break missingId;
       }

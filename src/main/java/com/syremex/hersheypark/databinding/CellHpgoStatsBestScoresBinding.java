@@ -63,13 +63,13 @@ public final class CellHpgoStatsBestScoresBinding implements ViewBinding {
     // bestScoresLogo is checked first, so it is the one reported when both views are missing.
     missingId: {
       id = R.id.bestScoresLogo;
-      ImageView bestScoresLogo = ViewBindings.a(rootView, id);
+      ImageView bestScoresLogo = ViewBindings.findChildViewById(rootView, id);
       if (bestScoresLogo == null) {
         break missingId;
       }
 
       id = R.id.bestScoresTextHolder;
-      LinearLayout bestScoresTextHolder = ViewBindings.a(rootView, id);
+      LinearLayout bestScoresTextHolder = ViewBindings.findChildViewById(rootView, id);
       if (bestScoresTextHolder == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class CellHpgoStatsButtonBinding implements ViewBinding {
     // One required view; a failure always names stats_button.
     missingId: {
       id = R.id.stats_button;
-      MaterialButton statsButton = ViewBindings.a(rootView, id);
+      MaterialButton statsButton = ViewBindings.findChildViewById(rootView, id);
       if (statsButton == null) {
         break missingId;
       }

@@ -86,37 +86,37 @@ public final class RowDetailsDynamicButtonBinding implements ViewBinding {
     // Views after it are not checked.
     missingId: {
       id = R.id.dynamic_button_cta;
-      TextView dynamicButtonCta = (TextView) ViewBindings.a(rootView, id);
+      TextView dynamicButtonCta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonCta == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button_cta_background;
-      FrameLayout dynamicButtonCtaBackground = (FrameLayout) ViewBindings.a(rootView, id);
+      FrameLayout dynamicButtonCtaBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonCtaBackground == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button_holder;
-      LinearLayout dynamicButtonHolder = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout dynamicButtonHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonHolder == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button_icon;
-      ImageView dynamicButtonIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView dynamicButtonIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonIcon == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button_subtitle;
-      TextView dynamicButtonSubtitle = (TextView) ViewBindings.a(rootView, id);
+      TextView dynamicButtonSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonSubtitle == null) {
         break missingId;
       }
 
       id = R.id.dynamic_button_title;
-      TextView dynamicButtonTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView dynamicButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dynamicButtonTitle == null) {
         break missingId;
       }

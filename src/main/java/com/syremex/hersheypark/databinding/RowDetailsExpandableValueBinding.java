@@ -72,13 +72,13 @@ public final class RowDetailsExpandableValueBinding implements ViewBinding {
       LinearLayout detailsAccordionRoot = (LinearLayout) rootView;
 
       id = R.id.details_accordion_text;
-      TextView detailsAccordionText = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsAccordionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccordionText == null) {
         break missingId;
       }
 
       id = R.id.details_accordion_title;
-      TextView detailsAccordionTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsAccordionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAccordionTitle == null) {
         break missingId;
       }

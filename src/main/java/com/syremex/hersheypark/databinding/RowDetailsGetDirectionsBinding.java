@@ -63,14 +63,14 @@ public final class RowDetailsGetDirectionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.details_get_directions;
-      MaterialButton detailsGetDirections = (MaterialButton) ViewBindings.a(rootView, id);
+      MaterialButton detailsGetDirections = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (detailsGetDirections == null) {
         break missingId;
       }
 
       id = R.id.details_get_directions_stripe;
       // There is no cast here, so a view of any type with this id is accepted.
-      View detailsGetDirectionsStripe = ViewBindings.a(rootView, id);
+      View detailsGetDirectionsStripe = ViewBindings.findChildViewById(rootView, id);
       if (detailsGetDirectionsStripe == null) {
         break missingId;
       }

@@ -124,37 +124,37 @@ public final class RowDetailsMenuItemBinding implements ViewBinding {
     missingId: {
       id = R.id.details_menu_item_accordion;
       // Each cast throws ClassCastException if the view found under this id has a different type.
-      LinearLayout detailsMenuItemAccordion = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout detailsMenuItemAccordion = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemAccordion == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_allergens;
-      TextView detailsMenuItemAllergens = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemAllergens = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemAllergens == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_allergens_holder;
-      LinearLayout detailsMenuItemAllergensHolder = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout detailsMenuItemAllergensHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemAllergensHolder == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_allergens_title;
-      TextView detailsMenuItemAllergensTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemAllergensTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemAllergensTitle == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_arrow;
-      ImageView detailsMenuItemArrow = (ImageView) ViewBindings.a(rootView, id);
+      ImageView detailsMenuItemArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemArrow == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_dairy_free;
-      ImageView detailsMenuItemDairyFree = (ImageView) ViewBindings.a(rootView, id);
+      ImageView detailsMenuItemDairyFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemDairyFree == null) {
         break missingId;
       }
@@ -162,43 +162,43 @@ public final class RowDetailsMenuItemBinding implements ViewBinding {
       id = R.id.details_menu_item_expanded_bottom_separator;
       // This view is accepted as a plain View, so its type in the layout may change without
       // touching this cast.
-      View detailsMenuItemExpandedBottomSeparator = ViewBindings.a(rootView, id);
+      View detailsMenuItemExpandedBottomSeparator = ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemExpandedBottomSeparator == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_gluten_free;
-      ImageView detailsMenuItemGlutenFree = (ImageView) ViewBindings.a(rootView, id);
+      ImageView detailsMenuItemGlutenFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemGlutenFree == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_holder;
-      LinearLayout detailsMenuItemHolder = (LinearLayout) ViewBindings.a(rootView, id);
+      LinearLayout detailsMenuItemHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemHolder == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_ingredients;
-      TextView detailsMenuItemIngredients = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemIngredients = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemIngredients == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_ingredients_title;
-      TextView detailsMenuItemIngredientsTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemIngredientsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemIngredientsTitle == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_nut_free;
-      ImageView detailsMenuItemNutFree = (ImageView) ViewBindings.a(rootView, id);
+      ImageView detailsMenuItemNutFree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemNutFree == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_title;
-      TextView detailsMenuItemTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemTitle == null) {
         break missingId;
       }

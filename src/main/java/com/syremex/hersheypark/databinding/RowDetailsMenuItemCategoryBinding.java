@@ -65,13 +65,13 @@ public final class RowDetailsMenuItemCategoryBinding implements ViewBinding {
     // The label is checked before the icon. id keeps the id of whichever lookup came back null.
     missingId: {
       id = R.id.details_menu_item_category;
-      TextView detailsMenuItemCategory = (TextView) ViewBindings.a(rootView, id);
+      TextView detailsMenuItemCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemCategory == null) {
         break missingId;
       }
 
       id = R.id.details_menu_item_category_icon;
-      ImageView detailsMenuItemCategoryIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView detailsMenuItemCategoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMenuItemCategoryIcon == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class RowDetailsMenuItemRoundBottomBinding implements ViewBinding {
     FrameLayout menuItemRoundBottomBackground = (FrameLayout) rootView;
 
     int id = R.id.menu_item_round_bottom_separator;
-    View menuItemRoundBottomSeparator = ViewBindings.a(rootView, id);
+    View menuItemRoundBottomSeparator = ViewBindings.findChildViewById(rootView, id);
     // With a single required child no labelled block is needed, and the missing id is reported
     // directly.
     if (menuItemRoundBottomSeparator == null) {

@@ -56,7 +56,7 @@ public final class RowDetailsPhotosBinding implements ViewBinding {
   @NonNull
   public static RowDetailsPhotosBinding bind(@NonNull View rootView) {
     int id = R.id.photos_carousel;
-    RecyclerView photosCarousel = (RecyclerView) ViewBindings.a(rootView, id);
+    RecyclerView photosCarousel = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     // This is the only failure path; the message names photos_carousel by its full resource name.
     if (photosCarousel == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -69,19 +69,19 @@ public final class RowDetailsPhotosCellBinding implements ViewBinding {
     missingId: {
       id = R.id.end_guide;
       // Held as a plain View, so its concrete type in the layout is not constrained here.
-      View endGuide = ViewBindings.a(rootView, id);
+      View endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
       id = R.id.photos_carousel_photo;
-      ImageView photosCarouselPhoto = (ImageView) ViewBindings.a(rootView, id);
+      ImageView photosCarouselPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photosCarouselPhoto == null) {
         break missingId;
       }
 
       id = R.id.photos_carousel_video_icon;
-      ImageView photosCarouselVideoIcon = (ImageView) ViewBindings.a(rootView, id);
+      ImageView photosCarouselVideoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photosCarouselVideoIcon == null) {
         break missingId;
       }

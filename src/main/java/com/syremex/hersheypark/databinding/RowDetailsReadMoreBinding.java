@@ -74,26 +74,26 @@ public final class RowDetailsReadMoreBinding implements ViewBinding {
     // The order is button, text, title, underline. Only the first missing view is reported.
     missingId: {
       id = R.id.read_more_button;
-      Button readMoreButton = (Button) ViewBindings.a(rootView, id);
+      Button readMoreButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (readMoreButton == null) {
         break missingId;
       }
 
       id = R.id.read_more_text;
-      TextView readMoreText = (TextView) ViewBindings.a(rootView, id);
+      TextView readMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMoreText == null) {
         break missingId;
       }
 
       id = R.id.read_more_title;
-      TextView readMoreTitle = (TextView) ViewBindings.a(rootView, id);
+      TextView readMoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readMoreTitle == null) {
         break missingId;
       }
 
       id = R.id.read_more_underline;
       // The underline is kept as a plain View, so no type cast can fail for it.
-      View readMoreUnderline = ViewBindings.a(rootView, id);
+      View readMoreUnderline = ViewBindings.findChildViewById(rootView, id);
       if (readMoreUnderline == null) {
         break missingId;
       }

@@ -75,25 +75,25 @@ public final class ViewHoursRowBinding implements ViewBinding {
     // Views are looked up in field order, so the error names the first missing id in that order.
     missingId: {
       id = R.id.hours_icon;
-      ImageView hoursIcon = ViewBindings.a(rootView, id);
+      ImageView hoursIcon = ViewBindings.findChildViewById(rootView, id);
       if (hoursIcon == null) {
         break missingId;
       }
 
       id = R.id.hours_info;
-      Button hoursInfo = ViewBindings.a(rootView, id);
+      Button hoursInfo = ViewBindings.findChildViewById(rootView, id);
       if (hoursInfo == null) {
         break missingId;
       }
 
       id = R.id.hours_subtitle;
-      TextView hoursSubtitle = ViewBindings.a(rootView, id);
+      TextView hoursSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (hoursSubtitle == null) {
         break missingId;
       }
 
       id = R.id.hours_title;
-      TextView hoursTitle = ViewBindings.a(rootView, id);
+      TextView hoursTitle = ViewBindings.findChildViewById(rootView, id);
       if (hoursTitle == null) {
         break missingId;
       }

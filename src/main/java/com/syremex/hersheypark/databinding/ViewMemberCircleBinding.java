@@ -76,25 +76,25 @@ public final class ViewMemberCircleBinding implements ViewBinding {
     missingId: {
       id = R.id.circle_bottom_guide;
       // Typed as plain View, so any view class with this id is accepted.
-      View circleBottomGuide = ViewBindings.a(rootView, id);
+      View circleBottomGuide = ViewBindings.findChildViewById(rootView, id);
       if (circleBottomGuide == null) {
         break missingId;
       }
 
       id = R.id.circle_bottom_label;
-      TextView circleBottomLabel = ViewBindings.a(rootView, id);
+      TextView circleBottomLabel = ViewBindings.findChildViewById(rootView, id);
       if (circleBottomLabel == null) {
         break missingId;
       }
 
       id = R.id.circle_circle;
-      FrameLayout circleCircle = ViewBindings.a(rootView, id);
+      FrameLayout circleCircle = ViewBindings.findChildViewById(rootView, id);
       if (circleCircle == null) {
         break missingId;
       }
 
       id = R.id.circle_image;
-      ImageView circleImage = ViewBindings.a(rootView, id);
+      ImageView circleImage = ViewBindings.findChildViewById(rootView, id);
       if (circleImage == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class ViewSliderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.slider_list;
-      RecyclerView sliderList = ViewBindings.a(rootView, id);
+      RecyclerView sliderList = ViewBindings.findChildViewById(rootView, id);
       if (sliderList == null) {
         break missingId;
       }

@@ -93,44 +93,44 @@ public final class ViewStatsDetailPositionBinding implements ViewBinding {
     // view; views after it are not looked up.
     missingId: {
       id = R.id.stat_detail_place;
-      TextView statDetailPlace = ViewBindings.a(rootView, id);
+      TextView statDetailPlace = ViewBindings.findChildViewById(rootView, id);
       if (statDetailPlace == null) {
         break missingId;
       }
 
       id = R.id.stat_position_main_holder;
-      LinearLayout statPositionMainHolder = ViewBindings.a(rootView, id);
+      LinearLayout statPositionMainHolder = ViewBindings.findChildViewById(rootView, id);
       if (statPositionMainHolder == null) {
         break missingId;
       }
 
       id = R.id.stat_position_not_selected_number;
-      TextView statPositionNotSelectedNumber = ViewBindings.a(rootView, id);
+      TextView statPositionNotSelectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (statPositionNotSelectedNumber == null) {
         break missingId;
       }
 
       id = R.id.stat_position_selected_number;
-      TextView statPositionSelectedNumber = ViewBindings.a(rootView, id);
+      TextView statPositionSelectedNumber = ViewBindings.findChildViewById(rootView, id);
       if (statPositionSelectedNumber == null) {
         break missingId;
       }
 
       id = R.id.stat_position_selected_number_ordinal;
-      TextView statPositionSelectedNumberOrdinal = ViewBindings.a(rootView, id);
+      TextView statPositionSelectedNumberOrdinal = ViewBindings.findChildViewById(rootView, id);
       if (statPositionSelectedNumberOrdinal == null) {
         break missingId;
       }
 
       id = R.id.stats_position_number_holder;
-      ConstraintLayout statsPositionNumberHolder = ViewBindings.a(rootView, id);
+      ConstraintLayout statsPositionNumberHolder = ViewBindings.findChildViewById(rootView, id);
       if (statsPositionNumberHolder == null) {
         break missingId;
       }
 
       id = R.id.v_guideline;
       // A Guideline is a view too and must be present like the others.
-      Guideline vGuideline = ViewBindings.a(rootView, id);
+      Guideline vGuideline = ViewBindings.findChildViewById(rootView, id);
       if (vGuideline == null) {
         break missingId;
       }

@@ -94,50 +94,50 @@ public final class ViewStatsLeaderRowBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.circle_circle;
-      FrameLayout circleCircle = ViewBindings.a(rootView, id);
+      FrameLayout circleCircle = ViewBindings.findChildViewById(rootView, id);
       if (circleCircle == null) {
         break missingId;
       }
 
       id = R.id.circle_image;
-      ImageView circleImage = ViewBindings.a(rootView, id);
+      ImageView circleImage = ViewBindings.findChildViewById(rootView, id);
       if (circleImage == null) {
         break missingId;
       }
 
       id = R.id.circle_position;
-      TextView circlePosition = ViewBindings.a(rootView, id);
+      TextView circlePosition = ViewBindings.findChildViewById(rootView, id);
       if (circlePosition == null) {
         break missingId;
       }
 
       id = R.id.circle_text;
-      TextView circleText = ViewBindings.a(rootView, id);
+      TextView circleText = ViewBindings.findChildViewById(rootView, id);
       if (circleText == null) {
         break missingId;
       }
 
       // The four numbered rows are looked up one by one; each must exist on its own.
       id = R.id.stats_leader_row_1;
-      TextView statsLeaderRow1 = ViewBindings.a(rootView, id);
+      TextView statsLeaderRow1 = ViewBindings.findChildViewById(rootView, id);
       if (statsLeaderRow1 == null) {
         break missingId;
       }
 
       id = R.id.stats_leader_row_2;
-      TextView statsLeaderRow2 = ViewBindings.a(rootView, id);
+      TextView statsLeaderRow2 = ViewBindings.findChildViewById(rootView, id);
       if (statsLeaderRow2 == null) {
         break missingId;
       }
 
       id = R.id.stats_leader_row_3;
-      TextView statsLeaderRow3 = ViewBindings.a(rootView, id);
+      TextView statsLeaderRow3 = ViewBindings.findChildViewById(rootView, id);
       if (statsLeaderRow3 == null) {
         break missingId;
       }
 
       id = R.id.stats_leader_row_4;
-      TextView statsLeaderRow4 = ViewBindings.a(rootView, id);
+      TextView statsLeaderRow4 = ViewBindings.findChildViewById(rootView, id);
       if (statsLeaderRow4 == null) {
         break missingId;
       }

@@ -234,7 +234,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     private fun initMapFragment() {
-        (childFragmentManager.k0(R.id.mapView) as? SupportMapFragment)?.X { onMapReady(it) }
+        (childFragmentManager.k0(R.id.map) as? SupportMapFragment)?.X { onMapReady(it) }
     }
 
     /**
@@ -517,7 +517,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
                         ) {
                             // Changes to the map destination itself are ignored, so the directions
                             // state survives re-navigation to this screen.
-                            if (destination.r() == R.id.mapFragment) {
+                            if (destination.r() == R.id.mapViewFragment) {
                                 return
                             }
 

@@ -31,11 +31,11 @@ enum class MainTabBarItem(private val index: Int) {
 
     val tabViewId get(): Int {
         return when (this) {
-            Home -> R.id.hps_tab_button
-            Map -> R.id.map_tab_button
-            HPGO -> R.id.hpgo_tab_button
-            Hours -> R.id.hour_tab_button
-            More -> R.id.more_tab_button
+            Home -> R.id.home
+            Map -> R.id.map
+            HPGO -> R.id.hpgo
+            Hours -> R.id.hours
+            More -> R.id.more
         }
     }
 

@@ -45,7 +45,7 @@ abstract class AttractionDetailsViewHolder(itemView: View) : RecyclerView.ViewHo
             // makes a missing entry a compile error.
             return when(this) {
                 PHOTOS -> R.layout.row_details_photos
-                WAIT_TIME_OR_NEXT_SHOW -> R.layout.row_details_wait_time_or_show_time
+                WAIT_TIME_OR_NEXT_SHOW -> R.layout.row_details_wait_time_or_next_show
                 RIDE_FACTS -> R.layout.row_details_ride_facts
                 GET_DIRECTIONS -> R.layout.row_details_get_directions
                 RIDE_HEIGHT -> R.layout.row_details_ride_height
@@ -58,8 +58,8 @@ abstract class AttractionDetailsViewHolder(itemView: View) : RecyclerView.ViewHo
                 SHOW_TIMES -> R.layout.row_details_show_times
                 DYNAMIC_BUTTON -> R.layout.row_details_dynamic_button
                 STATUS -> R.layout.row_details_status
-                MENU_ITEM_CATEGORY -> R.layout.row_details_menu_category
-                MENU_ITEM_ROUND_BOTTOM -> R.layout.row_details_round_bottom
+                MENU_ITEM_CATEGORY -> R.layout.row_details_menu_item_category
+                MENU_ITEM_ROUND_BOTTOM -> R.layout.row_details_menu_item_round_bottom
                 SCARE_LEVEL -> R.layout.row_details_scare_level
                 DARK_NIGHTS_HOURS -> R.layout.row_details_dark_nights_hours
             }

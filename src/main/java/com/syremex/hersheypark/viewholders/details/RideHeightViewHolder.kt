@@ -58,7 +58,7 @@ class RideHeightViewHolder (
         override var lastItemText: String? = null
         override var lastItemIcon: Int? = R.drawable.baseline_add_circle_outline_64
         override var lastItemBackgroundColor: Int? =
-            colorFromResource(com.syremex.hersheypark.android.R.color.su_transparent)
+            colorFromResource(R.color.su_transparent)
 
         override fun pressedLastItem() {
             adapter.listener.didPressAddMember()

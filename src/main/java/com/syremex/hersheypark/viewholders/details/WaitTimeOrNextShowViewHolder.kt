@@ -78,7 +78,7 @@ class WaitTimeOrNextShowViewHolder (
         // the separator alpha and disabled overlay read.
         binding.detailsStatusAlertSeparator.backgroundTintList = attraction.backgroundColor.toColorStateList()
         if( detailsStatusAlertsButton.isEnabled) binding.detailsStatusAlertSeparator.alpha = 1f
-        else binding.detailsStatusAlertSeparator.alpha = floatFromResource(com.syremex.hersheypark.android.R.dimen.button_disabled_alpha)
+        else binding.detailsStatusAlertSeparator.alpha = floatFromResource(R.dimen.button_disabled_alpha)
 
         // The disabled button shows exactly when the alerts button is disabled, so one of the two
         // is always visible.

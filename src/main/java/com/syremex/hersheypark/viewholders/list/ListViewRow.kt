@@ -26,8 +26,8 @@ open class ListViewRow(val type: Type) {
                 Attraction -> R.layout.card_view
                 SortBy -> R.layout.cell_list_sortby
                 EmptyState -> R.layout.cell_list_view_empty
-                TextFilter -> R.layout.cell_list_filter
-                TextFilterAdditionalResults -> R.layout.cell_list_filter_additional_results
+                TextFilter -> R.layout.cell_list_view_text_filter
+                TextFilterAdditionalResults -> R.layout.cell_list_view_text_filter_additional_results
             }
         }
 

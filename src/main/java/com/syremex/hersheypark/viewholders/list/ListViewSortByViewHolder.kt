@@ -87,15 +87,15 @@ class ListViewSortByViewHolder(v: View, adapter: ListViewAdapter) : ListViewView
                         it.isChecked = false
                     }
                     val sortByToUse = when (it.id) {
-                        R.id.list_sortBy_alpha -> {
+                        R.id.listSortByAlpha -> {
                             alpha.isChecked = true
                             MapAndListViewModel.SortBy.ALPHA
                         }
-                        R.id.list_sortBy_distance -> {
+                        R.id.listSortByDistance -> {
                             distance.isChecked = true
                             MapAndListViewModel.SortBy.DISTANCE
                         }
-                        R.id.list_sortBy_waitTimes -> {
+                        R.id.listSortByWaitTimes -> {
                             waitTimes.isChecked = true
                             MapAndListViewModel.SortBy.WAIT_TIMES
                         }

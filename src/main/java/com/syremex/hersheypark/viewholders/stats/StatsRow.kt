@@ -37,7 +37,7 @@ open class StatsRow(val type: Type) {
             Header       -> R.layout.cell_hpgo_stats_header
             Separator    -> R.layout.cell_hpgo_stats_separator
             EmptyState   -> R.layout.cell_hpgo_stats_no_stats
-            RideStat     -> R.layout.cell_hpgo_stats_ride_stat
+            RideStat     -> R.layout.cell_hpgo_stats_stat
             Title        -> R.layout.cell_hpgo_stats_title
             BestScores   -> R.layout.cell_hpgo_stats_best_scores
             Button       -> R.layout.cell_hpgo_stats_button

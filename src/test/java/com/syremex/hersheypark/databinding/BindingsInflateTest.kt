@@ -1,0 +1,39 @@
+package com.syremex.hersheypark.databinding
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.test.core.app.ApplicationProvider
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
+import com.syremex.hersheypark.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Every layout inflates through its binding class: a missing or mistyped view fails it. */
+@RunWith(RobolectricTestRunner::class)
+class BindingsInflateTest {
+
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        // until App, which starts the image viewer, is in the build
+        BigImageViewer.initialize(GlideImageLoader.with(context))
+        val dir = File(ActivitySplashBinding::class.java.getResource("ActivitySplashBinding.class")!!.toURI()).parentFile
+        val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
+        val failures = bindings.mapNotNull { name ->
+            val binding = Class.forName("com.syremex.hersheypark.databinding.$name")
+            runCatching {
+                binding.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
+                    .invoke(null, inflater, FrameLayout(context), false)
+            }.exceptionOrNull()?.let { "$name: ${generateSequence(it) { e -> e.cause }.last()}" }
+        }
+        assertEquals(123, bindings.size)
+        assertEquals("", failures.joinToString("\n"))
+    }
+}
