@@ -154,7 +154,7 @@ def unpack_aars(main, test):
         for j in jars:
             if os.path.exists(j):
                 with zipfile.ZipFile(j) as z:
-                    z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/')])
+                    z.extractall(dest, [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
         if aar in main and os.path.isdir(os.path.join(d, 'res')):
             patch_res(os.path.join(d, 'res'), known)
         if aar in main:
