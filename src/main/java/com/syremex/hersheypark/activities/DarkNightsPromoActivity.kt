@@ -76,7 +76,7 @@ class DarkNightsPromoActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        NewAnalytics.instance.trackScreen(this, "DarkNightsPromo")
+        NewAnalytics.trackScreen(this, "DarkNightsPromo")
     }
 
     override fun onStart() {

@@ -73,7 +73,7 @@ class FullScreenGallery : AppCompatActivity() {
                     // This is -1 while no item is fully visible, which shows the counter as 0.
                     val lastVisible = manager.findLastCompletelyVisibleItemPosition()
                     // The counter is 1-based, so position 2 of 5 photos shows 3 and 5.
-                    binding.galleryCounter.text = String.format(localized(R.string.galleryCounter), lastVisible + 1, photos?.size ?: 1)
+                    binding.galleryCounter.text = String.format(R.string.galleryCounter.localized(), lastVisible + 1, photos?.size ?: 1)
                 }
             },
         )

@@ -151,7 +151,7 @@ class HomeActivity : BaseActivity() {
         DarkNightsManager.cancelTimer()
         // In-app messages are enabled in onResume and disabled here, so they appear only while
         // resumed.
-        PushManager.instance.disableInAppMessages(this)
+        PushManager.disableInAppMessages(this)
     }
 
     override fun onPostResume() {
@@ -192,7 +192,7 @@ class HomeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AppReviewUtils.recordLaunch()
-        PushManager.instance.enableInAppMessages(this)
+        PushManager.enableInAppMessages(this)
         DarkNightsManager.displayDarkNightsPromoIfNeeded(this)
     }
 
@@ -204,8 +204,8 @@ class HomeActivity : BaseActivity() {
         if (NotificationFallback.performActionFromIntent(this, intent)) {
             return
         }
-        if (!DeepLinks.handleDeepLink(this, intent)) {
-            PushManager.instance.handleNotificationIntent(this, intent)
+        if (!DeepLinks.handleIntent(this, intent)) {
+            PushManager.handleNotificationIntent(this, intent)
         }
     }
 

@@ -124,9 +124,9 @@ class MusicPlayerActivity : AppCompatActivity() {
         setContent {
             val context = LocalContext.current
             MaterialTheme(
-                colorScheme = AppTheme.colorScheme(context),
-                typography = AppTheme.typography(),
-                shapes = AppTheme.shapes()
+                colorScheme = AppTheme.getColorScheme(context),
+                typography = AppTheme.getTypography(),
+                shapes = AppTheme.getShapes()
             ) {
                 renderPlayer()
             }
@@ -173,7 +173,7 @@ class MusicPlayerActivity : AppCompatActivity() {
         hasError = false
         isLoading = true
 
-        APIClient.getHttpClient().newCall(
+        APIClient.httpClient().newCall(
             Request.Builder().url("https://us.api.iheart.com/api/v2/content/liveStations/$stationId").build()
         ).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
@@ -284,7 +284,7 @@ class MusicPlayerActivity : AppCompatActivity() {
                     text = music.name,
                     modifier = Modifier.weight(1f),
                     color = Color.White,
-                    style = MaterialTheme.typography.titleStyle(),
+                    style = MaterialTheme.typography.titleStyle,
                     textAlign = TextAlign.Center,
                     maxLines = 1
                 )
@@ -311,7 +311,7 @@ class MusicPlayerActivity : AppCompatActivity() {
                         text = stringResource(R.string.music_load_error),
                         modifier = Modifier.fillMaxWidth(),
                         color = textColor,
-                        style = MaterialTheme.typography.captionStyle(),
+                        style = MaterialTheme.typography.captionStyle,
                         textAlign = TextAlign.Center
                     )
                     // A retry reuses the existing controller; loadLiveStation does nothing while
@@ -340,7 +340,7 @@ class MusicPlayerActivity : AppCompatActivity() {
                                 .padding(top = 48.dp)
                                 .fillMaxWidth(),
                             color = textColor,
-                            style = MaterialTheme.typography.titleStyle(),
+                            style = MaterialTheme.typography.titleStyle,
                             textAlign = TextAlign.Start
                         )
 
@@ -350,7 +350,7 @@ class MusicPlayerActivity : AppCompatActivity() {
                                 .padding(top = 8.dp)
                                 .fillMaxWidth(),
                             color = textColor,
-                            style = MaterialTheme.typography.bodyStyle(),
+                            style = MaterialTheme.typography.bodyStyle,
                             textAlign = TextAlign.Start
                         )
                     }

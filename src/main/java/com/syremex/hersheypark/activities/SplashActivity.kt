@@ -154,12 +154,12 @@ class SplashActivity : ComponentActivity() {
     private fun loadInfo() {
         Info.syncAll { success ->
             if (success) {
-                NewAnalytics.Builder.newBuilder("splash_screen_load")
+                NewAnalytics.Builder.create("splash_screen_load")
                     .addBoolean("success", true)
                     .logEvent()
                 navigateToHome()
             } else {
-                NewAnalytics.Builder.newBuilder("splash_screen_load")
+                NewAnalytics.Builder.create("splash_screen_load")
                     .addBoolean("success", false)
                     .logEvent()
                 // Skips the alert once the activity is finishing, since a dialog needs a live

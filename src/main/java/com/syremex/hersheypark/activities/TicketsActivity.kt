@@ -38,11 +38,11 @@ class TicketsActivity : BaseActivity() {
       uri.getQueryParameter("x")?.let {
         TicketsFragment.newInstance(uri, it).let { fragment ->
           supportFragmentManager.beginTransaction().apply {
-            s(R.id.fragment_container, fragment)
-            j()
+            replace(R.id.fragment_container, fragment)
+            commit()
           }
         }
-        supportActionBar?.v(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Makes the inner let non-null so the elvis finish() does not run after a successful
         // setup.
         Unit
@@ -72,7 +72,7 @@ class TicketsActivity : BaseActivity() {
   }
 
   private fun showExitConfirmation() {
-    Alerts.showResourceDialog(this, R.string.show_tickets_confirm_close, R.string.show_tickets_confirm_close_message, R.string.exit, R.string.stay, positiveAction = {
+    Alerts.showResourceDialog(this, R.string.show_tickets_confirm_close, R.string.show_tickets_confirm_close_message, R.string.exit, R.string.stay, onPositive = {
       this@TicketsActivity.finish()
     })
   }

@@ -11,7 +11,7 @@ import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.CellAddToListBinding
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.loadInCircle
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.models.Attraction
 import com.syremex.hersheypark.models.HPList
@@ -26,7 +26,7 @@ class AddToListAdapter(
      * Snapshot taken at construction; changes made through ListManager show only after
      * refreshLists().
      */
-    private var lists = ListManager.getLists()
+    private var lists = ListManager.lists
 
     interface AddToListListener {
         fun onListClicked(list: HPList)
@@ -57,18 +57,18 @@ class AddToListAdapter(
 
         // Both circle views are hidden first because holders are recycled and may still show the
         // other variant from a previous list.
-        setHidden(holder.circleImage, true)
-        setHidden(holder.circleText, true)
+        holder.circleImage.isHidden = true
+        holder.circleText.isHidden = true
 
         // An empty image string falls back to the list initials on a gray circle; otherwise the
         // image is loaded over the trending color.
         if (mainImage.isEmpty()) {
-            holder.circleCircle.backgroundTintList = colorFromResource(R.color.mediumGray).toColorStateList()
-            setHidden(holder.circleText, false)
+            holder.circleCircle.backgroundTintList = R.color.mediumGray.colorFromResource().toColorStateList()
+            holder.circleText.isHidden = false
             holder.circleText.text = list.initials
         } else {
-            setHidden(holder.circleImage, false)
-            holder.circleCircle.backgroundTintList = colorFromResource(R.color.trending).toColorStateList()
+            holder.circleImage.isHidden = false
+            holder.circleCircle.backgroundTintList = R.color.trending.colorFromResource().toColorStateList()
             holder.circleImage.loadInCircle(mainImage)
         }
 
@@ -94,7 +94,7 @@ class AddToListAdapter(
      * getItemCount().
      */
     fun refreshLists() {
-        lists = ListManager.getLists()
+        lists = ListManager.lists
         notifyDataSetChanged()
     }
 }

@@ -18,7 +18,7 @@ import com.syremex.hersheypark.models.RestaurantMenuItemCategory
 import com.syremex.hersheypark.models.RestaurantMenuItemCategoryWrapper
 import com.syremex.hersheypark.models.RestaurantMenuItemWrapper
 import com.syremex.hersheypark.models.Ride
-import com.syremex.hersheypark.models.getWaitTimeValue
+import com.syremex.hersheypark.models.waitTimeValue
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.service.NewPositionManager
 import com.syremex.hersheypark.viewholders.details.AttractionDetailsViewHolder
@@ -128,9 +128,9 @@ class AttractionDetailsAdapter(
         val hasWaitTimes = attraction as? HasWaitTimes
         // Only one of wait time, next show or status appears; a wait-time value or fasttrack takes
         // precedence over show timing.
-        if (hasWaitTimes != null && (hasWaitTimes.getWaitTimeValue() != null || hasWaitTimes.fasttrack)) {
+        if (hasWaitTimes != null && (hasWaitTimes.waitTimeValue != null || hasWaitTimes.fasttrack)) {
             rows.add(WAIT_TIME_OR_NEXT_SHOW)
-        } else if (entertainment != null && entertainment.isShow()) {
+        } else if (entertainment != null && entertainment.isShow) {
             rows.add(WAIT_TIME_OR_NEXT_SHOW)
         } else if (attraction.showsStatus) {
             rows.add(STATUS)
@@ -141,7 +141,7 @@ class AttractionDetailsAdapter(
         }
         // The directions row depends on the current position at rebuild time and is not refreshed
         // on its own.
-        if (NewPositionManager.instance.isCurrentlyInPark()) {
+        if (NewPositionManager.isCurrentlyInPark) {
             rows.add(GET_DIRECTIONS)
         }
         if (!attraction.heights.isEmpty()) {
@@ -152,7 +152,7 @@ class AttractionDetailsAdapter(
         // The separator title is keyed at the separator's position, and the show-times row follows
         // immediately after it.
         if (attraction is Entertainment) {
-            extras[rows.size] = localized(R.string.detail_separator_show_time_title)
+            extras[rows.size] = R.string.detail_separator_show_time_title.localized()
             rows.add(SEPARATOR_TITLE)
             rows.add(SHOW_TIMES)
         }
@@ -167,7 +167,7 @@ class AttractionDetailsAdapter(
 
         // The format string takes the attraction name.
         if (!attraction.description.isBlank()) {
-            val title = String.format(localized(R.string.detail_more_info_title), attraction.name)
+            val title = String.format(R.string.detail_more_info_title.localized(), attraction.name)
             extras[rows.size] = AttractionExpandableContent(title, attraction.description)
             rows.add(READ_MORE)
         }
@@ -175,12 +175,12 @@ class AttractionDetailsAdapter(
         val animal = attraction as? Animal
         if (animal != null) {
             if (!animal.story.isBlank()) {
-                extras[rows.size] = AttractionExpandableContent(localized(R.string.attraction_list_animal_story_title), animal.story)
+                extras[rows.size] = AttractionExpandableContent(R.string.attraction_list_animal_story_title.localized(), animal.story)
                 rows.add(READ_MORE)
             }
 
             if (!animal.viewingHints.isBlank()) {
-                extras[rows.size] = AttractionExpandableContent(localized(R.string.attraction_list_animal_viewing_hints_title), animal.viewingHints)
+                extras[rows.size] = AttractionExpandableContent(R.string.attraction_list_animal_viewing_hints_title.localized(), animal.viewingHints)
                 rows.add(READ_MORE)
             }
         }
@@ -192,7 +192,7 @@ class AttractionDetailsAdapter(
             if (rideRatingsIndexed != null) {
                 val rideRating = rideRatingsIndexed[ride.rating]
                 if (rideRating != null) {
-                    val title = String.format(localized(R.string.detail_parent_guidance_title), rideRating.name)
+                    val title = String.format(R.string.detail_parent_guidance_title.localized(), rideRating.name)
                     extras[rows.size] = AttractionExpandableContent(title, rideRating.description)
                     rows.add(EXPANDABLE_VALUE)
                 }
@@ -208,7 +208,7 @@ class AttractionDetailsAdapter(
                     value.addAll(ride.restrictions)
                 }
 
-                extras[rows.size] = AttractionExpandableContent(localized(R.string.detail_accessibility_title), value.joinToString("\n\n"))
+                extras[rows.size] = AttractionExpandableContent(R.string.detail_accessibility_title.localized(), value.joinToString("\n\n"))
                 rows.add(EXPANDABLE_VALUE)
             }
         }
@@ -225,7 +225,7 @@ class AttractionDetailsAdapter(
                     value.addAll(darkNights.restrictions)
                 }
 
-                extras[rows.size] = AttractionExpandableContent(localized(R.string.detail_accessibility_title), value.joinToString("\n\n"))
+                extras[rows.size] = AttractionExpandableContent(R.string.detail_accessibility_title.localized(), value.joinToString("\n\n"))
                 rows.add(EXPANDABLE_VALUE)
             }
         }
@@ -233,17 +233,17 @@ class AttractionDetailsAdapter(
         val restaurant = attraction as? Restaurant
         if (restaurant != null) {
             if (restaurant.hasAnyFoodPlan) {
-                extras[rows.size] = localized(R.string.detail_food_plans_title)
+                extras[rows.size] = R.string.detail_food_plans_title.localized()
                 rows.add(SEPARATOR_TITLE)
 
                 val foodPlanRows = listOf(
-                    Triple(restaurant.allYearDrink, localized(R.string.detail_food_plan_drink_all_year), R.drawable.ic_menu_item_beverage),
-                    Triple(restaurant.allSummerMeal, localized(R.string.detail_food_plan_meal_all_summer), R.drawable.ic_menu_item_food),
-                    Triple(restaurant.allSummerMeal2x, localized(R.string.detail_food_plan_meal_all_summer_2x), R.drawable.ic_menu_item_food),
-                    Triple(restaurant.allDayDrink, localized(R.string.detail_food_plan_drink_all_day), R.drawable.ic_menu_item_beverage),
-                    Triple(restaurant.allDayMeal, localized(R.string.detail_food_plan_meal_all_day), R.drawable.ic_menu_item_food),
-                    Triple(restaurant.regularMealTicket, localized(R.string.detail_food_plan_meal_child), R.drawable.ic_menu_item_child_meal),
-                    Triple(restaurant.dietaryMealTicket, localized(R.string.detail_food_plan_meal_specialized), R.drawable.ic_menu_item_child_meal)
+                    Triple(restaurant.allYearDrink, R.string.detail_food_plan_drink_all_year.localized(), R.drawable.ic_menu_item_beverage),
+                    Triple(restaurant.allSummerMeal, R.string.detail_food_plan_meal_all_summer.localized(), R.drawable.ic_menu_item_food),
+                    Triple(restaurant.allSummerMeal2x, R.string.detail_food_plan_meal_all_summer_2x.localized(), R.drawable.ic_menu_item_food),
+                    Triple(restaurant.allDayDrink, R.string.detail_food_plan_drink_all_day.localized(), R.drawable.ic_menu_item_beverage),
+                    Triple(restaurant.allDayMeal, R.string.detail_food_plan_meal_all_day.localized(), R.drawable.ic_menu_item_food),
+                    Triple(restaurant.regularMealTicket, R.string.detail_food_plan_meal_child.localized(), R.drawable.ic_menu_item_child_meal),
+                    Triple(restaurant.dietaryMealTicket, R.string.detail_food_plan_meal_specialized.localized(), R.drawable.ic_menu_item_child_meal)
                 )
 
                 for (row in foodPlanRows) {
@@ -256,7 +256,7 @@ class AttractionDetailsAdapter(
             }
 
             if (!restaurant.menu.isEmpty()) {
-                extras[rows.size] = localized(R.string.detail_menu_title)
+                extras[rows.size] = R.string.detail_menu_title.localized()
                 rows.add(SEPARATOR_TITLE)
 
                 // With categories, only expanded categories list their items, each group closed by

@@ -27,7 +27,7 @@ class ExploreAdapter(private val listener: ExploreAdapterListener) : RecyclerVie
      * Read once at construction; a missing explore list gives an empty adapter, and later changes
      * to the location info are not picked up.
      */
-    private val areas: List<ExploreArea> = Info.location.explore?.filter { it.isMainArea } ?: listOf()
+    private val areas: List<ExploreArea> = Info.currentIndex?.explore?.filter { it.isMainArea } ?: listOf()
 
     interface ExploreAdapterListener {
         fun onAreaSelected(area: ExploreArea)

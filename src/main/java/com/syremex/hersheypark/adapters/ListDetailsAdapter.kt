@@ -39,7 +39,7 @@ class ListDetailsAdapter(var list: HPList, val cardViewListener: CardViewListene
     /**
      * Distance sorting is the default only while in the park; otherwise rows sort by name.
      */
-    var sortBy: MapAndListViewModel.SortBy = if (NewPositionManager.instance.isCurrentlyInPark()) {
+    var sortBy: MapAndListViewModel.SortBy = if (NewPositionManager.isCurrentlyInPark) {
         MapAndListViewModel.SortBy.DISTANCE
     } else {
         MapAndListViewModel.SortBy.ALPHA
@@ -51,7 +51,7 @@ class ListDetailsAdapter(var list: HPList, val cardViewListener: CardViewListene
 
     init {
         // Registers for position updates so the rows can follow the user's location.
-        NewPositionManager.instance.addListener(this)
+        NewPositionManager.addListener(this)
 
         rows = buildRows()
     }
@@ -65,7 +65,7 @@ class ListDetailsAdapter(var list: HPList, val cardViewListener: CardViewListene
             actionMode = null
             selectedRows.clear()
             notifyDataSetChanged()
-            listener.onSelectionEnded()
+            listener.invalidateMenu()
         }
     }
 
@@ -189,7 +189,7 @@ class ListDetailsAdapter(var list: HPList, val cardViewListener: CardViewListene
     override fun onPositionChanged(location: Location) {
         // After leaving the park, distance sorting falls back to name sorting. Otherwise every row
         // is rebound so it reflects the new position.
-        if (!NewPositionManager.instance.isCurrentlyInPark() && sortBy == MapAndListViewModel.SortBy.DISTANCE) {
+        if (!NewPositionManager.isCurrentlyInPark && sortBy == MapAndListViewModel.SortBy.DISTANCE) {
             sortBy = MapAndListViewModel.SortBy.ALPHA
             refreshRows()
         } else {
@@ -198,8 +198,8 @@ class ListDetailsAdapter(var list: HPList, val cardViewListener: CardViewListene
     }
 
     interface ListDetailsListener {
-        fun onItemsChanged()
-        fun onSelectionEnded()
+        fun confirmDelete()
+        fun invalidateMenu()
         fun setEmptyState(isEmpty: Boolean)
     }
 }

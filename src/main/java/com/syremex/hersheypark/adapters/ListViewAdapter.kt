@@ -62,7 +62,7 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
         val alreadyFound = filteredActivities.associate { (it.uniqueId to true) }
         // The map drops attractions already shown, so each match is counted once, either in the
         // list or in the per-type counts.
-        val moreActivities = model.allAttractions.filter { alreadyFound[it.uniqueId] == null }.filter { it.name.lowercased().contains(lowercase) }
+        val moreActivities = model.getAllAttractions().filter { alreadyFound[it.uniqueId] == null }.filter { it.name.lowercased().contains(lowercase) }
 
         val counts : HashMap<AttractionType, Int> = hashMapOf()
 
@@ -72,7 +72,7 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
 
         // Follows the order of model.filters and leaves out types with no extra matches, so a type
         // that has no filter entry is never counted.
-        additionalResults = model.filters.mapNotNull { v ->
+        additionalResults = model.getFilters().mapNotNull { v ->
             if (counts[v.attractionType].let { count -> count != null }) FilteredTextAdditionalResults(v.attractionType, counts[v.attractionType]!!) else null
         }
     }
@@ -132,7 +132,7 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
 //interaction --------------------------
 
     fun turnOnFilter(attractionType: AttractionType) {
-        val allFilters = model.filters
+        val allFilters = model.getFilters()
 
         allFilters.forEach {
             if (it.attractionType == attractionType) {
@@ -158,7 +158,7 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
     }
 
     override fun onBindViewHolder(vh: ListViewViewHolder, position: Int) {
-        vh.bind2(this, rows[position], position)
+        vh.bind(this, rows[position], position)
     }
 
     override fun getItemCount() = rows.size
@@ -174,7 +174,7 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
             ListViewRow.Type.Attraction -> {
                 // A missing attraction falls back to 0; the fixed rows use negative ids so they
                 // never clash with attraction ids.
-                return (row as? ListViewRowAttraction)?.attraction?.id ?: 0L
+                return (row as? ListViewRowAttraction)?.attraction?.id?.toLong() ?: 0L
             }
             ListViewRow.Type.SortBy -> -1L
             ListViewRow.Type.EmptyState -> -2L

@@ -17,7 +17,7 @@ class ListsListAdapter(private val listener: ListsListListener) : RecyclerView.A
     /**
      * Holds a snapshot of ListManager's lists; later changes show only after reloadLists.
      */
-    private var lists = ListManager.getLists()
+    private var lists = ListManager.lists
 
     interface ListsListListener {
         fun setEmptyState(empty: Boolean)
@@ -27,8 +27,8 @@ class ListsListAdapter(private val listener: ListsListListener) : RecyclerView.A
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val list = lists[position]
 
-        holder.circleButton.setContent(list.toCircleTabContent())
-        holder.circleButton.refreshAppearance()
+        holder.circleButton.bind(list.toCircleTabContent())
+        holder.circleButton.applyTextStyle()
 
         // The click listener is set again on every bind, so a recycled holder reports the list now
         // bound to it.
@@ -43,7 +43,7 @@ class ListsListAdapter(private val listener: ListsListListener) : RecyclerView.A
     }
 
     fun reloadLists() {
-        lists = ListManager.getLists()
+        lists = ListManager.lists
         // The whole list is redrawn, since there are no ids to tell what changed.
         this.notifyDataSetChanged()
     }

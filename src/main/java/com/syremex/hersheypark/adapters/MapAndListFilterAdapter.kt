@@ -78,7 +78,7 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
     }
 
     fun isSectionExpanded(section: FilterSection) =
-            expandedSections[section.key] != null
+            expandedSections[section.getKey()] != null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items.getOrNull(position)
@@ -144,7 +144,7 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
             // Sub rows appear only when the section is both on and expanded. A section that is
             // expanded but switched off keeps its key here and stays collapsed in the list.
             if (it.isOn && isSectionExpanded(it)) {
-                items.addAll(it.getFlatSubSections())
+                items.addAll(it.flatSubSections)
             }
         }
         notifyDataSetChanged()
@@ -174,9 +174,9 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
     fun setSectionExpanded(section: FilterSection, newValue: Boolean) {
 
         if (!newValue) {
-            expandedSections.remove(section.key)
+            expandedSections.remove(section.getKey())
         } else {
-            expandedSections.put(section.key, true)
+            expandedSections.put(section.getKey(), true)
         }
 
         rebuildItems()
@@ -188,9 +188,9 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
      */
     fun toggleSection(section: FilterSection) {
         if (isSectionExpanded(section)) {
-            expandedSections.remove(section.key)
+            expandedSections.remove(section.getKey())
         } else {
-            expandedSections.put(section.key, true)
+            expandedSections.put(section.getKey(), true)
         }
 
         rebuildItems()
@@ -240,7 +240,7 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
         private fun onToggleChanged(section: FilterSection, adapter: MapAndListFilterAdapter, isOn: Boolean) {
             section.setIsOn(isOn, adapter.sections)
 
-            NewAnalytics.Builder.event("filter_changed")
+            NewAnalytics.Builder.create("filter_changed")
                     .addString("name", section.name)
                     .addBoolean("newStatus", isOn)
                     .logEvent()
@@ -279,15 +279,15 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
             // colors show.
             icon.imageTintList = if (filter.isOn) backgroundColor.contrastingColor().toColorStateList() else null
 
-            toggle.setLineColor(filter.lineColor)
-            toggle.setTrackColor(filter.trackColor)
-            toggle.setTextOnColor(filter.trackColor.colorFromResource().contrastingColorResource())
+            toggle.lineColor = filter.lineColor
+            toggle.trackColor = filter.trackColor
+            toggle.textOnColor = filter.trackColor.colorFromResource().contrastingColorResource()
 
 
             title.text = filter.name
             // The listener is cleared before setting the state. Otherwise a recycled holder would
             // fire onToggleChanged for the previous filter, or for this one, while binding.
-            toggle.setToggleChanged(null)
+            toggle.toggleChanged = null
             toggle.setSelectedInstantly(filter.isOn)
 
             showHideButton.setText(if (isExpanded) R.string.filter_section_hide else R.string.filter_section_show)
@@ -298,7 +298,7 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
             buttonRow.visibility = if (filter.isOn && filter.subSections.isNotEmpty()) View.VISIBLE else View.GONE
             buttonRow.isSelected = isExpanded
 
-            toggle.setToggleChanged { onToggleChanged(filter, adapter, it) }
+            toggle.toggleChanged = { onToggleChanged(filter, adapter, it) }
             showHideButton.setOnClickListener { onShowHideClick(adapter, filter, it) }
             // The per-section reset is disabled when its sub selections are already at default.
             resetButton.isEnabled = !filter.areSubsectionsAtDefaultValue()
@@ -417,10 +417,10 @@ class MapAndListFilterAdapter(values: List<FilterSection>) :
 
                 // Member circles and their divider line are shown only to logged-in users. The
                 // icon and check show either way.
-                val isLoggedIn = UserHelper.isLoggedIn()
+                val isLoggedIn = UserHelper.isLoggedIn
 
                 (option as? Height)?.let {
-                    image.setImageResource(it.icon)
+                    image.setImageResource(it.getIcon())
 
                     // The adapter is recreated on each bind for the current option, so circles
                     // never show members of the option previously bound to this holder.

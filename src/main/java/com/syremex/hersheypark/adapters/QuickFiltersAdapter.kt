@@ -94,7 +94,7 @@ class QuickFiltersAdapter(
             val cell = binding.root
 
             // get the current state
-            val filterState = model.filters
+            val filterState = model.getFilters()
             // The status is read at bind time, and mode changes reach visible cells through the
             // listener's full rebind.
             val isDark = DarkNightsManager.currentStatus
@@ -165,9 +165,9 @@ class QuickFiltersAdapter(
             }
 
             // set the text, divider colors
-            text.setTextColor(if (isDark) white else colorFromResource(R.color.quick_filter_divider))
+            text.setTextColor(if (isDark) white else R.color.quick_filter_divider.colorFromResource())
             // dividerColor is a resource id and is resolved to a color only here.
-            divider.backgroundTintList = colorFromResource(dividerColor).toColorStateList()
+            divider.backgroundTintList = dividerColor.colorFromResource().toColorStateList()
 
             // set the click listener to call the shared onQuickFilterTap
             cell.setOnClickListener { view ->
@@ -214,7 +214,7 @@ class QuickFiltersAdapter(
 
             // show the divider
             divider.isVisible = true
-            divider.backgroundTintList = colorFromResource(dividerColor).toColorStateList()
+            divider.backgroundTintList = dividerColor.colorFromResource().toColorStateList()
 
             // if it's DARK, tint the image WHITE, else leave as-is
             icon.imageTintList = if (isDark) white.toColorStateList() else null

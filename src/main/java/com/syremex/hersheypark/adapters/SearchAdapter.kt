@@ -21,7 +21,7 @@ class SearchAdapter(
     // ---------- INTERFACES ----------
 
     interface SearchAdapterListener {
-        fun onItemSelected(item: Searchable)
+        fun onSearchResultSelected(item: Searchable)
         fun setEmptyState(isEmpty: Boolean)
     }
 
@@ -71,7 +71,7 @@ class SearchAdapter(
 
         // set the click listener
         holder.itemView.setOnClickListener { view ->
-            listener.onItemSelected(item)
+            listener.onSearchResultSelected(item)
         }
     }
 

@@ -17,7 +17,7 @@ object CustomGlide {
         glide = Glide.get(App.appContext)
         // Registering here makes GlideUrl requests use the Volley loader instead of Glide's
         // default.
-        glide.registry.register(GlideUrl::class.java, InputStream::class.java,
+        glide.registry.replace(GlideUrl::class.java, InputStream::class.java,
             VolleyUrlLoader.Factory(App.appContext))
     }
     fun get(view: View) : RequestManager

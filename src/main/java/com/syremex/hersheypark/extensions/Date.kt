@@ -106,12 +106,12 @@ fun ZonedDateTime.isSameDay(other: ZonedDateTime): Boolean {
 fun ZonedDateTime.isSameMonth(other: ZonedDateTime): Boolean {
     // Both sides are moved to an adjusted day and truncated to midnight, so the comparison ignores
     // time of day; the zone and offset of each value still take part in equality.
-    return this.with(TemporalAdjusters.a()).truncatedTo(ChronoUnit.DAYS) ==
-        other.with(TemporalAdjusters.a()).truncatedTo(ChronoUnit.DAYS)
+    return this.with(TemporalAdjusters.firstDayOfMonth()).truncatedTo(ChronoUnit.DAYS) ==
+        other.with(TemporalAdjusters.firstDayOfMonth()).truncatedTo(ChronoUnit.DAYS)
 }
 
 fun ZonedDateTime.isSameYear(other: ZonedDateTime): Boolean {
-    return U() == other.U()
+    return year == other.year
 }
 
 fun ZonedDateTime.isBeforeDay(other: ZonedDateTime): Boolean {
@@ -197,11 +197,11 @@ fun Date.isInFuture(): Boolean {
 
 fun ZonedDateTime.isInFuture(): Boolean {
     // Compared against the current park time at full precision, not day granularity.
-    return z(nowInPark())
+    return isAfter(nowInPark())
 }
 
 fun ZonedDateTime.isInPast(): Boolean {
-    return A(nowInPark())
+    return isBefore(nowInPark())
 }
 
 fun Date.isInPast(): Boolean {

@@ -10,9 +10,9 @@ class FastTrackRideTypeSerializer : JsonSerializer<FastTrackRide.FastTrackRideTy
         // A null value, or one reaching here with a generator, is written as JSON null rather than
         // skipped; without a generator nothing is written.
         if ((value != null) && (gen != null)) {
-            gen.D1(value.type)
+            gen.writeString(value.type)
         } else {
-            gen?.y0()
+            gen?.writeNull()
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.math.min
 import kotlin.math.pow
 
 fun Int.localized(): String {
-    val app = App.getInstance()
+    val app = App.instance
     val string = app.getString(this)
     return string
 }
@@ -33,13 +33,13 @@ fun Int.localized(singular: Int, plural: Int): String {
 }
 
 fun Int.colorFromResource(): Int = run {
-    val app = App.getInstance()
+    val app = App.instance
     val color = ContextCompat.getColor(app, this)
     color
 }
 
 fun Int.colorStateListFromResource(): ColorStateList? = run {
-    val app = App.getInstance()
+    val app = App.instance
     val colorStateList = ContextCompat.getColorStateList(app, this)
     colorStateList
 }
@@ -76,21 +76,21 @@ fun Int.contrastingColorResource(): Int {
 }
 
 fun Int.dimenToPixelSize(): Int = run {
-    val app = App.getInstance()
+    val app = App.instance
     val size = app.resources.getDimensionPixelSize(this)
     size
 }
 
-fun Int.dpToPx(): Int = (this * App.getInstance().resources.displayMetrics.density).toInt()
+fun Int.dpToPx(): Int = (this * App.instance.resources.displayMetrics.density).toInt()
 
 fun Int.floatFromResource(): Float = run {
-    val app = App.getInstance()
+    val app = App.instance
     val float = ResourcesCompat.getFloat(app.resources, this)
     float
 }
 
 fun Int.fontFromResource(): Typeface? = run {
-    val app = App.getInstance()
+    val app = App.instance
     val font = ResourcesCompat.getFont(app, this)
     font
 }
@@ -122,7 +122,7 @@ val Int.luminance: Double
 
 val Int.resourceEntryName
     get() = run {
-        val app = App.getInstance()
+        val app = App.instance
         val name = app.resources.getResourceEntryName(this)
         name
     }

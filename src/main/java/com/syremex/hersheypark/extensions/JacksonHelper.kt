@@ -16,7 +16,7 @@ import org.threeten.bp.ZonedDateTime
 object JacksonHelper {
     val mapper: ObjectMapper by lazy {
         val mapper = jacksonObjectMapper()
-        mapper.timeZone = Config.Time.timeZone
+        mapper.setTimeZone(Config.Time.timeZone)
         // Extra JSON fields are ignored so added server fields don't break parsing.
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
         val module = SimpleModule("")

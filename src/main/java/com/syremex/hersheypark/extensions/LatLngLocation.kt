@@ -5,7 +5,7 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import com.google.android.gms.maps.model.LatLng
-import com.syremex.hersheypark.utils.e
+import com.syremex.hersheypark.utils.logException
 import java.util.Locale
 
 fun LatLng.openInMaps(context: Context?) {
@@ -19,7 +19,7 @@ fun LatLng.openInMaps(context: Context?) {
         // With a null context nothing is started; a missing handler activity is caught and logged.
         context?.startActivity(intent)
     } catch (exception: Exception) {
-        e(exception, "open maps")
+        logException(exception, "open maps")
     }
 }
 

@@ -51,8 +51,8 @@ private fun createHPGONavHostFragment(
     }
 
     val bundle = Bundle()
-    // The host gets the start destination as an argument under HPGOHome.START_DEST_KEY.
-    bundle.putInt(HPGOHome.START_DEST_KEY, navigateTo)
+    // The host gets the start destination as an argument under the key HPGOHome reads.
+    bundle.putInt(HPGOHome.getNavigateTo(), navigateTo)
 
     return NavHostFragment.create(R.navigation.hpgo_nav_graph, bundle).also { navHostFragment ->
         fragmentManager.beginTransaction()
@@ -137,7 +137,8 @@ private fun BottomNavigation.setupItemReselected(
     graphIdToTagMap: SparseArray<String>,
     fragmentManager: FragmentManager
 ) {
-    setOnNavigationItemReselectedListener { item ->
+    setOnNavigationItemReselectedListener(object : BottomNavigation.OnNavigationItemReselectedListener {
+    override fun onNavigationItemReselected(item: Int) {
         val newlySelectedItemTag = graphIdToTagMap[item]
         // The cast throws if no fragment is registered under the reselected item's tag.
         val selectedFragment = fragmentManager.findFragmentByTag(
@@ -150,6 +151,7 @@ private fun BottomNavigation.setupItemReselected(
             navController.graph.startDestinationId, false
         )
     }
+    })
 }
 
 /**
@@ -211,27 +213,28 @@ fun BottomNavigation.setupWithNavController(
     var isOnFirstFragment = selectedItemTag == firstFragmentTag
 
     // When a navigation item is selected
-    setOnNavigationItemSelectedListener { item ->
+    setOnNavigationItemSelectedListener(object : BottomNavigation.OnNavigationItemSelectedListener {
+    override fun onNavigationItemSelected(item: Int): Boolean {
         // Don't do anything if the state has already been saved.
         if (fragmentManager.isStateSaved) {
             // Returning false leaves the selection unchanged. A fragment commit after state saving
             // would throw.
-            return@setOnNavigationItemSelectedListener false
+            return false
         }
 
         val newlySelectedItemTag = graphIdToTagMap[item]
 
         // Selecting the current tab again does nothing, except for an item where isHpgoId() is
         // true, which may rebuild its host below.
-        if (selectedItemTag == newlySelectedItemTag && !item.isHpgoId()) {
-            return@setOnNavigationItemSelectedListener false
+        if (selectedItemTag == newlySelectedItemTag && !isHpgoId(item)) {
+            return false
         }
 
         var selectedFragment = fragmentManager.findFragmentByTag(
             newlySelectedItemTag
         ) as NavHostFragment
 
-        if (item.isHpgoId() && hpgoStartDestination != null) {
+        if (isHpgoId(item) && hpgoStartDestination != null) {
             // The HPGO host is replaced by a new one starting at hpgoStartDestination. Its
             // previous navigation stack is dropped.
             selectedFragment = createHPGONavHostFragment(
@@ -281,8 +284,9 @@ fun BottomNavigation.setupWithNavController(
         // Update livedata with the selected graph
         selectedNavController.value = selectedFragment.navController
         // Returning true marks the item as selected.
-        true
+        return true
     }
+    })
 
     setupItemReselected(graphIdToTagMap, fragmentManager)
     setupDeepLinks(navGraphIds, fragmentManager, containerId, intent)

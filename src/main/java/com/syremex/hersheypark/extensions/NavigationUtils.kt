@@ -58,7 +58,7 @@ import com.syremex.hersheypark.models.SeasonPassType
 import com.syremex.hersheypark.models.UserMember
 import com.syremex.hersheypark.models.WristbandRide
 import com.syremex.hersheypark.models.filters.FilterSection
-import com.syremex.hersheypark.models.filters.defaultActivityFilters
+import com.syremex.hersheypark.models.filters.getDefaultActivityFilters
 import com.syremex.hersheypark.models.filters.filteredByAttractionType
 import com.syremex.hersheypark.service.APIClient
 import com.syremex.hersheypark.service.NewAnalytics
@@ -75,12 +75,12 @@ fun BaseFragment.Companion.addBand(context: Context?, member: UserMember? = null
     val intent = Intent(context, GenericFragmentActivity::class.java)
 
     if (member != null) {
-        intent.putExtra("fragmentExtras", HPGOAddBand.argsForMember(member))
+        intent.putExtra("fragmentExtras", HPGOAddBand.createArgsForMember(member))
     }
 
     // A band id replaces any member extras set above
     if (bandId != null) {
-        intent.putExtra("fragmentExtras", HPGOAddBand.argsForBandId(bandId))
+        intent.putExtra("fragmentExtras", HPGOAddBand.createArgsForBand(bandId))
     }
 
     intent.putExtra("fragmentType", GenericFragmentActivity.GenericFragmentType.AddBand)
@@ -114,7 +114,7 @@ fun Fragment.browser(url: String?) {
 
 // Navigation
 fun Fragment.createList(andAddAttraction:Attraction? = null) {
-    launchModalFragment(GenericFragmentActivity.GenericFragmentType.CreateList, CreateNewList.argsForAttraction(andAddAttraction))
+    launchModalFragment(GenericFragmentActivity.GenericFragmentType.CreateList, CreateNewList.createArguments(andAddAttraction))
 }
 
 fun Fragment.addToList(attraction: Attraction, onDismiss: (() -> Unit)?) {
@@ -197,14 +197,14 @@ fun BaseFragment.list(list: HPList) {
 
 fun BaseFragment.switchToMapTab(listMode: Boolean, filteredBy: AttractionType?, applyToFilters: ((List<FilterSection>) -> Unit)? = null, sortBy: MapAndListViewModel.SortBy? = null) {
     (activity as? HomeActivity)?.let { activity ->
-        activity.selectTab(MainTabBarItem.Map)
+        activity.selectMainTabBarItem(MainTabBarItem.Map)
         // Run the tab switch now, so currentFragment below is the Map tab's host and not the
         // fragment that was shown before.
         activity.supportFragmentManager.executePendingTransactions()
         // Back on the Map tab, pop to the map-and-list screen while keeping it, so any deeper
         // screens opened earlier on that tab are cleared; popBackStack's false leaves
         // mapAndListFragment itself in place.
-        activity.currentFragment?.findNavController()?.popBackStack(R.id.mapAndListFragment, false)
+        activity.currentBaseFragment?.findNavController()?.popBackStack(R.id.mapAndListFragment, false)
         // Settle the pop before touching the view model, so the screen it leaves on top is the one
         // that sees the new values.
         activity.supportFragmentManager.executePendingTransactions()
@@ -220,7 +220,7 @@ fun BaseFragment.switchToMapTab(listMode: Boolean, filteredBy: AttractionType?, 
             // With no attraction type, the current filters stay as they are; applyToFilters is
             // never called, even if it was given.
             filteredBy?.let {
-                val filters = FilterSection.defaultActivityFilters.filteredByAttractionType(it)
+                val filters = FilterSection.getDefaultActivityFilters().filteredByAttractionType(it)
                 // The caller may adjust the default filter sections before they are applied; this
                 // runs before updateFilters so its changes are included.
                 applyToFilters?.invoke(filters)
@@ -239,20 +239,20 @@ fun BaseFragment.mapView(filteredBy: AttractionType?, applyToFilters: ((List<Fil
 }
 
 fun BaseFragment.switchToHoursTab() {
-    (activity as? HomeActivity)?.selectTab(MainTabBarItem.Hours)
+    (activity as? HomeActivity)?.selectMainTabBarItem(MainTabBarItem.Hours)
 }
 
 fun BaseFragment.switchToHpgoTab() {
-    (activity as? HomeActivity)?.selectTab(MainTabBarItem.HPGO)
+    (activity as? HomeActivity)?.selectMainTabBarItem(MainTabBarItem.HPGO)
 }
 
 fun BaseFragment.hours() {
     (activity as? HomeActivity)?.also { activity ->
-        activity.selectTab(MainTabBarItem.Hours)
+        activity.selectMainTabBarItem(MainTabBarItem.Hours)
         activity.supportFragmentManager.executePendingTransactions()
         // Same order as switchToMapTab: run the tab switch, pop to the hours screen while keeping
         // it, then settle the pop.
-        activity.currentFragment?.findNavController()?.popBackStack(R.id.hoursAndEventsFragment, false)
+        activity.currentBaseFragment?.findNavController()?.popBackStack(R.id.hoursAndEventsFragment, false)
         activity.supportFragmentManager.executePendingTransactions()
     }
 }
@@ -268,7 +268,7 @@ fun BaseFragment.hpgoRewards() {
     if (UserHelper.user?.hasMemberWithRewards == true) {
         (activity as? HomeActivity)?.let { activity ->
             activity.supportFragmentManager.executePendingTransactions()
-            activity.currentFragment?.seasonPassRewards()
+            activity.currentBaseFragment?.seasonPassRewards()
         }
     }
 }
@@ -278,13 +278,13 @@ fun BaseFragment.hpgoLoyalty() {
     if (UserHelper.user?.hasMemberWithLoyalty == true) {
         (activity as? HomeActivity)?.let { activity ->
             activity.supportFragmentManager.executePendingTransactions()
-            activity.currentFragment?.seasonPassPoints()
+            activity.currentBaseFragment?.seasonPassPoints()
         }
     }
 }
 
 fun BaseFragment.hpgoChangeRootFragment(menuItem: HPGOMenuItem) {
-    hpgoChangeRootFragment(menuItem.iconResIdForUser, null)
+    hpgoChangeRootFragment(menuItem.getIconResIdForUser(), null)
 }
 
 fun BaseFragment.hpgoChangeRootFragment(resId:Int, args: Bundle? = null) {
@@ -300,7 +300,7 @@ fun BaseFragment.hpgoChangeRootFragment(resId:Int, args: Bundle? = null) {
     if (args != null) {
         navController.setGraph(navGraph, args)
     } else {
-        navController.setGraph(navGraph)
+        navController.graph = navGraph
     }
 
     (activity as? BaseActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
@@ -309,7 +309,7 @@ fun BaseFragment.hpgoChangeRootFragment(resId:Int, args: Bundle? = null) {
 fun BaseFragment.manageAccount() {
     // Outside a HomeActivity this does nothing.
     val activity: HomeActivity = this.activity as? HomeActivity ?: return
-    activity.setMenuItem(HPGOMenuItem.manageHPGO)
+    activity.selectHPGOMenuItem(HPGOMenuItem.manageHPGO)
 }
 
 fun BaseFragment.exploreArea(area: ExploreArea? = null) {
@@ -388,7 +388,7 @@ fun BaseFragment.selectMember(
     activity?.supportFragmentManager?.let {
         HPGOSelectMember.newInstance(members, title, intro).also { fragment ->
             fragment.setSelectionCallback(onSelect)
-            fragment.setDismissCallback(onDismiss)
+            onDismiss?.let { fragment.setDismissCallback(it) }
         }.show(it, "reassignBand")
     }
 }
@@ -397,7 +397,7 @@ fun BaseFragment.addEditMember(type: ProfileAddEditOperationType) {
     val context = this.context ?: return
 
     val intent = Intent(context, GenericFragmentActivity::class.java)
-    intent.putExtra("fragmentExtras", HPGOAddEditProfile.argsForType(type))
+    intent.putExtra("fragmentExtras", HPGOAddEditProfile.createArguments(type))
     intent.putExtra("fragmentType", GenericFragmentActivity.GenericFragmentType.AddEditProfile)
 
     context.startActivity(intent)
@@ -405,11 +405,11 @@ fun BaseFragment.addEditMember(type: ProfileAddEditOperationType) {
 
 fun BaseFragment.addEditMember(member: UserMember) {
     // The account holder is edited in its own mode, so no member is passed; other members are
-    // carried in EDIT_MEMBER.
+    // carried in the edit-member operation.
     val type = if (member.isAccountHolder) {
-        ProfileAddEditOperationType.EDIT_ACCOUNT_HOLDER
+        ProfileAddEditOperationType.forEditAccount()
     } else {
-        ProfileAddEditOperationType.EDIT_MEMBER(member)
+        ProfileAddEditOperationType.forEditMember(member)
     }
 
     addEditMember(type)
@@ -456,12 +456,12 @@ fun BaseFragment.fastTrack(member: UserMember? = null) {
 fun BaseFragment.digitalSeasonPasses(member: UserMember? = null) {
     // No member is sent as id 0; the same args class serves both season passes and summer cards,
     // told apart by the type code.
-    val extras = HPGODigitalSeasonPassesArgs(member?.id ?: 0, SeasonPassType.seasonPass.code).toBundle()
+    val extras = HPGODigitalSeasonPassesArgs(member?.id ?: 0, SeasonPassType.seasonPass.getCode()).toBundle()
     findNavController().nav(R.id.HPGODigitalSeasonPassesFragment, extras)
 }
 
 fun BaseFragment.digitalSummerFunCards(member: UserMember? = null) {
-    val extras = HPGODigitalSeasonPassesArgs(member?.id ?: 0, SeasonPassType.summerCard.code).toBundle()
+    val extras = HPGODigitalSeasonPassesArgs(member?.id ?: 0, SeasonPassType.summerCard.getCode()).toBundle()
     findNavController().nav(R.id.HPGODigitalSummerCardsFragment, extras)
 }
 
@@ -510,7 +510,7 @@ fun BaseFragment.directions(item: DirectionsItem, source: String) {
 
     (item as? ExploreArea)?.let { ea ->
         if (ea.isOutsidePark) {
-            ea.coordinate?.let { openInMaps(it, this.context) }
+            ea.coordinate?.let { it.openInMaps(this.context) }
             return
         }
     }
@@ -578,7 +578,7 @@ fun BaseFragment.reassignBand(
 
     activity?.supportFragmentManager?.let {
         HPGOReassignBand.newInstance(currentMember).also { fragment ->
-            fragment.setDismissCallback(onDismiss)
+            onDismiss?.let { fragment.setDismissCallback(it) }
         }.show(it, "reassignBand")
     }
 }
@@ -586,6 +586,6 @@ fun BaseFragment.reassignBand(
 fun BaseFragment.checkIfNeedsToUpdateProfile() {
     // Only an incomplete profile opens the modal; otherwise nothing happens.
     if (UserHelper.isProfileIncomplete) {
-        addEditMember(ProfileAddEditOperationType.COMPLETE_PROFILE)
+        addEditMember(ProfileAddEditOperationType.forFinishProfile())
     }
 }

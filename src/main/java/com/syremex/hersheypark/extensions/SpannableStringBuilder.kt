@@ -37,7 +37,7 @@ fun SpannableStringBuilder.addText(
  *
  * @param text raw text to be appended
  */
-fun SpannableStringBuilder.addText(text: String) {
+infix fun SpannableStringBuilder.addText(text: String) {
     addText(text, emptyList())
 }
 

@@ -91,13 +91,13 @@ fun String.sha256(): String {
 }
 
 fun String.replaceUrlParameters() = mapOf(
-        "#uid#" to { Prefs.instance.uuid },
+        "#uid#" to { Prefs.getUuid() },
         "#app-version#" to { "3.1.44b316" },
         "#os-version#" to { Build.VERSION.RELEASE },
         "#manufacturer#" to { Build.MANUFACTURER },
         "#device#" to { Build.DEVICE },
         "#model#" to { Build.MODEL },
-        "#logged-in#" to { if (UserHelper.instance.isLoggedIn) "1" else "0" }
+        "#logged-in#" to { if (UserHelper.isLoggedIn) "1" else "0" }
     ).entries.fold(this, { self, (key, valueProvider) ->
         if (self.contains(key)) {
             // Each value is URL-encoded and is only computed when its placeholder appears in the

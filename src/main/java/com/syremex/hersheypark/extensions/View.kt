@@ -55,3 +55,11 @@ var View.isHidden
     set(value) {
         visibility = if (value) View.GONE else View.VISIBLE
     }
+
+/**
+ * Same as setting isHidden: GONE when hidden, VISIBLE otherwise.
+ */
+@JvmName("setHiddenVisibility")
+fun View.setHidden(hidden: Boolean) {
+    isHidden = hidden
+}

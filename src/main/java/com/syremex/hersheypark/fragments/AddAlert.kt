@@ -59,7 +59,7 @@ class AddAlert: BottomSheetDialogFragment(), AddAlertAdapter.AddAlertListener {
     private fun scheduleAlert() {
         // The adapter decides which path runs. Entertainment needs a date group and a text group;
         // wait-time alerts use a single text group.
-        if (adapter.isEntertainment()) {
+        if (adapter.showMode) {
             scheduleEntertainmentAlert()
         } else {
             scheduleWaitTimeAlert()
@@ -71,16 +71,16 @@ class AddAlert: BottomSheetDialogFragment(), AddAlertAdapter.AddAlertListener {
 
         // Group 0 holds the show date and group 1 the alert text. If either is missing or has
         // nothing selected, nothing is scheduled and the sheet stays open.
-        val alertDate = adapter.groups.getOrNull(0)?.options?.find { it.isSelected }?.date ?: return
-        val text = adapter.groups.getOrNull(1)?.options?.find { it.isSelected }?.value ?: return
+        val alertDate = adapter.groups.getOrNull(0)?.options?.find { it.selected }?.alertDate ?: return
+        val text = adapter.groups.getOrNull(1)?.options?.find { it.selected }?.alertTime ?: return
 
         ScheduleAlertManager.addAlert(entertainment, alertDate.time, text)
 
         Alerts.showTextAlertWithButton(
             binding.alertSaveButton.context,
-            localized(R.string.alert_scheduled_alert_title),
-            String.format(localized(R.string.alert_scheduled_alert_message), text),
-            localized(R.string.ok)
+            R.string.alert_scheduled_alert_title.localized(),
+            String.format(R.string.alert_scheduled_alert_message.localized(), text),
+            R.string.ok.localized()
         ) {
             // The sheet closes only after the user acknowledges the confirmation, so the dismiss
             // callback fires after the alert has been added.
@@ -93,15 +93,15 @@ class AddAlert: BottomSheetDialogFragment(), AddAlertAdapter.AddAlertListener {
 
         // If no option is selected, the method returns without adding an alert or closing the
         // sheet.
-        val text = adapter.groups.getOrNull(0)?.options?.find { it.isSelected }?.value ?: return
+        val text = adapter.groups.getOrNull(0)?.options?.find { it.selected }?.alertTime ?: return
 
         WaitTimeAlertManager.addAlert(hasWaitTimes, text)
 
         Alerts.showTextAlertWithButton(
             binding.alertSaveButton.context,
-            localized(R.string.alert_wait_time_alert_title),
-            String.format(localized(R.string.alert_wait_time_alert_message), text),
-            localized(R.string.ok)
+            R.string.alert_wait_time_alert_title.localized(),
+            String.format(R.string.alert_wait_time_alert_message.localized(), text),
+            R.string.ok.localized()
         ) {
             dismissAfterWaitTimeAlert()
         }

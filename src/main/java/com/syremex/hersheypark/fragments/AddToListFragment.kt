@@ -54,22 +54,22 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
             this.adapter = this@AddToListFragment.adapter
         }
 
-        val signedIn = UserHelper.isLoggedIn()
+        val signedIn = UserHelper.isLoggedIn
         // One button serves two roles. Signed-in users get "manage lists"; everyone else gets the
         // add-to-list header text.
-        saveButton.text = if (signedIn) { localized(R.string.manage_lists) } else { localized(R.string.add_to_a_list_header) }
+        saveButton.text = if (signedIn) { R.string.manage_lists.localized() } else { R.string.add_to_a_list_header.localized() }
 
         emptyNextText.setOnClickListener { dismissFragment() }
         saveButton.setOnClickListener { saveAndDismiss() }
         // The card is display-only here, so its actions do nothing
         CardViewHolder(cardViewContainer, object : CardViewListener {
-            override fun onCardClicked(attraction: Attraction) {}
+            override fun onDetailsTapped(attraction: Attraction) {}
 
-            override fun onFavoriteClicked(attraction: Attraction) {}
+            override fun onShareTapped(attraction: Attraction) {}
 
-            override fun onAddToListClicked(attraction: Attraction) {}
+            override fun onMapTapped(attraction: Attraction) {}
 
-            override fun onAlertClicked(attraction: Attraction) {}
+            override fun onDirectionsTapped(attraction: Attraction) {}
         }).bind(attraction)
     }
 
@@ -92,15 +92,15 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
         val activity = activity as? HomeActivity ?: return
 
         // Login is checked again when the callback runs, not when the button was labelled.
-        if (UserHelper.isLoggedIn()) {
-            activity.currentFragment()?.createList(attraction)
+        if (UserHelper.isLoggedIn) {
+            activity.currentBaseFragment?.createList(attraction)
         } else {
-            activity.openHPGOMenuItem(HPGOMenuItem.manageHPGO)
+            activity.selectHPGOMenuItem(HPGOMenuItem.manageHPGO)
         }
     }
 
     private fun addAttractionToList(hpList: HPList) {
-        ListManager.removeFromList(hpList, attraction)
+        ListManager.addToList(hpList, attraction)
         adapter.refreshLists()
     }
 
@@ -110,14 +110,14 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
         // If the list already holds the attraction, the user must confirm before anything changes.
         // Cancelling leaves the list as it is.
         if (hpList.contains(attraction)) {
-            val description = String.format(localized(R.string.add_attraction_to_list_alert_description), attraction.name, hpList.name)
+            val description = String.format(R.string.add_attraction_to_list_alert_description.localized(), attraction.name, hpList.name)
             Alerts.showDialog(
                 ctx,
-                localized(R.string.add_attraction_to_list_alert_overwrite_title),
+                R.string.add_attraction_to_list_alert_overwrite_title.localized(),
                 description,
-                localized(R.string.add_to_list_overwrite_list),
-                localized(R.string.add_to_list_cancel),
-                confirm = { addAttractionToList(hpList) }
+                R.string.add_to_list_overwrite_list.localized(),
+                R.string.add_to_list_cancel.localized(),
+                onPositive = { addAttractionToList(hpList) }
             )
         } else {
             // Each change to a list is followed by a refresh, so rows show current membership.
@@ -129,12 +129,12 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
     override fun setEmptyState(isEmpty: Boolean) {
         // The empty-state text depends only on login state. Whether it shows is decided below by
         // isEmpty.
-        if (UserHelper.isLoggedIn()) {
-            binding.emptyStateTitle.text = localized(R.string.default_list_header)
-            binding.emptyStateText.text = localized(R.string.default_list_description)
+        if (UserHelper.isLoggedIn) {
+            binding.emptyStateTitle.text = R.string.default_list_header.localized()
+            binding.emptyStateText.text = R.string.default_list_description.localized()
         } else {
-            binding.emptyStateTitle.text = localized(R.string.login_required_header)
-            binding.emptyStateText.text = localized(R.string.login_required_description)
+            binding.emptyStateTitle.text = R.string.login_required_header.localized()
+            binding.emptyStateText.text = R.string.login_required_description.localized()
         }
 
         binding.emptyState.isHidden = !isEmpty

@@ -49,7 +49,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
   }
 
   override fun onPhotosClicked() {
-    addEditMember(ProfileAddEditOperationType.add())
+    addEditMember(ProfileAddEditOperationType.forAddMember())
   }
 
   override fun onMapClicked() {
@@ -92,7 +92,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
   private fun loadAttraction() {
     // attraction is assigned only when the current index has an entry for these args; otherwise
     // the screen is popped and attraction stays unset.
-    Info.getCurrentIndex()?.getAttraction(args.attractionId, args.attractionType)?.let {
+    Info.currentIndex?.getAttraction(args.attractionId, args.attractionType)?.let {
       attraction = it
     } ?: run {
       findNavController().navigateUp()
@@ -111,7 +111,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
     // The icon variant follows the background's lightness, and the selected state mirrors
     // membership in any list.
     appBarBinding?.attractionDetailsAppBarBookmark?.setImageResource(
-      if (backgroundColor.isLightColor()) R.drawable.icon_bookmark else R.drawable.icon_bookmark_dark
+      if (backgroundColor.isLightColor) R.drawable.icon_bookmark else R.drawable.icon_bookmark_dark
     )
     appBarBinding?.attractionDetailsAppBarBookmark?.isSelected = ListManager.isAttractionInAnyList(attraction)
   }
@@ -126,7 +126,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
         it.attractionDetailsAppBarTitle
       ).forEach { text -> text.setTextColor(color) }
       it.attractionDetailsAppBarTitle.text = attraction.name
-      it.attractionDetailsAppBarSubtitle.text = attraction.getSubtitleForDetails()
+      it.attractionDetailsAppBarSubtitle.text = attraction.subtitleForDetails
       it.attractionDetailsAppBarBookmark.setOnClickListener {
         // The bookmark is refreshed after adding so its selected state matches the lists.
         addToList(attraction) { updateBookmark(view) }

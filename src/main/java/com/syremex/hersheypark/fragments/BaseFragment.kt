@@ -32,10 +32,11 @@ abstract class BaseFragment : Fragment() {
   open val customViewWidth : Int get() = MATCH_PARENT
   abstract fun getScreenName() : String?
   open val contrastingColor get() = this.backgroundColor.contrastingColor()
+  open val statusBarColor: Int get() = this.backgroundColor
 
   open fun onBarcodeScanned(value: String, type: BarcodeType) {}
 
-  fun openNavigationDrawer() {
+  fun hideLoading() {
     with(activity as? BaseActivity) {
       this?.fadeOutLoading()
     }
@@ -49,8 +50,8 @@ abstract class BaseFragment : Fragment() {
     val appCompatActivity = activity as? AppCompatActivity ?: return
     val bar = appCompatActivity.supportActionBar ?: return
     bar.setBackgroundDrawable(ColorDrawable(this.backgroundColor))
-    setStatusBarBgColor(this.backgroundColor)
-    val toolbar = (appCompatActivity as? BaseActivity)?.getToolbar()
+    setStatusBarBgColor(this.statusBarColor)
+    val toolbar = (appCompatActivity as? BaseActivity)?.toolbar
     toolbar?.setTitleTextColor(this.contrastingColor)
     // This passes true whenever the contrasting colour is anything other than white.
     setStatusBarTextColor(this.contrastingColor != Color.WHITE)
@@ -114,7 +115,7 @@ abstract class BaseFragment : Fragment() {
           logDebug(message = "Camera Permission granted successfully")
           permissionCallback?.invoke()
         } else {
-          PermissionUtils.markPermissionRequested(context ?: App.getInstance(), Manifest.permission.CAMERA)
+          PermissionUtils.markPermissionRequested(context ?: App.instance, Manifest.permission.CAMERA)
         }
 
         // Clean up
@@ -128,7 +129,7 @@ abstract class BaseFragment : Fragment() {
     // The screen is tracked on every resume unless getScreenName returns null; the back icon is
     // recoloured only when the toolbar already shows one.
     getScreenName()?.let { NewAnalytics.trackScreen(activity, it) }
-    (activity as? BaseActivity)?.getToolbar()?.let { toolbar ->
+    (activity as? BaseActivity)?.toolbar?.let { toolbar ->
       if (toolbar.navigationIcon != null) toolbar.setNavigationIcon(
         if (this.contrastingColor != Color.WHITE) R.drawable.icon_return else R.drawable.icon_return_dark
       )

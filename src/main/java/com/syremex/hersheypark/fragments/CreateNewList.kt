@@ -21,8 +21,7 @@ class CreateNewList: HPGOBaseFragment() {
     private var attraction: Attraction? = null
 
     private val binding: FragmentCreateListBinding by FragmentViewBindingDelegate(FragmentCreateListBinding::class.java, this)
-    override val screenName: String
-        get() = "HPGO Create New List"
+    override fun getScreenName(): String = "HPGO Create New List"
 
     companion object {
         /**
@@ -55,7 +54,7 @@ class CreateNewList: HPGOBaseFragment() {
         if(attId != null && attType != null) {
             // Stays null if no current index is loaded or the lookup finds nothing, and the screen
             // then behaves as a plain list creation.
-            attraction = Info.getCurrentIndex()?.getAttraction(attId, attType)
+            attraction = Info.currentIndex?.getAttraction(attId, attType)
         }
     }
 
@@ -66,9 +65,9 @@ class CreateNewList: HPGOBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setToolbarTitle(R.string.hpgo_create_new)
+        setActionBarTitleRes(R.string.hpgo_create_new)
         val hpgoActivity = activity as? GenericFragmentActivity
-        hpgoActivity?.configureToolbar()
+        hpgoActivity?.setHomeAsUpEnabled()
         // Button text depends on whether an attraction was resolved in onCreate, which runs before
         // this.
         binding.createListButton.setText(if(attraction == null) R.string.hpgo_create_list else R.string.create_new_list)
@@ -92,11 +91,11 @@ class CreateNewList: HPGOBaseFragment() {
             return
         }
 
-        showLoading(R.string.creating_list)
+        showMessage(R.string.creating_list)
 
         // Both callbacks must hide the loading indicator; on success the attraction is added only
         // if the new list came back non-null, and the host activity is closed.
-        ListManager.createList(listName, delegate = { list ->
+        ListManager.createList(listName, success = { list ->
             attraction?.let { att ->
                 list?.let {
                     ListManager.addToList(it, att)
@@ -104,7 +103,7 @@ class CreateNewList: HPGOBaseFragment() {
             }
             hideLoading()
             activity?.finish()
-        }, errorDelegate = {
+        }, failure = {
             hideLoading()
             it.show(context)
         })

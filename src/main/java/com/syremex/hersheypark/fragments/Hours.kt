@@ -29,9 +29,9 @@ import org.threeten.bp.ZonedDateTime
 class Hours: BaseFragment(), CalendarViewListener {
 
     private val binding: FragmentHoursBinding by FragmentViewBindingDelegate(FragmentHoursBinding::class.java, this)
-    override val screenName = "Hours"
+    override fun getScreenName() = "Hours"
 
-    override val toolbarColor: Int
+    override val backgroundColor: Int
         get() = R.color.hours.colorFromResource()
 
     lateinit var toggleView: View
@@ -81,9 +81,9 @@ class Hours: BaseFragment(), CalendarViewListener {
             toggleView = LayoutInflater.from(requireContext()).inflate(R.layout.calendar_header_view, null, false)
             toggle = toggleView.findViewById<Toggle>(R.id.simple_toggle)
 
-            toggleView.findViewById<Button>(R.id.today_button).setOnClickListener { onTodayClicked(it) }
+            toggleView.findViewById<Button>(R.id.today_button)!!.setOnClickListener { onTodayClicked(it) }
 
-            toggle?.setToggleChanged { month ->
+            toggle?.toggleChanged = { month ->
                 calendarView.setPeriod(if(month) CalendarView.ViewType.Month else CalendarView.ViewType.Week, calendarView.selectedDate ?: calendarView.startDay)
             }
         }
@@ -101,7 +101,7 @@ class Hours: BaseFragment(), CalendarViewListener {
         binding.hoursCalendar.selectedDate = nowInPark()
         binding.hoursCalendar.minDate = nowInPark()
         // A null max date, from a missing index or config, is passed through unchanged.
-        binding.hoursCalendar.maxDate = Info.getCurrentIndex()?.config?.maxDateForHours
+        binding.hoursCalendar.maxDate = Info.currentIndex?.config?.maxDateForHours
         binding.hoursCalendar.setPeriod(CalendarView.ViewType.Week, nowInPark())
         binding.calendarNextPeriod.setOnClickListener {
             calendarView.goToNextPeriod()
@@ -143,7 +143,7 @@ class Hours: BaseFragment(), CalendarViewListener {
 
         // An area with no hours for the day is listed as closed; with no current index both lists
         // stay empty and both sections stay hidden.
-        Info.getCurrentIndex()?.explore?.forEach { area ->
+        Info.currentIndex?.explore?.forEach { area ->
             area.hours(day)?.let { openHours ->
                 openRows.add(HoursRow(context).bind(area, openHours))
             } ?: run {
@@ -171,16 +171,16 @@ class Hours: BaseFragment(), CalendarViewListener {
     }
 
     /**
-     * A null area counts as not disabled.
+     * A day the park is closed can't be chosen; a null area counts as not disabled.
      */
-    override fun isDayDisabled(day: ZonedDateTime) = area?.isOpen(day) ?: false
+    override fun isDayDisabled(day: ZonedDateTime) = area?.isOpen(day)?.not() ?: false
 
     override fun onRangeChanged(minDay: ZonedDateTime, maxDay: ZonedDateTime) {
         // Week headers by span, for example: "June 2-8, 2024"; across months "June 30 - July 6,
         // 2024"; across years "Dec 29, 2024 - Jan 4, 2025". Month view shows "June 2024".
         val dateList: List<String> = if(calendarView.viewType == CalendarView.ViewType.Week) {
-            if(isSameYear(minDay, maxDay)) {
-                if(isSameMonth(minDay, maxDay)) {
+            if(minDay.isSameYear(maxDay)) {
+                if(minDay.isSameMonth(maxDay)) {
                     listOf(minDay.month.full(), " ", minDay.dayOfMonth.toString(), "-", maxDay.dayOfMonth.toString(), ", ", minDay.year.toString())
                 } else {
                     listOf(minDay.month.full(), " ", minDay.dayOfMonth.toString(), " - ", maxDay.month.full(), " ", maxDay.dayOfMonth.toString(), ", ", minDay.year.toString())

@@ -54,7 +54,7 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
             it.swipeToRefresh?.setColorSchemeResources(R.color.colorSecondary)
             it.swipeToRefresh?.setOnRefreshListener(this)
             // This registers the same listener a second time, after the one in onCreate.
-            NewPositionManager.getInstance().addListener(this)
+            NewPositionManager.addListener(this)
         } ?: return
     }
 
@@ -64,7 +64,7 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NewPositionManager.getInstance().addListener(this)
+        NewPositionManager.addListener(this)
         // The view model is scoped to the activity, so this list shares sort and attractions with
         // other fragments of that activity; a fragment with no activity fails fast.
         activity?.let { activity ->
@@ -106,27 +106,27 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
 
     override fun onPause() {
         super.onPause()
-        activity?.let { hideKeyboard(it) }
+        activity?.let { it.hideKeyboard() }
     }
 
     override fun onRefresh() {
         val currentTime = Date().time
         // Manual refreshes are throttled; the configured limit is in seconds
-        val timeout = Config.List.getWaitTimeManualRefreshLimit()
+        val timeout = Config.List.waitTimeManualRefreshLimit
         // Worked example: with a 60-second limit, a pull made 45 s after the last successful sync
         // is rejected, since 45000 ms is less than 60 * 1000 ms.
         if (currentTime - lastRefreshTime < timeout * 1000) {
             MyLog.debug(
                 "Not refreshing wait times, refreshed " +
                     (currentTime - lastRefreshTime) / 1000 + " seconds ago")
-            NewAnalytics.Builder.event("manual_wait_times_refresh_blocked").logEvent()
+            NewAnalytics.Builder.create("manual_wait_times_refresh_blocked").logEvent()
             // The spinner must be cleared by hand on the blocked path, or it keeps spinning
             // because no sync will end it.
             binding?.swipeToRefresh?.isRefreshing = false
             return
         }
 
-        NewAnalytics.Builder.event("wait_times_refresh").addString("type", "manual").logEvent()
+        NewAnalytics.Builder.create("wait_times_refresh").addString("type", "manual").logEvent()
 
         Info.forceStatusSync { success: Boolean ->
             lastRefreshTime = currentTime
@@ -143,32 +143,32 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
         // Applies the current dark status at once, since the listener only fires on later changes.
-        darkNightsListener.onDarkChanged(DarkNightsManager.getCurrentStatus())
+        darkNightsListener.onDarkChanged(DarkNightsManager.currentStatus)
     }
 
     override fun onShareTapped(attraction: Attraction) {
         if (attraction.buttonAction == DynamicButtonActionType.Browser) {
-            browser(this, attraction.buttonUrl)
+            browser(attraction.buttonUrl)
         } else {
-            webView(this, attraction.buttonUrl, attraction.buttonTitle)
+            webView(attraction.buttonUrl, attraction.buttonTitle)
         }
     }
 
-    override fun showAttractionDetails(attraction: Attraction) {
-        showAttractionDetails(this, attraction)
+    override fun onDetailsTapped(attraction: Attraction) {
+        openAttractionDetails(attraction)
     }
 
     override fun onMapTapped(attraction: Attraction) {
-        addToList(this, attraction) {
+        addToList(attraction) {
             adapter?.notifyDataSetChanged()
         }
     }
 
     override fun openHoursTab() {
-        (activity as? HomeActivity)?.selectTab(MainTabBarItem.Hours)
+        (activity as? HomeActivity)?.selectMainTabBarItem(MainTabBarItem.Hours)
     }
 
-    override fun showDirectionsUnavailable(context: Context?) {
+    override fun showDirectionsUnavailable(context: Context) {
         super<CardViewListener>.showDirectionsUnavailable(context)
     }
 
@@ -184,17 +184,17 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
     override fun onSortChanged(newSortBy: MapAndListViewModel.SortBy) {
         // The new sort is stored before refresh so the reload uses it.
         model.sortBy.value = newSortBy
-        model.refresh()
+        model.sortAttractions()
     }
 
     override fun onPositionChanged(location: Location) {
         if (model.sortBy.value == MapAndListViewModel.SortBy.DISTANCE) {
-            if (!NewPositionManager.getInstance().isCurrentlyInPark) {
+            if (!NewPositionManager.isCurrentlyInPark) {
                 // Distance sorting is dropped once the device is outside the park; the refresh
                 // below runs either way so the list re-sorts under the current sort.
                 model.sortBy.value = MapAndListViewModel.SortBy.ALPHA
             }
-            model.refresh()
+            model.sortAttractions()
         } else {
             // Other sorts keep their order, but rows are redrawn so any position-dependent content
             // updates.
@@ -205,7 +205,7 @@ class ListView : Fragment(), SwipeRefreshLayout.OnRefreshListener, CardViewListe
     private val darkNightsListener: DarkNightsListener = object : DarkNightsListener {
         override fun onDarkChanged(isDark: Boolean) {
             binding?.listView?.background = ColorDrawable(
-                if (isDark) Color.BLACK else colorFromResource(R.color.background)
+                if (isDark) Color.BLACK else R.color.background.colorFromResource()
             )
         }
     }

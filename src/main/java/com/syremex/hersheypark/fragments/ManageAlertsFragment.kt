@@ -52,8 +52,8 @@ class ManageAlertsFragment : HPGOBaseFragment() {
         // A fresh list is built so alerts from a previous load are not duplicated; wait-time
         // alerts are listed before schedule alerts.
         alerts = mutableListOf()
-        alerts.addAll(WaitTimeAlertManager.instance.alerts)
-        alerts.addAll(ScheduleAlertManager.instance.alerts)
+        alerts.addAll(WaitTimeAlertManager.getAlerts())
+        alerts.addAll(ScheduleAlertManager.getAlerts())
         updateAlertsList()
     }
 

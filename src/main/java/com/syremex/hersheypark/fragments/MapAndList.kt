@@ -38,7 +38,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
     private val binding by FragmentViewBindingOptionalDelegate(FragmentMapAndListBinding::class.java, this)
     var toggle: Toggle? = null
         private set
-    private var headerView: View? = null
+    private var customHeaderView: View? = null
     var searchButton: ImageButton? = null
         private set
     var filtersButton: Button? = null
@@ -53,17 +53,17 @@ class MapAndList: BaseFragment(), DataSyncListener {
      * The header is inflated on first access only and then reused, so the toggle and buttons are
      * bound once.
      */
-    override val customHeaderView: View
-        get() = headerView ?: initHeaderView()
+    override val headerView: View
+        get() = customHeaderView ?: initHeaderView()
 
     /**
      * Reports the page from the toggle state: true is the list, false or unset is the map.
      */
-    override val pageName: String
-        get() = if (model.progressVisible.value == true) "ListView" else "MapView"
+    override fun getScreenName(): String =
+        if (model.progressVisible.value == true) "ListView" else "MapView"
 
     override val backgroundColor: Int
-        get() = colorFromResource(R.color.primary_light)
+        get() = R.color.primary_light.colorFromResource()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,8 +80,8 @@ class MapAndList: BaseFragment(), DataSyncListener {
         super.onResume()
         // The loading flag is set before the delayed hint so that a later resume does not queue a
         // second scroll hint while the first is pending.
-        if (!model.getIsLoading() && !Prefs.getBoolean("quickFiltersMoreSeen")) {
-            model.setLoading(true)
+        if (!model.isLoading && !Prefs.getBoolean("quickFiltersMoreSeen")) {
+            model.isLoading = true
             // About one second after resume the strip scrolls right, and one second after that it
             // jumps back to the first item.
             Handler(Looper.getMainLooper()).postDelayed({ scrollQuickFiltersHint() }, 1000)
@@ -104,7 +104,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
             MapView.newInstance()
         }
         listView = (childFragmentManager.fragments.firstOrNull { it is ListView } as? ListView) ?: run {
-            ListView.newInstance()
+            ListView.create()
         }
 
         // Both children are added once and then toggled with show/hide, so each keeps its state
@@ -116,15 +116,15 @@ class MapAndList: BaseFragment(), DataSyncListener {
             // A progressVisible value of true means the list is shown; null, before any toggle,
             // falls back to the map.
             val isListView = model.progressVisible.value ?: false
-            if (!listView.isAdded) add(R.id.container, listView)
-            if (!mapView.isAdded) add(R.id.container, mapView)
+            if (!listView.isAdded) add(R.id.map_and_list_container, listView)
+            if (!mapView.isAdded) add(R.id.map_and_list_container, mapView)
             show(if (isListView) listView else mapView)
             hide(if (isListView) mapView else listView)
             commit()
         }
         // Applies the current dark state at once, because the listener only fires on changes made
         // after it was registered.
-        darkNightsListener.onDarkChanged(DarkNightsManager.getCurrentStatus())
+        darkNightsListener.onDarkChanged(DarkNightsManager.currentStatus)
     }
 
     private fun initViewModel() {
@@ -136,7 +136,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
             // while no view exists; binding and the child references are checked for null on that
             // path.
             progressVisible.observe(this@MapAndList) { updateViewSelection(this@MapAndList, it) }
-            filtersLiveData.observe(this@MapAndList) { onListChanged(this@MapAndList, it) }
+            getFiltersLiveData().observe(this@MapAndList) { onListChanged(this@MapAndList, it) }
         }
     }
 
@@ -144,7 +144,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
     private fun initHeaderView(): View {
         // Inflated with no parent because it is handed to the base fragment as a custom header,
         // not placed in this fragment's layout.
-        headerView = LayoutInflater.from(requireContext()).inflate(R.layout.map_and_list_header, null, false).apply {
+        customHeaderView = LayoutInflater.from(requireContext()).inflate(R.layout.map_and_list_header, null, false).apply {
             toggle = findViewById(R.id.toggle)
             searchButton = findViewById(R.id.map_and_list_search)
             filtersButton = findViewById(R.id.map_and_list_filters)
@@ -157,8 +157,8 @@ class MapAndList: BaseFragment(), DataSyncListener {
             }
             toggle?.toggleChanged = { onToggleChanged(this@MapAndList, it) }
         }
-        // headerView was assigned just above, so the assertion cannot fail here.
-        return headerView!!
+        // customHeaderView was assigned just above, so the assertion cannot fail here.
+        return customHeaderView!!
     }
 
     private val darkNightsListener = object: DarkNightsListener{
@@ -166,24 +166,24 @@ class MapAndList: BaseFragment(), DataSyncListener {
             (activity as? AppCompatActivity)?.run {
                 // In the dark theme the action bar uses the primary text colour as background and
                 // text turns white; otherwise this page's own light background is restored.
-                val backgroundColor = if (isDark) colorFromResource(R.color.primary_text) else this@MapAndList.backgroundColor
-                val textColor = if (isDark) Color.WHITE else colorFromResource(R.color.primary_text)
+                val backgroundColor = if (isDark) R.color.primary_text.colorFromResource() else this@MapAndList.backgroundColor
+                val textColor = if (isDark) Color.WHITE else R.color.primary_text.colorFromResource()
                 supportActionBar?.setBackgroundDrawable(ColorDrawable(backgroundColor))
                 filtersButton?.setTextColor(textColor)
                 searchButton?.imageTintList = textColor.toColorStateList()
 
-                toggle?.setLineColor(if (isDark) R.color.card_background_dark else R.color.fill_lines_buttons)
-                toggle?.setTrackColor(if (isDark) R.color.dnDarkGrey else R.color.primary_light)
-                toggle?.setToogleBackground(if (isDark) R.color.card_background else R.color.dnDarkGrey)
-                toggle?.setTextOnColor(if (isDark) R.color.card_background else R.color.primary_text)
-                toggle?.setTextOffColor(if (isDark) R.color.color_darkPrimary else R.color.primary_text)
+                toggle?.lineColor = if (isDark) R.color.card_background_dark else R.color.fill_lines_buttons
+                toggle?.trackColor = if (isDark) R.color.dnDarkGrey else R.color.primary_light
+                toggle?.toogleBackground = if (isDark) R.color.card_background else R.color.dnDarkGrey
+                toggle?.textOnColor = if (isDark) R.color.card_background else R.color.primary_text
+                toggle?.textOffColor = if (isDark) R.color.color_darkPrimary else R.color.primary_text
 
                 binding?.quickFiltersTabSpace?.setBackgroundColor(if (isDark) Color.BLACK else Color.WHITE)
             }
         }
     }
 
-    override fun onDataSync(syncKey: String) {
+    override fun onDataSynced(syncKey: String) {
         // Only the "status" and "index" syncs change wait times and closed state; every other key
         // is ignored.
         if (syncKey != "status" && syncKey != "index") return
@@ -201,7 +201,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
     private fun scrollQuickFiltersHint() {
         // Scrolls by a fixed dimension rather than by item, so the hint distance does not depend
         // on how many quick filters there are.
-        binding?.quickFilters?.smoothScrollBy(dimenToPixelSize(R.dimen.quick_filters_scroll_hint), 0)
+        binding?.quickFilters?.smoothScrollBy(R.dimen.quick_filters_scroll_hint.dimenToPixelSize(), 0)
         Handler(Looper.getMainLooper()).postDelayed({ resetQuickFiltersScroll() }, 1000)
     }
 
@@ -225,7 +225,7 @@ class MapAndList: BaseFragment(), DataSyncListener {
         private fun updateViewSelection(list: MapAndList, isOn: Boolean) {
             val mapView = list.mapView ?: return
             val listView = list.listView ?: return
-            list.model.refreshFilters()
+            list.model.updateFilters(list.model.getFilters())
             list.childFragmentManager.beginTransaction().run {
                 show(if (isOn) listView else mapView)
                 hide(if (isOn) mapView else listView)

@@ -35,7 +35,7 @@ class MapAndListFilters: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarTextColor(this, true)
+        setStatusBarTextColor(true)
         binding.filtersToolbar.setSystemInsets()
         binding.mapListFilterCancel.setOnClickListener { onCancelClick(this, it) }
         binding.mapListFilterSave.setOnClickListener { onSaveClick(this, it) }
@@ -53,7 +53,7 @@ class MapAndListFilters: DialogFragment() {
     fun saveFilters() {
         // The edited sections replace the model's filters before the dialog closes, so observers
         // see the change first.
-        model.updateFilters(adapter.getSections())
+        model.updateFilters(adapter.sections)
         dismiss()
     }
 

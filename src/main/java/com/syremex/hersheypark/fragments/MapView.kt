@@ -84,6 +84,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
 
     var markers = mutableListOf<Marker>()
     var miniMarkers = mutableListOf<Marker>()
+    var miniMarkersVisible = false
 
     val args: MapViewArgs by navArgs()
 
@@ -91,11 +92,11 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
 
     private val darkNightsListener = object : DarkNightsListener {
         override fun onDarkChanged(isDark: Boolean) {
-            tileOverlay?.a()
+            tileOverlay?.clearTileCache()
 
             if (::map.isInitialized) {
                 (if (isDark) darkStyle() else lightStyle())?.let {
-                    map.j(it)
+                    map.setMapStyle(it)
                 }
             }
 
@@ -112,9 +113,9 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
                     if (isDark) R.drawable.map_button_background_dark else R.drawable.map_button_background
                 )
 
-                it?.imageTintList = colorStateListFromResource(
+                it?.imageTintList = (
                     if (isDark) R.color.mapButtonTint_Dark else R.color.mapButtonTint
-                )
+                ).colorStateListFromResource()
             }
         }
     }
@@ -126,7 +127,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         if (darkStyleCache != null) return darkStyleCache
 
         context?.let {
-            darkStyleCache = MapStyleOptions.f(it, R.raw.map_style_dark)
+            darkStyleCache = MapStyleOptions.loadRawResourceStyle(it, R.raw.map_style_dark)
         }
 
         return darkStyleCache
@@ -136,7 +137,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         if (lightStyleCache != null) return lightStyleCache
 
         context?.let {
-            lightStyleCache = MapStyleOptions.f(it, R.raw.map_style)
+            lightStyleCache = MapStyleOptions.loadRawResourceStyle(it, R.raw.map_style)
         }
 
         return lightStyleCache
@@ -164,7 +165,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
             cardViewHolder.bind(attraction)
         }
 
-        if (::model.isInitialized && model.isDirectionsLoading) {
+        if (::model.isInitialized && model.directionsLoading) {
             model.updateDirections()
         }
     }
@@ -173,7 +174,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         super.onPause()
 
         if (::model.isInitialized && ::map.isInitialized) {
-            model.cameraPosition = map.e()
+            model.cameraPosition = map.cameraPosition
         }
     }
 
@@ -234,7 +235,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     private fun initMapFragment() {
-        (childFragmentManager.k0(R.id.map) as? SupportMapFragment)?.X { onMapReady(it) }
+        (childFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)?.getMapAsync { onMapReady(it) }
     }
 
     /**
@@ -254,23 +255,23 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         // reflects the configured camera.
         mapRotation = MapRotation(this)
 
-        NewPositionManager.instance.let { positionManager ->
+        NewPositionManager.let { positionManager ->
             positionManager.addListener(this)
 
             // Pushes the last known fix straight away instead of waiting for the next position
             // update, so the location button and follow mode are correct on first display.
-            positionManager.currentLocation?.let {
+            positionManager.getCurrentLocation()?.let {
                 onPositionChanged(it)
             }
         }
 
-        if (model.hasSelectedItem()) {
+        if (model.hasSelectedItem) {
             model.selectedItem?.let { selectedItem ->
                 if (!model.isInteractive) {
                     // Start the directions to the new coordinate
                     model.startDirections(
                         selectedItem,
-                        centerOnStart = true
+                        isInteractive = true
                     )
                 } else {
                     showFilteredMarkers(listOf())
@@ -283,14 +284,14 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     private fun configureMap() {
         // Camera precedence: a selected item in interactive mode wins, then the camera saved in
         // onPause, then the user's location if in the park, else the park center.
-        val cameraPosition = CameraPosition.f().run {
+        val cameraPosition = CameraPosition.builder().run {
             val savedPosition = model.cameraPosition
 
-            if (model.hasSelectedItem() && model.isInteractive) {
+            if (model.hasSelectedItem && model.isInteractive) {
                 // Zoom into the selected coord
-                c(model.selectedItem!!.directionsCoordinate)
-                e(Config.Map.inparkZoom)
-                a(Config.Map.bearing)
+                target(model.selectedItem!!.directionsCoordinate)
+                zoom(Config.Map.inparkZoom)
+                bearing(Config.Map.bearing)
             } else if (savedPosition != null) {
                 // Back to where we were before
                 this@MapView.lastAttraction?.let {
@@ -302,81 +303,81 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
                 return@run savedPosition
             } else {
                 // If user is in park, then zoom to their location
-                NewPositionManager.instance.let { positionManager ->
-                    if (positionManager.isCurrentlyInPark()) {
+                NewPositionManager.let { positionManager ->
+                    if (positionManager.isCurrentlyInPark) {
                         // An in-park check can pass before a coordinate is available, so the park
                         // center is the fallback.
-                        c(positionManager.currentLatLng ?: Config.Map.center)
-                        e(Config.Map.inparkZoom)
-                        a(Config.Map.bearing)
+                        target(positionManager.getCurrentLocation()?.toLatLng() ?: Config.Map.center)
+                        zoom(Config.Map.inparkZoom)
+                        bearing(Config.Map.bearing)
                     } else {
                         // Else show default zoom
-                        c(Config.Map.center)
-                        e(Config.Map.offparkZoom)
-                        a(Config.Map.bearing)
+                        target(Config.Map.center)
+                        zoom(Config.Map.offparkZoom)
+                        bearing(Config.Map.bearing)
                     }
                 }
             }
 
-            b()
+            build()
         }
 
-        map.g(CameraUpdateFactory.a(cameraPosition))
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
 
-        map.m(Config.Map.minZoom)
-        map.l(Config.Map.maxZoom)
-        map.i(Config.Map.bounds)
+        map.setMinZoomPreference(Config.Map.minZoom)
+        map.setMaxZoomPreference(Config.Map.maxZoom)
+        map.setLatLngBoundsForCameraTarget(Config.Map.bounds)
 
         // The permission can be revoked between the check and this call; the exception is logged
         // so map setup still completes.
         try {
-            map.n(NewPositionManager.instance.hasLocationPermission(activity))
+            map.isMyLocationEnabled = NewPositionManager.hasLocationPermission(activity)
         } catch (e: SecurityException) {
             logException(e)
         }
 
-        tileOverlay = map.c(
+        tileOverlay = map.addTileOverlay(
             TileOverlayOptions()
-                .H(
+                .tileProvider(
                     MapTileHighResComposer(
                         MapTileDownloader(requireContext())
                     )
                 )
-                .f(true)
-                .Q(5f)
+                .fadeIn(true)
+                .zIndex(5f)
         )
 
-        map.k(GoogleMap.MAP_TYPE_NORMAL)
-        map.h(false)
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
+        map.isBuildingsEnabled = false
 
         if (DarkNightsManager.currentStatus) {
             darkStyle()?.let {
-                map.j(it)
+                map.setMapStyle(it)
             }
         } else {
             lightStyle()?.let {
-                map.j(it)
+                map.setMapStyle(it)
             }
         }
 
-        map.f().d(true)
-        map.f().e(false)
-        map.f().c(false)
-        map.f().b(false)
-        map.f().a(false)
+        map.uiSettings.isRotateGesturesEnabled = true
+        map.uiSettings.isTiltGesturesEnabled = false
+        map.uiSettings.isMyLocationButtonEnabled = false
+        map.uiSettings.isMapToolbarEnabled = false
+        map.uiSettings.isCompassEnabled = false
 
-        map.q {
+        map.setOnCameraMoveStartedListener {
             handleCameraMove(it)
         }
 
-        map.r {
+        map.setOnMapClickListener {
             onMapClick()
         }
 
         // Posted to the main looper so the idle listener is attached after the initial camera move
         // above has been queued.
         Handler(Looper.getMainLooper()).post {
-            map.p {
+            map.setOnCameraIdleListener {
                 refreshMap()
             }
         }
@@ -388,8 +389,8 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
      */
     fun handleCameraMove(reasonCode: Int) {
         if (reasonCode == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-            if (model.isDirectionsActive) {
-                model.isDirectionsActive = false
+            if (model.directionsActive) {
+                model.setDirectionsActive(false)
             }
         }
 
@@ -417,11 +418,11 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
      */
     private fun initViewModels() {
         activity?.let {
-            model = ViewModelProvider(it).a(MapViewModel::class.java)
+            model = ViewModelProvider(it).get(MapViewModel::class.java)
         } ?: throw Exception("Couldn't get view model")
 
         activity?.let {
-            mapAndListModel = ViewModelProvider(it).a(MapAndListViewModel::class.java)
+            mapAndListModel = ViewModelProvider(it).get(MapAndListViewModel::class.java)
         } ?: throw Exception("Couldn't get view model")
 
         lastAttraction = model.selectedAttraction
@@ -429,23 +430,23 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         // Observers are tied to the view lifecycle and are only registered while a view exists, so
         // a recreated view does not collect duplicate observers.
         view?.let {
-            mapAndListModel.attractions.f(viewLifecycleOwner) {
+            mapAndListModel.attractions.observe(viewLifecycleOwner) {
                 // While directions are loading or a single item is shown interactively, attraction
                 // list updates must not replace the markers on screen.
-                if (!model.isDirectionsLoading && !model.isInteractive) {
+                if (!model.directionsLoading && !model.isInteractive) {
                     showFilteredMarkers(it)
 
                     showEmptyAlertIfNeeded(it)
                 }
             }
 
-            model.directionsActiveLiveData.f(viewLifecycleOwner) {
+            model.isDirectionsActive.observe(viewLifecycleOwner) {
                 binding?.whereAmI?.isSelected = it
             }
 
             // A false value is the only path that tears down the directions UI, including when
             // directions are cleared with the stop or close buttons.
-            model.directionsLoadingLiveData.f(viewLifecycleOwner) {
+            model.isDirectionsLoading.observe(viewLifecycleOwner) {
                 if (it) {
                     if (!isDirectionsCardShowing()) {
                         showDirectionsCard()
@@ -455,7 +456,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
                 }
             }
 
-            model.directionsInfoLiveData.f(viewLifecycleOwner) {
+            model.directionsInfoLiveData.observe(viewLifecycleOwner) {
                 // Old route lines are always removed first, so a null value leaves the map with no
                 // route.
                 clearPolylines()
@@ -471,7 +472,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         // An id of 0 or a blank type means no directions target was passed, and the selection is
         // left as it is.
         if (args.directionsItemId != 0 && (itemType != null && !itemType.isBlank())) {
-            DirectionsItem.Type.fromArgs(
+            DirectionsItem.Type.findItem(
                 itemType,
                 args.directionsItemId,
                 args.directionsItemSubtype
@@ -488,36 +489,36 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
 
     private fun setupDirectionsBar(directionsItem: DirectionsItem) {
         ((activity as? AppCompatActivity)?.let { mapActivity ->
-            mapActivity.r()?.let { actionBar ->
-                actionBar.r(ColorDrawable(colorFromResource(R.color.Slate)))
+            mapActivity.supportActionBar?.let { actionBar ->
+                actionBar.setBackgroundDrawable(ColorDrawable(R.color.Slate.colorFromResource()))
 
                 val toolbar = (mapActivity as? BaseActivity)?.toolbar
 
                 toolbar?.setTitleTextColor(
-                    colorFromResource(R.color.White_100)
+                    R.color.White_100.colorFromResource()
                 )
 
-                actionBar.E()
-                actionBar.s(null)
-                actionBar.w(false)
-                actionBar.x(true)
-                actionBar.v(true)
+                actionBar.show()
+                actionBar.setCustomView(null)
+                actionBar.setDisplayShowCustomEnabled(false)
+                actionBar.setDisplayShowTitleEnabled(true)
+                actionBar.setDisplayHomeAsUpEnabled(true)
 
-                toolbar?.J(resources.getDimension(R.dimen.tab_panel_content_inset).toInt(), 0)
+                toolbar?.setContentInsetsRelative(resources.getDimension(R.dimen.tab_panel_content_inset).toInt(), 0)
                 toolbar?.contentInsetStartWithNavigation = 0
 
                 findNavController().apply {
                     // Listener that clears the directions state when navigating away from the map,
                     // then removes itself so it runs only once per directions session.
-                    i(object : NavController.OnDestinationChangedListener {
-                        override fun a(
+                    addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+                        override fun onDestinationChanged(
                             controller: NavController,
                             destination: NavDestination,
                             arguments: Bundle?
                         ) {
                             // Changes to the map destination itself are ignored, so the directions
                             // state survives re-navigation to this screen.
-                            if (destination.r() == R.id.mapViewFragment) {
+                            if (destination.id == R.id.mapViewFragment) {
                                 return
                             }
 
@@ -525,7 +526,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
                             model.selectedItem = null
                             model.clearDirections()
 
-                            controller.R(this)
+                            controller.removeOnDestinationChangedListener(this)
                         }
                     })
                 }
@@ -541,11 +542,11 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     fun resetRotation() {
-        map.d(
-            CameraUpdateFactory.a(
-                CameraPosition.j(
-                    map.e()
-                ).a(Config.Map.bearing).b()
+        map.animateCamera(
+            CameraUpdateFactory.newCameraPosition(
+                CameraPosition.builder(
+                    map.cameraPosition
+                ).bearing(Config.Map.bearing).build()
             )
         )
     }
@@ -558,10 +559,10 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     private fun toggleLocationFollow() {
         // Used as a follow-my-location toggle; turning it on snaps the camera to the last fix at
         // once, and turning it off restores the default bearing.
-        model.isDirectionsActive = !model.isDirectionsActive
+        model.setDirectionsActive(!model.directionsActive)
 
-        if (model.isDirectionsActive) {
-            NewPositionManager.instance.currentLocation?.let {
+        if (model.directionsActive) {
+            NewPositionManager.getCurrentLocation()?.let {
                 onPositionChanged(it)
             }
         } else {
@@ -570,16 +571,16 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     private fun zoomIn() {
-        map.d(CameraUpdateFactory.e())
+        map.animateCamera(CameraUpdateFactory.zoomIn())
     }
 
     private fun zoomOut() {
-        map.d(CameraUpdateFactory.f())
+        map.animateCamera(CameraUpdateFactory.zoomOut())
     }
 
     private fun refreshMap() {
         updateZoomButtons()
-        mapRotation?.onCameraIdle()
+        mapRotation?.refresh()
     }
 
     fun updateControls() {
@@ -588,8 +589,8 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     fun moveCameraTo(position: LatLng) {
-        model.isDirectionsActive = false
-        map.d(CameraUpdateFactory.b(position))
+        model.setDirectionsActive(false)
+        map.animateCamera(CameraUpdateFactory.newLatLng(position))
         resetMapState()
     }
 
@@ -609,23 +610,23 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         v.tag?.let {
             val attraction = it as? Attraction
 
-            if (attraction != null && model.hasSelectedItem()) {
+            if (attraction != null && model.hasSelectedItem) {
                 openAttractionDetails(attraction)
             }
         }
     }
 
     private fun updateZoomButtons() {
-        val cameraPosition = map.e()
+        val cameraPosition = map.cameraPosition
 
         // Zoom limits come from the synced index, with 0 to 99 as fallbacks when no index is
         // loaded; these are separate from the Config limits applied to the map.
         binding?.mapZoomIn?.isEnabled =
-            cameraPosition.b < (Info.currentIndex?.config?.map?.maxZoom
+            cameraPosition.zoom < (Info.currentIndex?.config?.map?.maxZoom
                 ?: 99f)
 
         binding?.mapZoomOut?.isEnabled =
-            cameraPosition.b > (Info.currentIndex?.config?.map?.minZoom
+            cameraPosition.zoom > (Info.currentIndex?.config?.map?.minZoom
                 ?: 0f)
     }
 
@@ -640,7 +641,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
             openLocationSettings()
         }
 
-        NewPositionManager.instance.run {
+        NewPositionManager.run {
             // With permission granted and location on, the alert is hidden and no analytics event
             // is logged; otherwise the gradient behind the alert is faded in.
             if (hasLocationPermission(activity) && isLocationEnabled(activity)) {
@@ -650,7 +651,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
         }
 
         NewAnalytics.Builder
-            .event("map_showed_loc_services_disabled_alert")
+            .create("map_showed_loc_services_disabled_alert")
             .logEvent()
 
         fadeInBottomGradient()
@@ -658,7 +659,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
 
     private fun openLocationSettings() {
         NewAnalytics.Builder
-            .event("map_clicked_loc_services_disabled_alert")
+            .create("map_clicked_loc_services_disabled_alert")
             .logEvent()
 
         Intent().apply {
@@ -685,7 +686,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     fun fadeOutBottomGradient() {
         // The gradient stays visible while directions load, because the directions card sits over
         // it; before the model exists it is left untouched.
-        if (::model.isInitialized && !model.isDirectionsLoading) {
+        if (::model.isInitialized && !model.directionsLoading) {
             binding?.mapBottomGradient?.animate()?.alpha(0f)
         }
     }
@@ -699,7 +700,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     override fun onDirectionsTapped(attraction: Attraction) {
-        model.startDirections(attraction.attractionForDirections, centerOnStart = true)
+        model.startDirections(attraction.attractionForDirections, isInteractive = true)
     }
 
     override fun onShareTapped(attraction: Attraction) {
@@ -711,7 +712,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
     }
 
     override fun onMapTapped(attraction: Attraction) {
-        addToList(attraction, callback = {
+        addToList(attraction, onDismiss = {
             cardViewHolder.updateAddToListState()
         })
     }
@@ -743,22 +744,22 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
             return
         }
 
-        if (NewPositionManager.instance.isCurrentlyInPark()) {
+        if (NewPositionManager.isCurrentlyInPark) {
             binding?.whereAmI?.visibility = View.VISIBLE
 
             // Follow mode keeps the current zoom and forces the default bearing, so the camera
             // tracks the user without changing scale.
-            if (model.isDirectionsActive) {
-                val cameraPosition = map.e()
+            if (model.directionsActive) {
+                val cameraPosition = map.cameraPosition
 
                 CameraPosition
-                    .f()
-                    .c(location.toLatLng())
-                    .e(cameraPosition.b)
-                    .a(Config.Map.bearing)
-                    .b()
+                    .builder()
+                    .target(location.toLatLng())
+                    .zoom(cameraPosition.zoom)
+                    .bearing(Config.Map.bearing)
+                    .build()
                     .let {
-                        map.d(CameraUpdateFactory.a(it))
+                        map.animateCamera(CameraUpdateFactory.newCameraPosition(it))
                     }
             }
         } else {
@@ -766,7 +767,7 @@ class MapView : Fragment(), PositionListener, CardViewListener, DataSyncListener
 
             // Leaving the park always turns off follow mode, so it does not resume when the user
             // comes back.
-            model.isDirectionsActive = false
+            model.setDirectionsActive(false)
         }
 
         model.updateDirections()

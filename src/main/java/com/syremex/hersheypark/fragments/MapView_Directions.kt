@@ -23,23 +23,23 @@ import com.syremex.hersheypark.service.NewPositionManager
 fun MapView.stopDirections() {
     // With directions active, leaving clears the item and pops navigation; otherwise only the card
     // is hidden and the normal filtered markers return.
-    if (directionsState.directionsActive) {
-        directionsState.directionsItem = null
-        directionsState.directionsActive = false
-        findNavController().L()
+    if (model.hasSelectedItem) {
+        model.selectedItem = null
+        model.isInteractive = false
+        findNavController().popBackStack()
     } else {
-        this.onDirectionsExit()
+        this.clearSelection()
         this.binding?.directionsCard?.visibility = View.GONE
-        this.updateMapInsets()
+        this.resetWhereAmIPosition()
         this.applyCurrentFilter()
     }
 }
 
 fun MapView.showDirectionsCard() {
     val binding = this.binding ?: return
-    prepareDirectionsUi()
+    clearSelection()
     val activity = this.activity ?: return
-    val item = directionsState.directionsItem ?: return
+    val item = model.directionsItem ?: return
 
     activity.title = item.directionsName
 
@@ -64,13 +64,13 @@ fun MapView.showDirectionsCard() {
     // Replaces every marker with the single target marker.
     showSelectedItem(item)
 
-    updateUiState()
+    fadeInBottomGradient()
 }
 
 fun MapView.clearPolylines() {
     // Polylines are removed from the map and the list dropped, so drawing again never stacks old
     // routes.
-    directionsPolylines?.let { arr -> arr.forEach { it.a() }; directionsPolylines = null }
+    polylines?.let { arr -> arr.forEach { it.remove() }; polylines = null }
 }
 
 fun MapView.startNavigation() {
@@ -80,16 +80,16 @@ fun MapView.startNavigation() {
     binding.directionsCardGo.isVisible = false
     binding.directionsCardClose.isVisible = false
 
-    directionsState.navigating = true
+    model.setDirectionsActive(true)
 
     // Move the camera to the current location once the button has been laid out
-    NewPositionManager.currentLocation?.let { currentLoc ->
+    NewPositionManager.getCurrentLocation()?.let { currentLoc ->
         binding.directionsCardGo.post { moveCameraToLocation(currentLoc) }
     }
 }
 
 private fun MapView.moveCameraToLocation(location: Location) {
-    map.d(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), Config.Map.directionsZoom))
+    map.animateCamera(CameraUpdateFactory.newLatLngZoom(location.toLatLng(), Config.Map.directionsZoom))
 }
 
 fun MapView.drawDirections(info: DirectionsInformation) {
@@ -98,20 +98,20 @@ fun MapView.drawDirections(info: DirectionsInformation) {
     // The outline is drawn wider at z-index 10, under the route line at 11, so it shows as a
     // border.
     val outlinePolyline = this.map.addPolyline(PolylineOptions()
-            .f0(R.dimen.directions_route_line_outline_size.dimenToPixelSize())
-            .g0(10f)
-            .f(R.color.map_route_line_outline.colorFromResource()))
+            .width(R.dimen.directions_route_line_outline_size.dimenToPixelSize().toFloat())
+            .zIndex(10f)
+            .color(R.color.map_route_line_outline.colorFromResource()))
     outlinePolyline.setPoints(info.points)
 
     // Route colour follows the current Dark Nights status at draw time only; a later status change
     // leaves this line as drawn.
-    val colorResId = if (DarkNightsManager.getCurrentStatus())
+    val colorResId = if (DarkNightsManager.currentStatus)
         R.color.darknights_map_route_line else R.color.map_route_line
     val routePolyline = this.map.addPolyline(PolylineOptions()
-            .f0(R.dimen.directions_route_line_size.dimenToPixelSize()).g0(11f)
-            .f(colorResId.colorFromResource()))
+            .width(R.dimen.directions_route_line_size.dimenToPixelSize().toFloat()).zIndex(11f)
+            .color(colorResId.colorFromResource()))
     routePolyline.setPoints(info.points)
-    directionsPolylines = arrayListOf(outlinePolyline, routePolyline)
+    polylines = arrayListOf(outlinePolyline, routePolyline)
 
     this.binding?.let {
         it.directionsCardTitle.text = info.getTimeLabel(it.directionsCardSubtitle.context)
@@ -129,5 +129,5 @@ fun MapView.zoomToPoints(points: List<LatLng>) {
     val bounds = llb.build()
     val padding = this.activity?.resources?.getDimensionPixelSize(R.dimen.directions_fit_bounds_padding) ?: 0
     val cu = CameraUpdateFactory.newLatLngBounds(bounds, padding)
-    map.d(cu)
+    map.animateCamera(cu)
 }

@@ -16,17 +16,17 @@ import com.syremex.hersheypark.service.NewAnalytics
 fun MapView.addAttractionMarker(attraction: Attraction, isMini: Boolean = false) {
     val opts = MarkerOptions()
     opts.position(attraction.coordinate)
-    opts.e0(if (isMini) attraction.markerMini else attraction.marker)
+    opts.icon(if (isMini) attraction.markerMini else attraction.marker)
     // Mini icons are centred on the coordinate; full pins are anchored at the bottom middle so the
     // tip marks the spot.
-    if (isMini) opts.f(0.5f, 0.5f) else opts.f(0.5f, 1f) // Anchor #s are for translating the icon image, so the point is at the very bottom
-    opts.j0(if (isMini) 5f else 6f)
+    if (isMini) opts.anchor(0.5f, 0.5f) else opts.anchor(0.5f, 1f) // Anchor #s are for translating the icon image, so the point is at the very bottom
+    opts.zIndex(if (isMini) 5f else 6f)
     this.map.addMarker(opts)?.let { marker ->
         marker.tag = if (isMini) null else attraction
         // Full and mini markers are opposite: exactly one set is visible at any zoom.
         var isVisible = shouldBeMiniMarkers()
         if (!isMini) isVisible = !isVisible
-        marker.f(isVisible)
+        marker.isVisible = isVisible
         if (isMini) miniMarkers.add(marker) else markers.add(marker)
     }
 }
@@ -34,9 +34,9 @@ fun MapView.addAttractionMarker(attraction: Attraction, isMini: Boolean = false)
 fun MapView.addDirectionsMarker(item: DirectionsItem) {
     val opts = MarkerOptions()
     opts.position(item.directionsCoordinate)
-    opts.e0(item.directionsMarker)
-    opts.f(0.5f, 1f) // Anchor #s are for translating the icon image, so the point is at the very bottom
-    opts.j0(6f)
+    opts.icon(item.directionsMarker)
+    opts.anchor(0.5f, 1f) // Anchor #s are for translating the icon image, so the point is at the very bottom
+    opts.zIndex(6f)
     this.map.addMarker(opts)?.let { marker ->
         marker.tag = item
         markers.add(marker)
@@ -44,21 +44,21 @@ fun MapView.addDirectionsMarker(item: DirectionsItem) {
 }
 
 fun MapView.selectAttraction(attraction: Attraction, restoringView: Boolean = false): Boolean {
-    centerOnCoordinate(attraction.coordinate)
+    moveCameraTo(attraction.coordinate)
     highlightMarker(attraction)
-    attractionCard.bind(attraction)
-    attractionCard.view.alpha = 0f
-    attractionCard.view.tag = activity // Attach the attractionCard to our activity
-    attractionCard.view.visibility = View.VISIBLE
-    attractionCard.view.measure(0, 0)
+    cardViewHolder.bind(attraction)
+    cardViewHolder.cardView.alpha = 0f
+    cardViewHolder.cardView.tag = activity // Attach the attractionCard to our activity
+    cardViewHolder.cardView.visibility = View.VISIBLE
+    cardViewHolder.cardView.measure(0, 0)
 
     // Before layout the measured height can be 0, so a dimension is used instead; h also lifts the
     // where-am-I button above the card.
-    val h = attractionCard.view.measuredHeight.toFloat().takeIf { it != 0f } ?: activity?.resources?.getDimension(R.dimen.schedule_expand_height) ?: 0f
-    attractionCard.view.translationY = h
+    val h = cardViewHolder.cardView.measuredHeight.toFloat().takeIf { it != 0f } ?: activity?.resources?.getDimension(R.dimen.schedule_expand_height) ?: 0f
+    cardViewHolder.cardView.translationY = h
 
     if (!restoringView) {
-        NewAnalytics.Builder.event("map_tapped_marker")
+        NewAnalytics.Builder.create("map_tapped_marker")
                 .addString("id", "" + attraction.id)
                 .addString("title", attraction.name)
                 .logEvent()
@@ -69,22 +69,22 @@ fun MapView.selectAttraction(attraction: Attraction, restoringView: Boolean = fa
     // Restoring skips animation so the saved layout shows at once.
     val duration = if (restoringView) 0L else 300L
     binding?.whereAmIHolder?.animate()?.setInterpolator(DecelerateInterpolator())?.setDuration(duration)?.translationY(-1 * (height + expandSize + h))
-    attractionCard.view.animate()?.setInterpolator(DecelerateInterpolator())?.setDuration(duration)?.translationY(0f)?.alpha(1f)
-    this.updateUiState()
+    cardViewHolder.cardView.animate()?.setInterpolator(DecelerateInterpolator())?.setDuration(duration)?.translationY(0f)?.alpha(1f)
+    this.fadeInBottomGradient()
     return true
 }
 
 fun MapView.clearMarkers() {
-    markers.forEach { it.c() }
-    miniMarkers.forEach { it.c() }
+    markers.forEach { it.remove() }
+    miniMarkers.forEach { it.remove() }
     markers = ArrayList()
     miniMarkers = ArrayList()
 }
 
 fun MapView.shouldBeMiniMarkers(): Boolean =
-        !directionsState.directionsActive
-                && map.e().b <= Config.Map.miniMarkers
-                && !directionsState.locked
+        !model.hasSelectedItem
+                && map.cameraPosition.zoom <= Config.Map.miniMarkers
+                && !model.directionsLoading
 
 fun MapView.showSelectedItem(item: DirectionsItem) {
     this.clearMarkers()
@@ -96,22 +96,22 @@ fun MapView.showSelectedItem(item: DirectionsItem) {
 }
 
 fun MapView.initMapCallbacks() {
-    map.o {
-        updateLastCameraState()
+    map.setOnCameraChangeListener {
+        updateControls()
         updateMiniMarkerVisibility()
     }
-    map.s {
+    map.setOnMarkerClickListener {
         val attraction = it.tag as? Attraction
         if (attraction != null) {
             selectAttraction(attraction)
         } else {
             // Tapping an untagged marker zooms one level in, toward the spot where full markers
             // appear.
-            map.d(CameraUpdateFactory.newLatLngZoom(it.position, map.e().b + 1))
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(it.position, map.cameraPosition.zoom + 1))
         }
         true
     }
-    map.p {
+    map.setOnCameraIdleListener {
         updateMiniMarkerVisibility()
     }
     Info.addDataSyncListener(this)
@@ -120,22 +120,22 @@ fun MapView.initMapCallbacks() {
 fun MapView.refreshMarkerIcons() {
     markers.forEach {
         val attraction = it.tag as? Attraction
-        if (attraction != null) it.d(attraction.marker)
+        if (attraction != null) it.setIcon(attraction.marker)
     }
 }
 
 fun MapView.showFilteredMarkers(filteredAttractions: List<Attraction>) {
-    this.dismissPendingSelection()
+    this.deselectMarker()
 
     // While locked the current markers are kept and no filter is applied.
-    if (directionsState.locked) return
+    if (model.directionsLoading) return
 
     this.clearMarkers()
 
     val useAttractions: List<Attraction>
-    if (directionsState.directionsActive) {
+    if (model.hasSelectedItem) {
         // With directions active only the pending item is shown, or no markers at all.
-        val pendingItem = directionsState.pendingItem
+        val pendingItem = model.selectedItem
         if (pendingItem != null) {
             addDirectionsMarker(pendingItem)
             return
@@ -161,19 +161,19 @@ fun MapView.deselectMarker() {
     if (selectedMarker != null) {
         val attraction = selectedMarker.tag as? Attraction
         // Restores the normal icon; untagged markers keep theirs.
-        if (attraction != null) selectedMarker.d(attraction.marker)
+        if (attraction != null) selectedMarker.setIcon(attraction.marker)
     }
     this.selectedMarker = null
 }
 
 fun MapView.highlightMarker(attraction: Attraction) {
     deselectMarker()
-    directionsState.selectedAttraction = attraction
+    model.selectedAttraction = attraction
     for (marker in markers) {
         val markerAttraction = marker.tag as? Attraction
         // Only the first matching marker is highlighted and remembered for deselectMarker.
         if (markerAttraction != null && markerAttraction == attraction) {
-            marker.d(attraction.markerSelected)
+            marker.setIcon(attraction.markerSelected)
             selectedMarker = marker
             break
         }
@@ -184,13 +184,13 @@ fun MapView.updateMiniMarkerVisibility() {
     // Icons are toggled only when the zoom crosses the threshold, not on every camera move.
     if (miniMarkersVisible != this.shouldBeMiniMarkers()) {
         // Toggle markers first, then minimarkers
-        this.markers.forEach { it.f(!shouldBeMiniMarkers()) }
-        this.miniMarkers.forEach { it.f(shouldBeMiniMarkers()) }
+        this.markers.forEach { it.isVisible = !shouldBeMiniMarkers() }
+        this.miniMarkers.forEach { it.isVisible = shouldBeMiniMarkers() }
         miniMarkersVisible = shouldBeMiniMarkers()
     }
 }
 
 fun MapView.applyCurrentFilter() {
     // A missing filtered list counts as empty, which clears all pins.
-    showFilteredMarkers(attractionsViewModel.filteredAttractions.value as List<Attraction>? ?: listOf())
+    showFilteredMarkers(mapAndListModel.attractions.value as List<Attraction>? ?: listOf())
 }

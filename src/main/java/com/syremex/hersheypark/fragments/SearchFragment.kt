@@ -16,7 +16,7 @@ import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.adapters.SearchAdapter
 import com.syremex.hersheypark.databinding.FragmentSearchBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
-import com.syremex.hersheypark.extensions.getWords
+import com.syremex.hersheypark.extensions.words
 import com.syremex.hersheypark.extensions.hideKeyboard
 import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.setHidden
@@ -64,7 +64,7 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
      * SearchLaunchListener.
      */
     private fun notifySearchLaunchListener(){
-        (activity as? HomeActivity)?.currentFragment()?.let {
+        (activity as? HomeActivity)?.currentBaseFragment?.let {
             (it as? SearchLaunchListener)?.openSearch()
         }
     }
@@ -101,11 +101,11 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
                 }
                 binding.searchIntro.setHidden(true)
                 binding.searchList.setHidden(false)
-                val currentIndex = Info.getCurrentIndex()
+                val currentIndex = Info.currentIndex
                 // Ignored terms are compared in lowercase with Locale.ROOT, so the configured list
                 // must be lowercase. With no index or config loaded, nothing is filtered.
                 val ignorableTerms = currentIndex?.config?.searchTermsToIgnore ?: listOf()
-                val searchWords = s.toString().getWords()
+                val searchWords = s.toString().words
                 val words = mutableListOf<String>()
                 for (term in searchWords){
                     // Empty fragments from word splitting are skipped. Kept words keep their
@@ -118,7 +118,7 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
                 // Logs the raw typed text, including ignored terms, while the search itself uses
                 // only the filtered words.
                 logToAnalytics(s.toString())
-                adapter.search(words)
+                adapter.updateResults(words)
 
             }
 
@@ -133,7 +133,7 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
     private fun populateSuggestions(){
         // The holder is cleared first so calling this again does not duplicate rows.
         binding.searchSuggestionsHolder.removeAllViews()
-        val currentIndex = Info.getCurrentIndex()
+        val currentIndex = Info.currentIndex
         // With no index or config, no suggestion rows are shown.
         val suggestions = currentIndex?.config?.popularSearches ?: return
         for (search in suggestions){
@@ -172,16 +172,16 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
         // underneath it.
         dismiss()
         val activity = activity as? HomeActivity ?: return
-        activity.selectTab(item.searchOpenInTab)
-        activity.supportFragmentManager.h0()
-        val homeFragment = activity.currentFragment() ?: return
+        activity.selectMainTabBarItem(item.searchOpenInTab)
+        activity.supportFragmentManager.executePendingTransactions()
+        val homeFragment = activity.currentBaseFragment ?: return
         item.open(homeFragment)
     }
     override fun setEmptyState(isEmpty: Boolean) {
         binding.emptyState.setHidden(!isEmpty)
         // The list visibility is derived from the empty-state view, so exactly one of the two is
         // shown.
-        binding.searchList.setHidden(!binding.emptyState.isHidden())
+        binding.searchList.setHidden(!binding.emptyState.isHidden)
     }
 
     /**
@@ -192,7 +192,7 @@ class SearchFragment : DialogFragment(), SearchAdapter.SearchAdapterListener {
         debounceTimer?.cancel()
         val task = object : TimerTask() {
             override fun run() {
-                NewAnalytics.Builder.newEvent("search").addString("terms", searchText).logEvent()
+                NewAnalytics.Builder.create("search").addString("terms", searchText).logEvent()
             }
         }
         debounceTimer = Timer()

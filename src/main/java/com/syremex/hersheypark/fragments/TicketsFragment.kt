@@ -51,7 +51,7 @@ class TicketsFragment: HPGOBaseFragment() {
         }
     }
 
-    override fun getThemeColor(): Int {
+    override val backgroundColor: Int get() {
         return R.color.ticketColor.colorFromResource()
     }
     private var adapter: TicketsAdapter? = null
@@ -80,7 +80,7 @@ class TicketsFragment: HPGOBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(R.string.loading)
+        setActionBarTitleRes(R.string.loading)
         setupTicketsList()
     }
     /**
@@ -89,13 +89,13 @@ class TicketsFragment: HPGOBaseFragment() {
      */
     private fun setupWalletButton(){
         // 0 means the wallet API is available
-        walletClient.h(2).apply {
+        walletClient.getPayApiAvailabilityStatus(2).apply {
             this.addOnSuccessListener{
                 // The wallet button appears only when the API reports 0 and the remote config
                 // enables addToWallet. Otherwise the holder keeps the hidden state set during list
                 // setup.
                 if (it == 0){
-                    val index = Info.getCurrentIndex()
+                    val index = Info.currentIndex
                     val addToWallet = index?.config?.addToWallet == true
                     binding.googleWalletHolder.setHidden(!addToWallet)
                 }
@@ -103,16 +103,16 @@ class TicketsFragment: HPGOBaseFragment() {
         }.addOnFailureListener{
         }
         binding.addToGoogleWalletButton.setOnClickListener {
-            showLoading(R.string.loading_wallet_data)
+            showMessage(R.string.loading_wallet_data)
             // Counts the tickets currently in the adapter for analytics, or 0 if there is no
             // adapter.
-            val ticketCount = adapter?.tickets()?.size ?: 0
-            val addTicketsToWalletEvent = NewAnalytics.Builder.newEvent("add_tickets_to_wallet").addInt("count", ticketCount)
+            val ticketCount = adapter?.tickets?.size ?: 0
+            val addTicketsToWalletEvent = NewAnalytics.Builder.create("add_tickets_to_wallet").addInt("count", ticketCount)
             addTicketsToWalletEvent.logEvent()
             APIClient.getWalletPass(ticketsKey, {
                 hideLoading()
                 // Request code 199 identifies this wallet save result.
-                walletClient.d(it, requireActivity(), 199)
+                walletClient.savePassesJwt(it, requireActivity(), 199)
             }, {
                 hideLoading()
                 Alerts.showResourceAlert(requireContext(), R.string.error_loading_wallet_data_title, R.string.error_loading_wallet_data)
@@ -137,7 +137,7 @@ class TicketsFragment: HPGOBaseFragment() {
         if (divider != null) {
             val dividerDecoration = DividerItemDecoration(ticketsContext, linearLayoutManager.orientation)
             dividerDecoration.setDrawable(divider)
-            ticketsRecycler.j(dividerDecoration)
+            ticketsRecycler.addItemDecoration(dividerDecoration)
         }
         val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(ticketsRecycler)
@@ -166,7 +166,7 @@ class TicketsFragment: HPGOBaseFragment() {
         adapter?.updateTickets(tickets)
     }
     private fun loadTickets(){
-        showLoading(R.string.loading_tickets)
+        showMessage(R.string.loading_tickets)
         APIClient.getTickets(ticketsKey, {
             hideLoading()
             // An empty ticket list is treated the same as a load failure.
@@ -183,7 +183,7 @@ class TicketsFragment: HPGOBaseFragment() {
     }
     override fun onStart() {
         super.onStart()
-        (activity as? GenericFragmentActivity)?.setToolbarVisible(false)
+        (activity as? GenericFragmentActivity)?.supportActionBar?.hide()
         // Runs on every start, so tickets reload each time the screen returns to the foreground.
         loadTickets()
 

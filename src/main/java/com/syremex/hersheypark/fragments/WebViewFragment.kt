@@ -36,15 +36,15 @@ class WebViewFragment : BaseFragment() {
 
     val navArgs by navArgs<WebViewFragmentArgs>()
 
-    override fun getToolbarFlags(): Int {
+    fun getToolbarFlags(): Int {
         return -1
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return R.color.webview_background.colorFromResource()
     }
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "WebView"
     }
 
@@ -80,7 +80,7 @@ class WebViewFragment : BaseFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView() {
-        (activity as? AppCompatActivity)?.supportActionBar?.v(true)
+        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding?.let { binding ->
             binding.webView.webViewClient = WebViewClient()
             binding.webView.settings.javaScriptEnabled = true
@@ -106,7 +106,7 @@ class WebViewFragment : BaseFragment() {
 
             binding.webView.loadUrl(navArgs.url)
 
-            setToolbarTitle(navArgs.title)
+            setActionBarTitle(navArgs.title)
         }
         
     }
@@ -137,7 +137,7 @@ class WebViewFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back to this screen records the event again.
-        NewAnalytics.Builder.event("opened_webview").addString("title", navArgs.title).addString("url", navArgs.url)
+        NewAnalytics.Builder.create("opened_webview").addString("title", navArgs.title).addString("url", navArgs.url)
             .logEvent()
     }
 

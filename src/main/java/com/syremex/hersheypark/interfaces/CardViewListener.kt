@@ -18,9 +18,9 @@ interface CardViewListener {
     fun onShareTapped(attraction: Attraction)
 
     fun showDirectionsUnavailable(context: Context) {
-        val sharedInstance = NewPositionManager.instance
+        val sharedInstance = NewPositionManager
         if (!sharedInstance.hasLocationPermission(context)) {
-            NewAnalytics.Builder.event("directions_disabled_tapped")
+            NewAnalytics.Builder.create("directions_disabled_tapped")
                 .addString("type", "not_authorized")
                 .logEvent()
             Alerts.showResourceDialog(
@@ -28,12 +28,12 @@ interface CardViewListener {
                 R.string.ar_alert_location_disabled_title,
                 R.string.ar_alert_location_disabled_body_place,
                 R.string.alerts_button_open_settings,
-                buttonAction = { openSettings(context) }
+                onPositive = { openSettings(context) }
             )
 
             return
-        } else if (sharedInstance.currentLocation == null) {
-            NewAnalytics.Builder.event("directions_disabled_tapped")
+        } else if (sharedInstance.getCurrentLocation() == null) {
+            NewAnalytics.Builder.create("directions_disabled_tapped")
                 .addString("type", "location_not_available")
                 .logEvent()
             Alerts.showResourceAlert(
@@ -43,7 +43,7 @@ interface CardViewListener {
             )
             return
         } else {
-            NewAnalytics.Builder.event("directions_disabled_tapped")
+            NewAnalytics.Builder.create("directions_disabled_tapped")
                 .addString("type", "out_of_park")
                 .logEvent()
             Alerts.showResourceAlert(

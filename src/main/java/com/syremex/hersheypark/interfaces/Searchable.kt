@@ -14,7 +14,7 @@ interface Searchable {
     val searchTitle: String
     val searchType: String
     val searchDescription: String
-    val searchImage: String
+    val searchImage: String?
     val searchSubtype: String?
     val searchableContent: List<SearchableContent>
 

@@ -21,7 +21,7 @@ class Animal : Attraction() {
             return Info.currentIndex?.animalClassificationsIndexed?.get(classification)
         }
 
-    override val attractionForDirections: Attraction?
+    override val attractionForDirections: Attraction
         get() {
             return if (isInBuilding) {
                 realBiome ?: super.attractionForDirections

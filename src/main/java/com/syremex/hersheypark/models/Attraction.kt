@@ -125,7 +125,7 @@ abstract class Attraction : Searchable, DirectionsItem {
 
     open val subtitleForDetails: String get() = attractionType.typeName.localized()
 
-    open val shouldDisplayDarkTheme: Boolean get() = isDarkNightsItem && DarkNightsManager.hasDarkNights
+    open val shouldDisplayDarkTheme: Boolean get() = isDarkNightsItem && DarkNightsManager.hasDarkNights()
 
     open fun isSameAs(other: Any): Boolean = (other as? Attraction)?.let { it == this } ?: false
 
@@ -149,8 +149,8 @@ abstract class Attraction : Searchable, DirectionsItem {
      * Parsed once on first access; a later change to fgColor or bgColor has no effect. Unparseable
      * values fall back to the resource colour.
      */
-    val foregroundColor by lazy { fgColor.safeColorParse(colorFromResource(R.color.white)) }
-    val backgroundColor by lazy { bgColor.safeColorParse(colorFromResource(R.color.attraction)) }
+    val foregroundColor by lazy { safeColorParse(fgColor, R.color.white.colorFromResource()) }
+    val backgroundColor by lazy { safeColorParse(bgColor, R.color.attraction.colorFromResource()) }
 
     val nameForSorting by lazy {
         var temp = name.lowercase()
@@ -186,8 +186,8 @@ abstract class Attraction : Searchable, DirectionsItem {
         }
 
         val sortByDistance: (Attraction, Attraction) -> Int = { l, r ->
-            NewPositionManager.instance.let { positionManager ->
-                if (positionManager.locationInPark != null) {
+            NewPositionManager.let { positionManager ->
+                if (positionManager.getLocationInPark() != null) {
                     // Rounded distances make attractions at the same rounded distance compare
                     // equal, keeping the sort's existing order for them.
                     positionManager.getRoundedDistance(l.coordinate, true) - positionManager.getRoundedDistance(r.coordinate, true)

@@ -21,8 +21,8 @@ class AttractionHours {
     /**
      * Computed on every read, so the result changes as the clock passes the closing time.
      */
-    val willClose: Boolean get() = closes.asDate.isInFuture
-    val willOpen: Boolean get() = opens.asDate.isInFuture
+    val willClose: Boolean get() = closes.asDate.isInFuture()
+    val willOpen: Boolean get() = opens.asDate.isInFuture()
 
     val asInterval: String get() = "${opens.asTime} - ${closes.asTime}"
 

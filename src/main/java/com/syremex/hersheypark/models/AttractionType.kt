@@ -90,12 +90,12 @@ enum class AttractionType(
         var cachedBitmapDescriptors: MutableMap<Int, BitmapDescriptor> = mutableMapOf()
 
         /**
-         * Keyed by drawable id; the first call needs App.context to be ready. The map has no
+         * Keyed by drawable id; the first call needs App.appContext to be ready. The map has no
          * locking, so calls are expected on a single thread.
          */
         fun getBitmapDescriptor(@DrawableRes icon: Int): BitmapDescriptor {
             return cachedBitmapDescriptors[icon] ?: run {
-                val bitmap = UIUtils.getMarkerIconFromResource(App.context, icon)
+                val bitmap = UIUtils.getMarkerIconFromResource(App.appContext, icon)
                 cachedBitmapDescriptors[icon] = bitmap
                 bitmap
             }

@@ -24,7 +24,7 @@ class Avatar: CircleItem {
      * Parsed once on first read; later changes to background are not picked up. An unparsable
      * value gives white.
      */
-    val bgColor by lazy { background.safeColorParse(Color.WHITE) }
+    val bgColor by lazy { safeColorParse(background, Color.WHITE) }
     override val backgroundColor get() = bgColor
     override val remoteIcon get() = image
 }

@@ -10,7 +10,7 @@ import com.syremex.hersheypark.views.CirclesViewAdapter
  */
 class AvatarSelectionAdapter: CirclesViewAdapter() {
     override var items: List<CircleItem> = emptyList()
-        get() = Info.currentIndex?.avatarsActive ?: emptyList()
+        get() = Info.currentIndex?.getAvatarsActive() ?: emptyList()
         set(value) { field = value }
 
     override var isSelectable = true

@@ -41,7 +41,7 @@ class DarkNights : Attraction(), HasWaitTimes {
         }
     override val shouldDisplayDarkTheme: Boolean
         get() = true
-    override val marker: BitmapDescriptor?
+    override val marker: BitmapDescriptor
         get() {
             // A known wait time takes precedence over the type-specific marker.
             val waitTime = waitTimeValue
@@ -55,7 +55,7 @@ class DarkNights : Attraction(), HasWaitTimes {
                 else -> AttractionType.getBitmapDescriptor(R.drawable.pop_up)
             }
         }
-    override val markerSelected: BitmapDescriptor?
+    override val markerSelected: BitmapDescriptor
         get() {
             val waitTime = waitTimeValue
             if (waitTime != null)
@@ -71,7 +71,7 @@ class DarkNights : Attraction(), HasWaitTimes {
     /**
      * Both branches give white, so the pin text color is the same whether selected or not.
      */
-    override fun waitTimePinFontColor(selected: Boolean): Int = if(selected) colorFromResource(R.color.white) else colorFromResource(R.color.white)
+    override fun waitTimePinFontColor(selected: Boolean): Int = if(selected) R.color.white.colorFromResource() else R.color.white.colorFromResource()
 
     /**
      * The detail button needs a title, a CTA and a URL, all non-empty, on top of the enable flag.
@@ -91,7 +91,7 @@ class DarkNights : Attraction(), HasWaitTimes {
             val waitTime = waitTimeValue
             return if (waitTime != null)
                 // The format string expects one integer, the wait time.
-                String.format(localized(2132018204), waitTime.toInt())
+                String.format(2132018204.localized(), waitTime.toInt())
             else
                 super.statusText
         }

@@ -27,9 +27,9 @@ class Entertainment : Attraction() {
         get() {
             val nextShow = nextShow
             return if (nextShow != null) {
-                AttractionCustomStatusLabelValue(localized(R.string.next_show_time), nextShow)
+                AttractionCustomStatusLabelValue(R.string.next_show_time.localized(), nextShow)
             } else {
-                AttractionCustomStatusLabelValue("", localized(R.string.no_more_showtimes))
+                AttractionCustomStatusLabelValue("", R.string.no_more_showtimes.localized())
             }
         }
     override val isOpen: Boolean get() = nextShow != null
@@ -39,21 +39,21 @@ class Entertainment : Attraction() {
      */
     val timesAsDates: List<Date> get() = times.map { Date(it * 1000) }.toList()
     val shouldShowAlertOption: Boolean get() = validTimesForAlerts.isNotEmpty()
-    val alertsDisabledMessage: String get() = localized(R.string.disabled_for_alerts)
+    val alertsDisabledMessage: String get() = R.string.disabled_for_alerts.localized()
     /**
      * The first configured alert offset, in minutes, is subtracted: with offset 15, a show at
      * 14:10 qualifies only before 13:55. Missing config means offset 0.
      */
     val validTimesForAlerts: List<Date> get() =
         timesAsDates.filter { time ->
-            val minAlertTime = ((Info.getCurrentIndex()?.config?.showTimeAlerts?.firstOrNull()
+            val minAlertTime = ((Info.currentIndex?.config?.showTimeAlerts?.firstOrNull()
                 ?: 0L) * 60 * 1000);
-            Date(time.time - minAlertTime).isInFuture
+            Date(time.time - minAlertTime).isInFuture()
         }
     val nextShow: String?
         get() {
             val firstValidTime =
-                timesAsDates.filterNot { it.isInPast }.firstOrNull() ?: return null
+                timesAsDates.filterNot { it.isInPast() }.firstOrNull() ?: return null
             return firstValidTime.asShowTime
         }
 
@@ -65,9 +65,9 @@ class Entertainment : Attraction() {
 
             val nextShow = nextShow
             return if (nextShow != null) {
-                String.format(localized(R.string.next_show), nextShow)
+                String.format(R.string.next_show.localized(), nextShow)
             } else {
-                localized(R.string.no_more_showtimes)
+                R.string.no_more_showtimes.localized()
             }
         }
 }

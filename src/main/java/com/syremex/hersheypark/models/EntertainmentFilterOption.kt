@@ -9,7 +9,7 @@ class EntertainmentFilterOption(private var isShows: Boolean = false, private va
      * Id depends only on isShows, so any option without shows gets id 2.
      */
     override val id: Int get() = if (isShows) 1 else 2
-    override val name: String get() = if (isShows) localized(R.string.shows) else localized(R.string.character_meet_and_greets)
+    override val name: String get() = if (isShows) R.string.shows.localized() else R.string.character_meet_and_greets.localized()
 
     override fun isAttractionAccepted(attraction: Attraction): Boolean {
         val entertainment = attraction as? Entertainment ?: return false

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.syremex.hersheypark.App
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.colorFromResource
-import com.syremex.hersheypark.extensions.getAsDBFormat
+import com.syremex.hersheypark.extensions.asDBFormat
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.safeColorParse
 import com.syremex.hersheypark.extensions.exploreArea
@@ -33,7 +33,7 @@ class ExploreArea : DirectionsItem, Searchable {
      * Parsed once on first access, so a later change to color is not reflected; falls back to the
      * primary color when parsing fails.
      */
-    val backgroundColor by lazy { safeColorParse(color, colorFromResource(R.color.colorPrimary)) }
+    val backgroundColor by lazy { safeColorParse(color, R.color.colorPrimary.colorFromResource()) }
     var keywords = ""
 
     var latitude = .0
@@ -86,13 +86,13 @@ class ExploreArea : DirectionsItem, Searchable {
      * Looks up the day's hours by the date in DB format, then by the id as a string; null means no
      * entry, which isOpen reads as closed.
      */
-    fun hours(date: ZonedDateTime) = Info.currentIndex?.exploreHours?.get(date.getAsDBFormat())?.get(id.toString())
+    fun hours(date: ZonedDateTime) = Info.currentIndex?.exploreHours?.get(date.asDBFormat)?.get(id.toString())
     fun isOpen(date: ZonedDateTime) = hours(date) != null
 
     /**
      * Areas inside the park only get directions while the user is currently in the park.
      */
-    val shouldShowDirections get() = coordinate != null && (isOutsidePark || NewPositionManager.instance.isCurrentlyInPark())
+    val shouldShowDirections get() = coordinate != null && (isOutsidePark || NewPositionManager.isCurrentlyInPark)
 
     companion object {
         // First area flagged isHersheyPark, or null before the index is loaded.
@@ -101,7 +101,7 @@ class ExploreArea : DirectionsItem, Searchable {
 
     // Searchable
     @get:JsonIgnore
-    override val searchType get() = localized(R.string.explore)
+    override val searchType get() = R.string.explore.localized()
     @get:JsonIgnore
     override val searchSubtype: String? get() = null
     @get:JsonIgnore
@@ -135,7 +135,7 @@ class ExploreArea : DirectionsItem, Searchable {
     override val directionsName get() = name
 
     override val directionsMarker
-        get() = UIUtils.getMarkerIconFromResource(App.context, R.drawable.ic_marker_info)
+        get() = UIUtils.getMarkerIconFromResource(App.appContext, R.drawable.ic_marker_info)
 
     override fun open(fragment: BaseFragment) {
         fragment.exploreArea(this)

@@ -22,7 +22,7 @@ class FAQ : Searchable {
 
     // Searchable
     @get:JsonIgnore
-    override val searchType get() = localized(R.string.faq)
+    override val searchType get() = R.string.faq.localized()
     /**
      * The category is found by scanning every category with contains, which relies on the id-based
      * equals.

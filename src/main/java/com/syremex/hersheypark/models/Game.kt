@@ -12,17 +12,17 @@ class Game : Attraction() {
     var valuePack = false
     var winnerEveryTime = false
 
-    override fun getAttractionType() = AttractionType.GAME
+    override val attractionType get() = AttractionType.GAME
 
-    override fun getSubtitleForDetails() = if (winnerEveryTime) localized(R.string.winner_every_time) else super.getSubtitleForDetails()
+    override val subtitleForDetails get() = if (winnerEveryTime) R.string.winner_every_time.localized() else super.subtitleForDetails
 
     /**
      * Unlike the details subtitle, this never falls back to the parent's subtitles, so it is empty
      * unless winnerEveryTime is set.
      */
-    override fun getSubtitles(): List<String> {
+    override val subtitles: List<String> get() {
         return mutableListOf<String>().apply {
-            if (winnerEveryTime) add(localized(R.string.winner_every_time))
+            if (winnerEveryTime) add(R.string.winner_every_time.localized())
         }
     }
 }

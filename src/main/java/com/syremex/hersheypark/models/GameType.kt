@@ -8,11 +8,11 @@ import com.syremex.hersheypark.extensions.localized
  */
 enum class GameType {
     winnerEveryTime {
-        override fun getTitle() = localized(R.string.winner_every_time)
+        override fun getTitle() = R.string.winner_every_time.localized()
         override fun isGameAccepted(game: Game) = game.winnerEveryTime
     },
     valuePack {
-        override fun getTitle() = localized(R.string.value_pack)
+        override fun getTitle() = R.string.value_pack.localized()
         override fun isGameAccepted(game: Game) = game.valuePack
     };
 

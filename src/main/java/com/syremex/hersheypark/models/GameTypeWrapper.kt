@@ -11,7 +11,7 @@ class GameTypeWrapper(
     /**
      * The name of the wrapped option.
      */
-    override var name: String = option.title
+    override var name: String = option.getTitle()
 
     /**
      * Two wrappers are equal when they wrap the same option, so fresh instances from allOptions

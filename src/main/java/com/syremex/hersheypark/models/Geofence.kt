@@ -113,8 +113,8 @@ class Geofence {
             val distance2: Int
             // Without a current location the comparator falls back to ordering by id, so sorting
             // stays deterministic.
-            val positionManager = NewPositionManager.instance
-            if (positionManager.currentLocation != null) {
+            val positionManager = NewPositionManager
+            if (positionManager.getCurrentLocation() != null) {
                 distance1 = positionManager.getRoundedDistance(a1.coordinate, true)
                 distance2 = positionManager.getRoundedDistance(a2.coordinate, true)
             } else {

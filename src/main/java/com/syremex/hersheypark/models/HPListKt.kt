@@ -15,29 +15,29 @@ fun List<HPList>.sortedByDateDesc(): List<HPList> {
 
 fun HPList.toCircleTabContent(): CircleTabButtonContent {
     val result = CircleTabButtonContent()
-    result.name = this.name
+    result.title = this.name
 
     // An empty main image is stored as null so initials are shown instead.
-    result.mainImageName = if (this.mainImage.isNotEmpty()) this.mainImage else null
-    result.fallbackImageName = null
+    result.remoteImage = if (this.mainImage.isNotEmpty()) this.mainImage else null
+    result.imageResource = null
 
-    if (result.mainImageName == null) {
-        result.initials = this.initials
+    if (result.remoteImage == null) {
+        result.circleText = this.initials
     } else {
-        result.initials = null
+        result.circleText = null
     }
 
-    result.fallbackImageColor = R.color.button_blue.colorFromResource()
+    result.bgColor = R.color.button_blue.colorFromResource()
 
-    // The stroke uses the same blue as the fallback image.
-    result.strokeColor = result.fallbackImageColor
+    // The arrow uses the same blue as the circle.
+    result.arrowColor = result.bgColor
 
     val info = SpannableStringBuilder()
     // Info reads as the short US date, a separator, then the localized item count.
     info.addText(this.date.asShortUSDate)
     info.addText("  |  ")
     info.addText(this.items.size.localized(R.string.item, R.string.items))
-    result.info = info
+    result.subtitle = info
 
     return result
 }

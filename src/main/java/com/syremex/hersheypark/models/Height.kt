@@ -13,7 +13,7 @@ class Height() : FilterSubSectionOption, FiltersUserMember {
 
     companion object {
         val allOptions: List<Height>
-            get() = Info.getCurrentIndex()?.heights ?: listOf()
+            get() = Info.currentIndex?.heights ?: listOf()
     }
 
     override var id:Int = 0

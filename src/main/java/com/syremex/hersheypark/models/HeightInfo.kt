@@ -12,35 +12,35 @@ class HeightInfo : CircleItem {
     var id:Int = 0
     var add:String? = null
 
-    override fun getItemId(): Int {
+    override val itemId: Int get() {
         return id
     }
 
-    override fun getText(): String {
+    override val text: String get() {
         // Resolves the height by id from the current index; an unknown id gives empty text, icon
         // -1 and a white background.
         return height?.name ?: ""
     }
 
-    override fun getIcon(): Int {
+    override val icon: Int get() {
         return height?.getIcon() ?: -1
     }
 
-    override fun getRemoteIcon(): String? {
-        return super.getRemoteIcon()
+    override val remoteIcon: String? get() {
+        return super.remoteIcon
     }
 
-    override fun getBackgroundColor(): Int {
+    override val backgroundColor: Int get() {
         return height?.getRealColor() ?: Color.WHITE
     }
 
     /**
      * Any add value, even empty, shows the asterisk.
      */
-    override fun getHasAsterisk(): Boolean {
+    override val hasAsterisk: Boolean get() {
         return add != null
     }
 
     val height: Height?
-        get() = Info.getCurrentIndex()?.heightsIndexed?.get(id)
+        get() = Info.currentIndex?.heightsIndexed?.get(id)
 }

@@ -15,7 +15,7 @@ class Message {
         get() = "message$id"
 
     val isRead: Boolean
-        get() = Prefs.instance.getBoolean(statusDefaultsKey)
+        get() = Prefs.getBoolean(statusDefaultsKey)
 
     val isUnread: Boolean
         get() = !isRead
@@ -25,7 +25,7 @@ class Message {
      * read.
      */
     fun setRead() {
-        Prefs.instance.putBoolean(statusDefaultsKey, true)
+        Prefs.putBoolean(statusDefaultsKey, true)
         Info.notifyMessageCountListeners()
     }
 

@@ -28,7 +28,7 @@ class Push {
         // Stops at the first fence containing the user; a null distance counts as outside that
         // fence.
         for (pushLocation in locations) {
-            val distance = NewPositionManager.instance.distanceFromLocation(pushLocation.location)
+            val distance = NewPositionManager.distanceFromLocation(pushLocation.location)
             // Strictly less than radius, so standing exactly on the edge counts as outside.
             if (distance != null && distance < pushLocation.radius) {
                 logDebug("Is inside fence:", pushLocation.name)

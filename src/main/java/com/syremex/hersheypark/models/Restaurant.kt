@@ -101,7 +101,7 @@ class Restaurant : Attraction() {
 
     // Attraction
 
-    override fun getAttractionType() = AttractionType.RESTAURANT
+    override val attractionType get() = AttractionType.RESTAURANT
 
     // Restaurant
 
@@ -117,30 +117,30 @@ class Restaurant : Attraction() {
 
     // Maps
 
-    override fun getMarker(): BitmapDescriptor? {
+    override val marker: BitmapDescriptor get() {
         // The dark-theme marker is used only while dark nights are active and this restaurant opts
         // in; otherwise the base marker applies.
         if (DarkNightsManager.currentStatus && shouldDisplayDarkTheme) {
             return AttractionType.getBitmapDescriptor(R.drawable.ic_mm_dothousesell_highlighted)
         }
 
-        return super.getMarker()
+        return super.marker
     }
 
-    override fun getMarkerSelected(): BitmapDescriptor? {
+    override val markerSelected: BitmapDescriptor get() {
         if (DarkNightsManager.currentStatus && shouldDisplayDarkTheme) {
             return AttractionType.getBitmapDescriptor(R.drawable.ic_mm_dothousesell_highlighted_selected)
         }
 
-        return super.getMarkerSelected()
+        return super.markerSelected
     }
 
     // Searches
 
-    override fun getSearchableContent(): List<SearchableContent> {
+    override val searchableContent: List<SearchableContent> get() {
         // Copied to a mutable list so menu item names can be appended without touching the base
         // list.
-        val items = super.getSearchableContent().toMutableList()
+        val items = super.searchableContent.toMutableList()
 
         menu.forEach { item ->
             items.add(SearchableContent(item.name, 1.0))
@@ -153,7 +153,7 @@ class Restaurant : Attraction() {
      * Returns at most one subtitle. With nut and gluten options, for example, the abbreviations
      * join as "nut & gluten" and fill the format argument of the allergen title.
      */
-    override fun getSubtitles(): List<String> {
+    override val subtitles: List<String> get() {
         val allergens = allergens
         // No dietary options means no subtitle at all, rather than one with an empty list.
         if (allergens.isEmpty()) {
@@ -162,10 +162,10 @@ class Restaurant : Attraction() {
 
         val titles = allergens.map { it.abbreviated }
         val allergensString = titles.joinWithSeparators(
-            separatorDefault = ", ",
-            separatorLast = " & "
+            normalSeparator = ", ",
+            lastSeparator = " & "
         )
 
-        return listOf(localized(R.string.allergen_for_title).format(allergensString))
+        return listOf(R.string.allergen_for_title.localized().format(allergensString))
     }
 }

@@ -36,23 +36,23 @@ enum class RestaurantDietaryOption {
 
     val abbreviated: String
         get() = when (this) {
-            dairyFree -> localized(R.string.dairy_abbreviated)
-            glutenFree -> localized(R.string.gluten_abbreviated)
-            nutFree -> localized(R.string.nuts_abbreviated)
+            dairyFree -> R.string.dairy_abbreviated.localized()
+            glutenFree -> R.string.gluten_abbreviated.localized()
+            nutFree -> R.string.nuts_abbreviated.localized()
         }
 
     val title: String
         get() = when (this) {
-            dairyFree -> localized(R.string.dairy_free_option)
-            glutenFree -> localized(R.string.gluten_free_option)
-            nutFree -> localized(R.string.nut_free_option)
+            dairyFree -> R.string.dairy_free_option.localized()
+            glutenFree -> R.string.gluten_free_option.localized()
+            nutFree -> R.string.nut_free_option.localized()
         }
 
     val titleForFilters: String
         get() = when (this) {
-            dairyFree -> localized(R.string.dairy_free)
-            glutenFree -> localized(R.string.gluten_free)
-            nutFree -> localized(R.string.nut_free)
+            dairyFree -> R.string.dairy_free.localized()
+            glutenFree -> R.string.gluten_free.localized()
+            nutFree -> R.string.nut_free.localized()
         }
 
     val icon: Int
@@ -64,9 +64,9 @@ enum class RestaurantDietaryOption {
 
     val emptyFiltersLabel: String
         get() = when(this) {
-            dairyFree -> localized(R.string.dairy_free_filter_empty_label)
-            glutenFree -> localized(R.string.gluten_free_filter_empty_label)
-            nutFree -> localized(R.string.nut_free_filter_empty_label)
+            dairyFree -> R.string.dairy_free_filter_empty_label.localized()
+            glutenFree -> R.string.gluten_free_filter_empty_label.localized()
+            nutFree -> R.string.nut_free_filter_empty_label.localized()
         }
 
 }

@@ -16,7 +16,7 @@ class RestaurantDietaryOptionWrapper(var option: RestaurantDietaryOption) : Filt
     /**
      * Reuses the option's ordinal id, so ids stay aligned with the enum order.
      */
-    override fun getId() = option.getId()
+    override val id get() = option.getId()
 
     companion object {
             // Offers only options that at least one loaded restaurant supports. With no index

@@ -16,12 +16,12 @@ enum class RestaurantMealTicketsAndPlans {
 
     val title: String
         get() = when (this) {
-            regular -> localized(R.string.regular_meal_ticket)
-            dietary -> localized(R.string.dietary_meal_ticket)
-            allDayDrink -> localized(R.string.all_day_drink)
-            allDayDining -> localized(R.string.all_day_dining)
-            onceDining -> localized(R.string.once_per_season_dining)
-            twiceDining -> localized(R.string.twice_per_season_dining)
+            regular -> R.string.regular_meal_ticket.localized()
+            dietary -> R.string.dietary_meal_ticket.localized()
+            allDayDrink -> R.string.all_day_drink.localized()
+            allDayDining -> R.string.all_day_dining.localized()
+            onceDining -> R.string.once_per_season_dining.localized()
+            twiceDining -> R.string.twice_per_season_dining.localized()
         }
 
 

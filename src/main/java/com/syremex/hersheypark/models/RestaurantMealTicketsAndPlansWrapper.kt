@@ -12,7 +12,7 @@ class RestaurantMealTicketsAndPlansWrapper(var option: RestaurantMealTicketsAndP
 
     override var name: String = option.title
 
-    override fun getId() = option.getId()
+    override val id get() = option.getId()
 
     companion object {
         // Lists only plans that some loaded restaurant accepts, in enum order; empty when no index

@@ -52,36 +52,36 @@ class Ride : Attraction(), HasWaitTimes {
     override val attractionType: AttractionType
         get() = AttractionType.RIDE
 
-    override val attractionWithWaitTimes: Attraction?
+    override val attractionWithWaitTimes: Attraction
         get() = this
 
     override val statusText: String
         get() {
             // With no usable wait value the status falls back to the attraction's own text.
-            val wait = getWaitTimeValue(this)
+            val wait = waitTimeValue
 
             // The wait is shown as whole minutes.
             return wait?.let { String.format(R.string.wait_minutes.localized(), it.toInt()) } ?: super.statusText
         }
 
     @get:JsonIgnore
-    override val marker: BitmapDescriptor?
+    override val marker: BitmapDescriptor
         get() {
             // Falls back to the generic marker when there is no wait, or when no wait-time marker
             // can be made.
-            val wait = getWaitTimeValue(this)?.toInt() ?: return super.marker
+            val wait = waitTimeValue?.toInt() ?: return super.marker
 
-            val markerForWait = getMarkerForWaitTime(this, wait, false)
+            val markerForWait = getMarkerForWaitTime(wait, false)
             return markerForWait ?: super.marker
         }
 
     @get:JsonIgnore
-    override val markerSelected: BitmapDescriptor?
+    override val markerSelected: BitmapDescriptor
         get() {
             // Same fallback as the unselected marker, but for the selected state.
-            val wait = getWaitTimeValue(this)?.toInt() ?: return super.markerSelected
+            val wait = waitTimeValue?.toInt() ?: return super.markerSelected
 
-            val markerForWait = getMarkerForWaitTime(this, wait, true)
+            val markerForWait = getMarkerForWaitTime(wait, true)
             return markerForWait ?: super.markerSelected
         }
 
@@ -89,9 +89,9 @@ class Ride : Attraction(), HasWaitTimes {
     override val searchSubtype: String?
         get() = subtitleForDetails
 
-    override val subtitles: List<String?>
+    override val subtitles: List<String>
         get() {
-            val textsOut = ArrayList<String?>()
+            val textsOut = ArrayList<String>()
 
             // Ride type names come first, then the fasttrack label when it applies.
             textsOut.addAll(types.map { Info.currentIndex?.rideTypesIndexed?.get(it)?.name }.filterNotNull())

@@ -7,8 +7,8 @@ import com.syremex.hersheypark.extensions.CustomTypefaceSpan
 import com.syremex.hersheypark.extensions.addText
 import com.syremex.hersheypark.extensions.asStatsDate
 import com.syremex.hersheypark.extensions.fontFromResource
-import com.syremex.hersheypark.extensions.getAsShowTime
-import com.syremex.hersheypark.extensions.getAsStatsTime
+import com.syremex.hersheypark.extensions.asShowTime
+import com.syremex.hersheypark.extensions.asStatsTime
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.ourMapper
 import com.syremex.hersheypark.extensions.toOrdinal
@@ -54,7 +54,7 @@ class RideStats {
     }
 
     val dateTime: String
-        get() = date.getAsShowTime()
+        get() = date.asShowTime
 
     val realMember: UserMember?
         get() = UserHelper.user?.member(member)
@@ -85,16 +85,16 @@ class RideStats {
 
         val memberName = memberObject?.actualName ?: ""
         val spannableStringBuilder = SpannableStringBuilder().apply {
-            addText(date.getAsStatsTime())
+            addText(date.asStatsTime)
             addText("  |  ", arrowAttributes())
             addText(place.toOrdinal())
             addText("  |  ", arrowAttributes())
-            addText(userScore?.scoreForSummary ?: "")
+            addText(userScore?.getScoreForSummary() ?: "")
         }
 
         // A ride picture takes priority over the ride's circle image.
         picture?.let {
-            return CircleTabButtonContent.fromPicture(it.preview, memberName,
+            return CircleTabButtonContent.createWithRemoteImage(it.preview, memberName,
                     spannableStringBuilder, arrowColor)
         }
 
@@ -102,7 +102,7 @@ class RideStats {
 
         // Unknown rides use the default circle image, and their background uses the arrow color.
         return CircleTabButtonContent
-                .fromRide(wristBandRide?.circleImage ?: R.drawable.ic_circle_default,
+                .createWithImage(wristBandRide?.circleImage ?: R.drawable.ic_circle_default,
                         memberName, spannableStringBuilder, wristBandRide?.bgColor ?: arrowColor)
                 .withArrowColor(arrowColor)
     }

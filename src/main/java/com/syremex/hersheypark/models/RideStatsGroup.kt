@@ -12,7 +12,7 @@ class RideStatsGroup(
     var stats: MutableList<RideStats>
 ) {
     val title get() : String {
-        return asStatsDate(date)
+        return date.asStatsDate()
     }
 
     companion object {

@@ -52,8 +52,8 @@ class RideStatsGuestScore {
 
     fun getBestTitle(): String {
         return when (WristbandRide.getById(ride)) {
-            WristbandRide.ReesesCupFusion -> localized(R.string.rides_name_rc_fusion)
-            WristbandRide.WhitecapRacer -> localized(R.string.rides_name_whitecap_racer)
+            WristbandRide.ReesesCupFusion -> R.string.rides_name_rc_fusion.localized()
+            WristbandRide.WhitecapRacer -> R.string.rides_name_whitecap_racer.localized()
             else -> ""
         }
     }
@@ -106,7 +106,7 @@ class RideStatsGuestScore {
             when (it) {
                 WristbandRide.ReesesCupFusion -> {
                     accuracy?.let { accuracyString ->
-                        String.format(localized(R.string.leader_screen_accuracy), accuracyString)
+                        String.format(R.string.leader_screen_accuracy.localized(), accuracyString)
                     }
                 }
                 WristbandRide.WhitecapRacer -> getSecondaryScore()
@@ -154,8 +154,8 @@ class RideStatsGuestScore {
     fun getTertiaryLabel(): String {
         return wristbandRide?.let {
             when (it) {
-                WristbandRide.ReesesCupFusion -> localized(R.string.rides_accuracy_label)
-                WristbandRide.WhitecapRacer -> localized(R.string.rides_lane_label)
+                WristbandRide.ReesesCupFusion -> R.string.rides_accuracy_label.localized()
+                WristbandRide.WhitecapRacer -> R.string.rides_lane_label.localized()
             }
         } ?: ""
     }

@@ -9,7 +9,7 @@ fun List<RideStats>.bestUserScore(): RideStatsGuestScore? {
 }
 
 fun List<RideStats>.bestUserScoreToday(): RideStatsGuestScore? {
-    return this.map { it.userScore }.filterNotNull().filter { isToday(it.date) }.sortedByScore().firstOrNull()
+    return this.map { it.userScore }.filterNotNull().filter { it.date.isToday() }.sortedByScore().firstOrNull()
 }
 
 /**
@@ -30,7 +30,7 @@ fun List<RideStats>.leaders(): StatsGroupLeaders {
                 } } else { rideStatsGuestLeaders[rideStats.member] = it }
             // The today check uses the RideStats date, not the score's own date as
             // bestUserScoreToday does.
-            if (isToday(rideStats.date)) {
+            if (rideStats.date.isToday()) {
                 if (rideStatsGuestLeadersToday[rideStats.member] != null) {
                     if (it.isBetterScoreThan(rideStatsGuestLeadersToday[rideStats.member]!!)) {
                         rideStatsGuestLeadersToday[rideStats.member] = it
@@ -44,14 +44,14 @@ fun List<RideStats>.leaders(): StatsGroupLeaders {
 
     rideStatsGuestLeaders.forEach { (memberId, rideStats) ->
         // get the guest associated with the leader score
-        UserHelper.instance.getUser()?.member(memberId)?.let {
+        UserHelper.user?.member(memberId)?.let {
             thisMonthStatsGuestLeaders.add(StatsGroupLeader(it, rideStats))
         }
     }
 
     rideStatsGuestLeadersToday.forEach { (memberId, rideStats) ->
         // get the guest associated with the leader score
-        UserHelper.instance.getUser()?.member(memberId)?.let {
+        UserHelper.user?.member(memberId)?.let {
             thisDayStatsGuestLeaders.add(StatsGroupLeader(it, rideStats))
         }
     }
@@ -59,11 +59,11 @@ fun List<RideStats>.leaders(): StatsGroupLeaders {
     thisDayStatsGuestLeaders.sortWith(StatsGroupLeader.comparator)
     thisMonthStatsGuestLeaders.sortWith(StatsGroupLeader.comparator)
 
-    return StatsGroupLeaders(todayLeaders = thisDayStatsGuestLeaders, monthLeaders = thisMonthStatsGuestLeaders)
+    return StatsGroupLeaders(daily = thisDayStatsGuestLeaders, season = thisMonthStatsGuestLeaders)
 }
 
 fun List<RideStats>.riddenToday(): Int {
-    return this.map { it.userScore }.filterNotNull().filter { isToday(it.date) }.size
+    return this.map { it.userScore }.filterNotNull().filter { it.date.isToday() }.size
 }
 
 fun List<RideStats>.riddenTotal(): Int {

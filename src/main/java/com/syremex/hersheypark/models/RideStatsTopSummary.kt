@@ -62,8 +62,8 @@ class RideStatsTopSummary(groups: List<RideStatsGroup>) {
             val id = member.id
             // A member with no score today, or a null formatted score, gets "-" so the lists stay
             // the same length as users.
-            bestToday[id]?.formattedScore?.let { today.add(it) } ?: today.add("-")
-            best[id]?.formattedScore?.let { season.add(it) } ?: season.add("-")
+            bestToday[id]?.getFormattedScore()?.let { today.add(it) } ?: today.add("-")
+            best[id]?.getFormattedScore()?.let { season.add(it) } ?: season.add("-")
         }
         this.today = today
         this.season = season

@@ -12,7 +12,7 @@ import com.syremex.hersheypark.extensions.CustomTypefaceSpan
 import com.syremex.hersheypark.extensions.addText
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.fontFromResource
-import com.syremex.hersheypark.extensions.getAsShowTime
+import com.syremex.hersheypark.extensions.asShowTime
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.toInstant
 import com.syremex.hersheypark.fragments.TypeOfAlert
@@ -40,7 +40,7 @@ class ScheduleAlert() : TypeOfAlert {
         this.timestamp = timestamp
         // The format string receives the show name then the adjustment in minutes, so the resource
         // must take them in that order.
-        this.alertMessage = String.format(localized(R.string.alert_message_text), show.name, adjustment)
+        this.alertMessage = String.format(R.string.alert_message_text.localized(), show.name, adjustment)
         this.adjustment = adjustment
     }
 
@@ -70,13 +70,13 @@ class ScheduleAlert() : TypeOfAlert {
 
     override val subtitle: SpannableStringBuilder
         get() = SpannableStringBuilder().apply {
-            this.addText(String.format(localized(R.string.custom_showtime_text), realDate.getAsShowTime()))
+            this.addText(String.format(R.string.custom_showtime_text.localized(), realDate.asShowTime))
             val spans : MutableList<CharacterStyle> = mutableListOf(
-                    CustomTypefaceSpan(fontFromResource(R.font.the_sans_b5_plain)),
-                    ForegroundColorSpan(colorFromResource(R.color.white)))
+                    CustomTypefaceSpan(R.font.the_sans_b5_plain.fontFromResource()),
+                    ForegroundColorSpan(R.color.white.colorFromResource()))
 
             this.addText("  |  ", spans)
-            this.addText(String.format(localized(R.string.adjusted_showtime_text), adjustment))
+            this.addText(String.format(R.string.adjusted_showtime_text.localized(), adjustment))
         }
 
     /**

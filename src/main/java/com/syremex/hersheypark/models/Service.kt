@@ -11,12 +11,12 @@ class Service : Attraction() {
      * Resolved on each access from the current index; null when no index is loaded or the type id
      * is absent.
      */
-    val serviceType get() = Info.getCurrentIndex()?.serviceTypesIndexed?.get(type)
+    val serviceType get() = Info.currentIndex?.serviceTypesIndexed?.get(type)
 
     /**
      * Service groups with an unmatched or missing code fall back to SERVICE.
      */
-    override fun getAttractionType() = when (serviceType?.serviceTypeGroup?.code) {
+    override val attractionType get() = when (serviceType?.serviceTypeGroup?.code) {
         AttractionType.EMERGENCY.code -> AttractionType.EMERGENCY
         AttractionType.GATE.code -> AttractionType.GATE
         AttractionType.RESTROOM.code -> AttractionType.RESTROOM

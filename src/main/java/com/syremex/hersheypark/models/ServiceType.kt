@@ -25,7 +25,7 @@ class ServiceType : FilterSubSectionOption {
         // All service types whose group carries the emergency attraction code.
         fun getAllEmergencyServiceTypes(): List<ServiceType> {
             // Empty when no index is loaded; groups that cannot be resolved never match.
-            return Info.getCurrentIndex()?.serviceTypes
+            return Info.currentIndex?.serviceTypes
                 ?.filter { it.serviceTypeGroup?.code == AttractionType.EMERGENCY.code }
                 ?: return emptyList()
         }
@@ -34,5 +34,5 @@ class ServiceType : FilterSubSectionOption {
     /**
      * Looked up in the current index on each access, so the result follows index reloads.
      */
-    val serviceTypeGroup: ServiceTypeGroup? get() = Info.getCurrentIndex()?.serviceTypeGroupsIndexed?.get(group)
+    val serviceTypeGroup: ServiceTypeGroup? get() = Info.currentIndex?.serviceTypeGroupsIndexed?.get(group)
 }

@@ -16,7 +16,7 @@ class ServiceTypeGroup {
     /**
      * Recomputed by filtering every service type on each access; empty without a loaded index.
      */
-    val serviceTypesForGroup: List<ServiceType> get() = Info.getCurrentIndex()?.serviceTypes?.filter {
+    val serviceTypesForGroup: List<ServiceType> get() = Info.currentIndex?.serviceTypes?.filter {
         it.group == id
     } ?: emptyList()
 }

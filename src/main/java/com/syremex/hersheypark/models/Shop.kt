@@ -7,22 +7,22 @@ import com.syremex.hersheypark.service.DarkNightsManager
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 class Shop : Attraction() {
-    override fun getAttractionType() = AttractionType.SHOP
+    override val attractionType get() = AttractionType.SHOP
 
-    override fun getMarker(): BitmapDescriptor {
+    override val marker: BitmapDescriptor get() {
         // The dark marker applies only while Dark Nights is active and this shop opts in;
         // otherwise the base marker is used.
-        if (!DarkNightsManager.getCurrentStatus() || !shouldDisplayDarkTheme) return super.getMarker()
+        if (!DarkNightsManager.currentStatus || !shouldDisplayDarkTheme) return super.marker
 
         return AttractionType.getBitmapDescriptor(R.drawable.dn_map_shop)
     }
 
     /**
-     * Follows the same condition as getMarker, so selected and unselected markers always share a
+     * Follows the same condition as marker, so selected and unselected markers always share a
      * theme.
      */
-    override fun getMarkerSelected(): BitmapDescriptor {
-        if (!DarkNightsManager.getCurrentStatus() || !shouldDisplayDarkTheme) return super.getMarkerSelected()
+    override val markerSelected: BitmapDescriptor get() {
+        if (!DarkNightsManager.currentStatus || !shouldDisplayDarkTheme) return super.markerSelected
 
         return AttractionType.getBitmapDescriptor(R.drawable.dn_map_shop_focus)
     }

@@ -18,7 +18,7 @@ class SliderItem {
      * Parsed once on first access, so later changes to fgColor or bgColor are not reflected; an
      * unparseable string falls back to the resource color.
      */
-    val foregroundColor: Int by lazy {fgColor.safeColorParse(colorFromResource(R.color.fgSliderSoft))}
-    val backgroundColor: Int by lazy {bgColor.safeColorParse(colorFromResource(R.color.textPrimary))}
+    val foregroundColor: Int by lazy {safeColorParse(fgColor, R.color.fgSliderSoft.colorFromResource())}
+    val backgroundColor: Int by lazy {safeColorParse(bgColor, R.color.textPrimary.colorFromResource())}
     val hasValidAction get() = action != null
 }

@@ -28,9 +28,9 @@ class Ticket {
      * A null color uses the type default, and a color that fails to parse falls back to the same
      * default.
      */
-    val primaryColorValue get() = primaryColor?.let { it.safeColorParse(type.bgColor) } ?: type.bgColor
-    val secondaryColorValue get() = secondaryColor?.let { it.safeColorParse(type.secondaryBgColor) } ?: type.secondaryBgColor
-    val textColorValue get() = textColor?.let { it.safeColorParse(type.textColor) } ?: type.textColor
+    val primaryColorValue get() = primaryColor?.let { safeColorParse(it, type.bgColor) } ?: type.bgColor
+    val secondaryColorValue get() = secondaryColor?.let { safeColorParse(it, type.secondaryBgColor) } ?: type.secondaryBgColor
+    val textColorValue get() = textColor?.let { safeColorParse(it, type.textColor) } ?: type.textColor
     /**
      * Fasttrack icons get no tint; all other types are tinted with the text color.
      */

@@ -39,7 +39,7 @@ enum class TicketType(val apiValue: String) {
     /**
      * Resolved from resources on every access, not cached.
      */
-    val bgColor get() = colorFromResource(when(this) {
+    val bgColor get() = when(this) {
         admission -> R.color.ticketAdmissionPrimary
         seasonPass -> R.color.ticketSeasonPassPrimary
         dining -> R.color.ticketDiningPrimary
@@ -51,9 +51,9 @@ enum class TicketType(val apiValue: String) {
         other -> R.color.ticketOtherPrimary
         sweetlights -> R.color.ticketSweetLightsPrimary
         cabana -> R.color.ticketCabanaPrimary
-    })
+    }.colorFromResource()
 
-    val secondaryBgColor get() = colorFromResource(when(this) {
+    val secondaryBgColor get() = when(this) {
         admission -> R.color.ticketAdmissionSecondary
         seasonPass -> R.color.ticketSeasonPassSecondary
         dining -> R.color.ticketDiningSecondary
@@ -65,22 +65,22 @@ enum class TicketType(val apiValue: String) {
         other -> R.color.ticketOtherSecondary
         sweetlights -> R.color.ticketSweetLightsSecondary
         cabana -> R.color.ticketCabanaSecondary
-    })
+    }.colorFromResource()
 
     /**
      * Dark text for admission, seasonPass, dining and game; every other type uses textPrimary, so
      * a new entry must be added to one of these lists.
      */
-    val textColor get() = colorFromResource(when(this) {
+    val textColor get() = when(this) {
         admission, seasonPass, dining, game -> R.color.textDark
         fasttrack, drink, photo, parking, other, sweetlights, cabana -> R.color.textPrimary
-    })
+    }.colorFromResource()
 
     /**
      * Derived from the secondary background rather than from a resource, so it follows any change
      * to secondaryBgColor.
      */
-    val textColorOnSecondaryBgColor get() = contrastingColor(secondaryBgColor)
+    val textColorOnSecondaryBgColor get() = secondaryBgColor.contrastingColor()
 
     companion object {
         // Exact, case-sensitive match on apiValue; callers such as Ticket supply a fallback for

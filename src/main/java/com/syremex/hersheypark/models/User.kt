@@ -30,7 +30,7 @@ class User {
      * recomputed, not copied.
      */
     fun clone(): User {
-        return ourMapper().readValue(ourMapper().N(this), User::class.java)
+        return ourMapper().readValue(ourMapper().writeValueAsString(this), User::class.java)
     }
 
     /**

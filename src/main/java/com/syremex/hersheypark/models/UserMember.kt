@@ -142,7 +142,7 @@ class UserMember : CircleItem {
     val bandCount get() = wristbands?.size ?: 0
 
     val hasBandForToday: Boolean
-        get() = wristband?.created?.isToday ?: false
+        get() = wristband?.created?.isToday() ?: false
 
     override val hasAsterisk: Boolean
         get() = super.hasAsterisk

@@ -19,11 +19,10 @@ class WaitTimeAlert() : TypeOfAlert {
 
 
     /**
-     * Computed once, when the object is built from the default created value; later assignments to
-     * created, including the secondary constructor's, do not change it.
+     * Read from created on each access, so an alert made on an earlier day is no longer valid.
      */
-    @JsonIgnore
-    val isValid = this.created!!.isToday
+    @get:JsonIgnore
+    val isValid get() = this.created!!.isToday()
 
     constructor(attraction : HasWaitTimes, time : Int) : this() {
         this.id = attraction.attractionWithWaitTimes.id
@@ -61,7 +60,7 @@ class WaitTimeAlert() : TypeOfAlert {
 
     override val subtitle: SpannableStringBuilder
         get() {
-            return SpannableStringBuilder(String.format(R.string.wait_time_wake_me_when.localized, alertValue))
+            return SpannableStringBuilder(String.format(R.string.wait_time_wake_me_when.localized(), alertValue))
         }
 
     val attraction

@@ -64,7 +64,7 @@ enum class WristbandRide (val id: Int) {
     /**
      * Null when no current index is loaded, the attraction is missing, or it is not a Ride.
      */
-    val ride: Ride? get() = Info.getCurrentIndex()?.getAttraction(rideId, AttractionType.RIDE) as? Ride
+    val ride: Ride? get() = Info.currentIndex?.getAttraction(rideId, AttractionType.RIDE) as? Ride
 
     companion object {
         /**

@@ -28,7 +28,7 @@ object Cache {
                 null
             }
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
             null
         }
     }
@@ -42,7 +42,7 @@ object Cache {
                 val type = ourMapper().typeFactory.constructCollectionType(List::class.java, RidePicture::class.java)
                 return ourMapper().readValue<List<RidePicture>>(json, type)
             } catch (e: Exception) {
-                e.logException()
+                logException(e)
                 null
             }
         } else {
@@ -57,7 +57,7 @@ object Cache {
                 val type = ourMapper().typeFactory.constructCollectionType(List::class.java, RideStats::class.java)
                 ourMapper().readValue<List<RideStats>>(json, type)
             } catch (e: Exception) {
-                e.logException()
+                logException(e)
                 null
             }
         } else {
@@ -81,7 +81,7 @@ object Cache {
                 }
             }
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
             // some exception while attempting to decode
         }
         return null
@@ -91,7 +91,7 @@ object Cache {
         try {
             Reservoir.init(context, 1024L * 1024 * 20)  // 20 MB
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
             // failure to initialize
         }
     }
@@ -100,7 +100,7 @@ object Cache {
         try {
             Reservoir.delete(key)
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
     
@@ -123,7 +123,7 @@ object Cache {
             Reservoir.put(key + OBJ_SUFFIX, json)
             Reservoir.put(key + DATE_SUFFIX, expiresAt)
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
     

@@ -135,7 +135,7 @@ class CustomDirections {
         override fun doInBackground(vararg voids: Void): DirectionsInformation? {
 
             // Assumes the current index is loaded; otherwise this throws on the background thread.
-            val index = Info.getCurrentIndex()!!
+            val index = Info.currentIndex!!
 
             val routes = index.routes
 
@@ -162,7 +162,7 @@ class CustomDirections {
 
             val points = arrayListOf<LatLng>()
             for (node in path.nodes) {
-                points.add(node.latLng)
+                points.add(node.getLatLng())
             }
 
             return DirectionsInformation(points, path.distance)

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.syremex.hersheypark.activities.DarkNightsPromoActivity
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.extensions.asDBFormat
-import com.syremex.hersheypark.extensions.asZonedDateTime
+import com.syremex.hersheypark.extensions.getAsZonedDateTime
 import com.syremex.hersheypark.extensions.exploreArea
 import com.syremex.hersheypark.extensions.isInFuture
 import com.syremex.hersheypark.extensions.isInPast
@@ -55,18 +55,18 @@ object DarkNightsManager {
         // navigation without an error.
         val areas = Info.currentIndex?.explore ?: return
         val darkNightsArea = areas.firstOrNull { it.isDarkNightsItem } ?: return
-        val homeFragment = activity.currentFragment() ?: return
+        val homeFragment = activity.currentBaseFragment ?: return
         
         homeFragment.exploreArea(darkNightsArea)
     }
     
     private fun openTicketsWebView(activity: HomeActivity) {
-        val homeFragment = activity.currentFragment() ?: return
+        val homeFragment = activity.currentBaseFragment ?: return
         homeFragment.webViewOut("dark-nights-tickets")
     }
     
     private fun openMapView(activity: HomeActivity) {
-        val homeFragment = activity.currentFragment() ?: return
+        val homeFragment = activity.currentBaseFragment ?: return
         homeFragment.mapView(AttractionType.DARKNIGHTS)
     }
 
@@ -123,15 +123,15 @@ object DarkNightsManager {
         }
         
         // Check if we're in the future or past
-        val isInFuture = todaysDarkNightsHours.opens.asZonedDateTime.isInFuture
-        val isInPast = todaysDarkNightsHours.closes.asZonedDateTime.isInPast
+        val isInFuture = todaysDarkNightsHours.opens.getAsZonedDateTime().isInFuture()
+        val isInPast = todaysDarkNightsHours.closes.getAsZonedDateTime().isInPast()
         
         // Only shows while now lies between opens and closes.
         if (isInFuture || isInPast) {
             logDebug("DarkNightsPromo", "Not showing, not within dark nights hours",
                 "Now is: ", nowInPark(),
-                "Opens: ", todaysDarkNightsHours.opens.asZonedDateTime,
-                "Closes: ", todaysDarkNightsHours.closes.asZonedDateTime)
+                "Opens: ", todaysDarkNightsHours.opens.getAsZonedDateTime(),
+                "Closes: ", todaysDarkNightsHours.closes.getAsZonedDateTime())
             return false
         }
         

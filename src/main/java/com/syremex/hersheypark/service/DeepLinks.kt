@@ -11,9 +11,9 @@ object DeepLinks {
         // perform it; otherwise the intent is left for others.
         intent.data?.let { uri ->
             Action.fromDeepLinkUri(uri)?.let { action ->
-                (activity as? HomeActivity)?.currentFragment()?.let { homeFragment ->
+                (activity as? HomeActivity)?.currentBaseFragment?.let { homeFragment ->
                     action.perform(homeFragment, null, "deeplink")
-                    NewAnalytics.Builder.event("tapped_deeplink").addString("action", uri.toString()).logEvent()
+                    NewAnalytics.Builder.create("tapped_deeplink").addString("action", uri.toString()).logEvent()
                     return true
                 }
             }

@@ -18,7 +18,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
      * one receiver instance and changes across days.
      */
     val sessionHash by lazy {
-        val salted = Prefs.uuid + Date().asDBFormat
+        val salted = Prefs.getUuid() + Date().asDBFormat
         salted.md5Hash()
     }
     
@@ -51,7 +51,7 @@ class GeofenceBroadcastReceiver : BroadcastReceiver() {
         
         geofencingEvent.triggeringGeofences?.forEach { geofence ->
             logDebug("Geofences", "Received event for region", geofence.requestId)
-            NewAnalytics.Builder.event("geofence_event")
+            NewAnalytics.Builder.create("geofence_event")
                 .addString("id", geofence.requestId)
                 .addString("type", geofenceEvent.transitionName)
                 .logEvent()

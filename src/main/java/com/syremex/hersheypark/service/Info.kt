@@ -17,7 +17,6 @@ import okhttp3.Callback
 import okhttp3.Response
 import java.io.IOException
 import java.lang.ref.WeakReference
-import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
@@ -119,8 +118,7 @@ object Info {
 
     private fun storeSyncResult(task: DataSync, response: String, obj: Any) {
         // Example: with maxAge 300000 the cached response expires five minutes after it is stored.
-        val expires = Date().time + task.maxAge
-        Cache.put(task.keyPrefix, response, expires)
+        Cache.put(task.keyPrefix, response, task.maxAge)
         task.clearLastUpdate()
         task.storeData(obj)
         notifyDataSyncListeners(task.keyPrefix)
@@ -174,7 +172,7 @@ object Info {
         APIClient.httpClient().newCall(request).enqueue(object: Callback {
 
             override fun onFailure(call: Call, e: IOException) {
-                MyLog.warning(e.message)
+                MyLog.logWarning(e.message)
                 logException(e)
 
                 val success = tryRestoreFromCache(task)

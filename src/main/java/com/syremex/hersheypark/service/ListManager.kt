@@ -141,7 +141,7 @@ object ListManager: LoginStatusChangedListener {
     }
 
     override fun onLoginStatusChanged() {
-        if (UserHelper.isLoggedIn()) {
+        if (UserHelper.isLoggedIn) {
             refreshLists()
         } else {
             clearLists()
@@ -163,7 +163,7 @@ object ListManager: LoginStatusChangedListener {
     }
 
     fun refreshLists() {
-        if (UserHelper.isLoggedIn()) {
+        if (UserHelper.isLoggedIn) {
             APIClient.getLists(::replaceListsFromServer, ::logRefreshError)
         }
     }

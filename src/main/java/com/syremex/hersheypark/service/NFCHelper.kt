@@ -37,12 +37,12 @@ object NFCHelper {
         }
 
         // Logged-in users are offered to add the scanned band to their account.
-        if (UserHelper.isLoggedIn()) {
+        if (UserHelper.isLoggedIn) {
             Alerts.showResourceDialog(
                 activity,
                 R.string.nfc_band_detected_title,
                 R.string.nfc_band_detected_msg,
-                onPositive = { BaseFragment.addBand(activity, wristbandId = wristbandID) }
+                onPositive = { BaseFragment.addBand(activity, bandId = wristbandID) }
             )
             return
         }
@@ -53,7 +53,7 @@ object NFCHelper {
             activity,
             R.string.band_not_linked_title,
             R.string.band_not_linked_msg,
-            onPositive = { homeActivity.bottomNavigation?.selectHpgo(HPGOMenuItem.manageHPGO) }
+            onPositive = { homeActivity.bottomNav.selectHpgo(HPGOMenuItem.manageHPGO) }
         )
     }
 

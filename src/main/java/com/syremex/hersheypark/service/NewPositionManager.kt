@@ -41,7 +41,7 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     /**
      * Requests updates roughly every 5000 ms.
      */
-    private val locationRequest = LocationRequest.create().h0(5000).g0(5000).setPriority(100)
+    private val locationRequest = LocationRequest.create().setInterval(5000).setFastestInterval(5000).setPriority(100)
     /**
      * WeakHashMap keys let listeners be collected without explicit removal; the value is only a
      * placeholder.
@@ -87,8 +87,8 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
      */
     private fun createApiClient(baseContext: Context) {
         if (googleApiClient == null) {
-            googleApiClient = GoogleApiClient.Builder(baseContext).b(this)
-                .c(this).addApi(LocationServices.API).build()
+            googleApiClient = GoogleApiClient.Builder(baseContext).addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this).addApi(LocationServices.API).build()
         }
     }
 
@@ -372,8 +372,8 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
         createApiClient(baseContext)
         val localGoogleApiClient = googleApiClient
         // Skips connect when already connected or connecting, so repeated calls are harmless.
-        if (localGoogleApiClient != null && !localGoogleApiClient.i() && !localGoogleApiClient.j()) {
-            localGoogleApiClient.d()
+        if (localGoogleApiClient != null && !localGoogleApiClient.isConnected() && !localGoogleApiClient.isConnecting()) {
+            localGoogleApiClient.connect()
         }
     }
 
@@ -384,7 +384,7 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
         MyLog.debug("Stopped listening for GPS updates")
         val localGoogleApiClient = googleApiClient
         if (localGoogleApiClient != null) {
-            localGoogleApiClient.e()
+            localGoogleApiClient.disconnect()
         }
     }
 

@@ -48,11 +48,11 @@ class NotificationFallback : BroadcastReceiver() {
 			context,
 			channelId
 		)
-			.G(R.drawable.ic_stat_hpei)
-			.setLargeIcon(icon).o(title).n(
+			.setSmallIcon(R.drawable.ic_stat_hpei)
+			.setLargeIcon(icon).setContentTitle(title).setContentText(
 				message!!.replace("\n", " ")
-			).C(1).i(true).r(-1).setStyle(
-				NotificationCompat.BigTextStyle().a(message))
+			).setPriority(1).setAutoCancel(true).setDefaults(-1).setStyle(
+				NotificationCompat.BigTextStyle().bigText(message))
 			.setContentIntent(clickIntent)
 
 		val notificationManager =
@@ -70,7 +70,7 @@ class NotificationFallback : BroadcastReceiver() {
 		mChannel.description = description
 
 		notificationManager.createNotificationChannel(mChannel)
-		notificationManager.notify(id, builder.c())
+		notificationManager.notify(id, builder.build())
 	}
 
 	companion object {
@@ -90,7 +90,7 @@ class NotificationFallback : BroadcastReceiver() {
 						val homeActivity: HomeActivity? =
 							(if (activity is HomeActivity) activity else null)
 						if (homeActivity != null) {
-							val fragment: BaseFragment? = homeActivity.currentFragment
+							val fragment: BaseFragment? = homeActivity.currentBaseFragment
 							if (fragment != null) {
 								action.perform(fragment, null, "notification")
 								NewAnalytics.Builder.create("tapped_notification")

@@ -33,30 +33,30 @@ object PushManager {
         BrazeLogger.setLogLevel(Log.VERBOSE)
 
         val configuration = BrazeConfig.Builder()
-            .setApiKey(localized(R.string.brazeApiKey))
-            .setCustomEndpoint(localized(R.string.brazeEndpoint))
+            .setApiKey(R.string.brazeApiKey.localized())
+            .setCustomEndpoint(R.string.brazeEndpoint.localized())
             .setSessionTimeout(60)
             .setHandlePushDeepLinksAutomatically(true)
             .setGreatNetworkDataFlushInterval(10)
             .setLargeNotificationIcon(R.drawable.ic_launcher_round.resourceEntryName)
             .setSmallNotificationIcon(R.drawable.ic_notification.resourceEntryName)
             .setIsFirebaseCloudMessagingRegistrationEnabled(true)
-            .setFirebaseCloudMessagingSenderIdKey(localized(R.string.sharedFirebaseSenderId))
+            .setFirebaseCloudMessagingSenderIdKey(R.string.sharedFirebaseSenderId.localized())
             .setPushDeepLinkBackStackActivityEnabled(true)
             .setPushDeepLinkBackStackActivityClass(HomeActivity::class.java)
-            .setDefaultNotificationChannelName(localized(R.string.notification_channel_name))
-            .setDefaultNotificationChannelDescription(localized(R.string.notification_channel_description))
+            .setDefaultNotificationChannelName(R.string.notification_channel_name.localized())
+            .setDefaultNotificationChannelDescription(R.string.notification_channel_description.localized())
             .build()
 
         // Configure Braze
-        Braze.configure(App.getAppContext(), configuration)
+        Braze.configure(App.appContext, configuration)
         // Subscribe the in-app message manager to Braze in-app message events
-        BrazeInAppMessageManager.getInstance().ensureSubscribedToInAppMessageEvents(App.getAppContext())
+        BrazeInAppMessageManager.getInstance().ensureSubscribedToInAppMessageEvents(App.appContext)
         // Register the Braze lifecycle listener with the splash screen in its activity set
         val events: MutableSet<Class<*>> = HashSet()
         events.add(SplashActivity::class.java)
         // If the app instance is null, no lifecycle listener is registered.
-        App.getInstance()?.registerActivityLifecycleCallbacks(
+        App.instance.registerActivityLifecycleCallbacks(
             BrazeActivityLifecycleCallbackListener(events)
         )
     }
@@ -132,10 +132,10 @@ object PushManager {
         }
 
         if (action != null) {
-            val fragment = (activity as? HomeActivity)?.currentFragment()
+            val fragment = (activity as? HomeActivity)?.currentBaseFragment
             if (fragment != null) {
                 action.perform(fragment, null, "notification")
-                val event = NewAnalytics.Builder.forEvent("tapped_notification")
+                val event = NewAnalytics.Builder.create("tapped_notification")
                 event.addString("action", data.toString())
                     .logEvent()
                 return true

@@ -8,8 +8,8 @@ import android.widget.Button
 import com.syremex.hersheypark.App
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.adapters.AttractionDetailsAdapter
-import com.syremex.hersheypark.extensions.getAsDBFormatWithTime
-import com.syremex.hersheypark.extensions.getAsShowTime
+import com.syremex.hersheypark.extensions.asDBFormatWithTime
+import com.syremex.hersheypark.extensions.asShowTime
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.models.Entertainment
@@ -24,7 +24,7 @@ object ScheduleAlertManager {
     /**
      * Alerts are kept as one JSON string in the app's package-named preferences under alertsKey.
      */
-    private val preferences = App.getAppContext().getSharedPreferences(App.getAppContext().packageName, Context.MODE_PRIVATE)
+    private val preferences = App.appContext.getSharedPreferences(App.appContext.packageName, Context.MODE_PRIVATE)
     private val alertsKey = "showTimeAlerts"
 
     private var alerts = mutableListOf<ScheduleAlert>()
@@ -38,7 +38,7 @@ object ScheduleAlertManager {
     private fun removeInvalidAlerts() {
         for (index in alerts.size - 1 downTo 0) {
             val alert = alerts[index]
-            if (!alert.isValid()) {
+            if (!alert.isValid) {
                 logDebug("Removing old alert:" + alert.alertMessage)
                 removeAlert(index)
             }
@@ -53,19 +53,19 @@ object ScheduleAlertManager {
                     .putString(alertsKey, ScheduleAlert.toJson(alerts))
                     .apply()
         } catch (e:Exception) {
-            e.logException()
+            logException(e)
         }
     }
 
     private fun scheduleAlarm(alert: ScheduleAlert) {
         val app = App
-        val alarmManager = app.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = app.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The alert's request code identifies the PendingIntent, so removeAlert can find and
         // cancel the same one later with the same code and intent.
         val pendingIntent = PendingIntent.getBroadcast(
-                app.getAppContext(),
+                app.appContext,
                 alert.requestCode.toInt(),
-                alert.getIntent(app.getAppContext()),
+                alert.getIntent(app.appContext),
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         // The alarm fires adjustment minutes before the show; for example adjustment 15 subtracts
@@ -93,7 +93,7 @@ object ScheduleAlertManager {
         if (fromStatusRow) {
             button.isEnabled = show.shouldShowAlertOption
         } else {
-            setHidden(button, show.isCharacters || !show.shouldShowAlertOption)
+            button.setHidden(show.isCharacters || !show.shouldShowAlertOption)
         }
         button.isSelected = alerted
         button.setOnClickListener { view ->
@@ -116,7 +116,7 @@ object ScheduleAlertManager {
                 { removeShowAlert(entertainment, adapter) }
             )
         } else {
-            adapter.getListener().onAddAlert(entertainment)
+            adapter.listener.onWaitTimeClicked(entertainment)
         }
     }
 
@@ -128,7 +128,7 @@ object ScheduleAlertManager {
 
 
     private fun showDisabledMessage(view: View, entertainment: Entertainment, clickedView: View) {
-        Alerts.showTextAlert(view.context, localized(R.string.time_alert_disabled_title), entertainment.alertsDisabledMessage)
+        Alerts.showTextAlert(view.context, R.string.time_alert_disabled_title.localized(), entertainment.alertsDisabledMessage)
     }
 
 
@@ -142,12 +142,12 @@ object ScheduleAlertManager {
         cancelAlertsForShow(show)
 
         logDebug("About to add schedule alert notification")
-        // The builder is never logged, so this event is not sent.
-        NewAnalytics.Builder.forEvent("set_show_time_alert")
+        NewAnalytics.Builder.create("set_show_time_alert")
                 .addInt("id", show.id)
                 .addString("name", show.name)
-                .addString("datetime", Date(time).getAsDBFormatWithTime())
-                .addString("time", Date(time).getAsShowTime())
+                .addString("datetime", Date(time).asDBFormatWithTime)
+                .addString("time", Date(time).asShowTime)
+                .logEvent()
 
 
         val alert = ScheduleAlert(show, time, adjustment)
@@ -170,7 +170,7 @@ object ScheduleAlertManager {
         for (index in alerts.size - 1 downTo 0) {
             val alert = alerts[index]
             if (alert.showId == showId && (time == -1L || alert.timestamp == time)) {
-                if (alert.isValid()) {
+                if (alert.isValid) {
                     alertsArray.add(alert)
                 } else {
                     removeAlert(index)
@@ -192,7 +192,7 @@ object ScheduleAlertManager {
         try {
             return ScheduleAlert.fromJsonArray(json)
         } catch (e:Exception) {
-            e.logException()
+            logException(e)
             return mutableListOf()
         }
     }
@@ -210,11 +210,11 @@ object ScheduleAlertManager {
         logDebug("Removing alert ${alert.showId}")
 
         val app = App
-        val alarmManager = app.getAppContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = app.appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = PendingIntent.getBroadcast(
-                app.getAppContext(),
+                app.appContext,
                 alert.requestCode.toInt(),
-                alert.getIntent(app.getAppContext()),
+                alert.getIntent(app.appContext),
                 PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         if (pendingIntent != null) {

@@ -51,9 +51,9 @@ object UserHelper {
 
     val isLoggedIn get() = loggedIn
 
-    val cachedPhotos: List<RidePicture>? get() = Cache.photos
+    val cachedPhotos: List<RidePicture>? get() = Cache.getPhotos()
 
-    val fetchStats: List<RideStats>? get() = Cache.stats
+    val cachedStats: List<RideStats>? get() = Cache.getStats()
 
     fun setLoggedIn(newValue: Boolean) {
         loggedIn = newValue
@@ -96,11 +96,11 @@ object UserHelper {
         })
     }
 
-    private fun cachePhotos(photos: List<RidePicture>?) {
+    private fun cachePhotos(photos: List<RidePicture>) {
         Cache.savePhotos(photos)
     }
 
-    private fun cacheStats(stats: List<RideStats>?) {
+    private fun cacheStats(stats: List<RideStats>) {
         Cache.saveStats(stats)
     }
 
@@ -146,7 +146,7 @@ object UserHelper {
 
     fun signIn(email: String, password: String, success: (User) -> Unit, failure: (APIError) -> Unit) {
         APIClient.signIn(email, password, {
-            NewAnalytics.Builder.event("signed_in").logEvent()
+            NewAnalytics.Builder.create("signed_in").logEvent()
             setUser(it)
             success(it)
         }, {
@@ -166,7 +166,7 @@ object UserHelper {
     fun fetchUser(success: (User) -> Unit, failure: (APIError) -> Unit) {
         val authToken = authToken
         if (authToken == null) {
-            failure(APIError.fromException(NoAuthTokenException()))
+            failure(APIError.systemError(NoAuthTokenException()))
             return
         }
 
@@ -201,7 +201,7 @@ object UserHelper {
     fun updateProfile(user: User, vars: Map<String, String>, success: (User) -> Unit, failure: (APIError) -> Unit) {
         val authToken = authToken
         if (authToken == null) {
-            failure(APIError.fromException(NoAuthTokenException()))
+            failure(APIError.systemError(NoAuthTokenException()))
             return
         }
 
@@ -223,7 +223,7 @@ object UserHelper {
         authToken?.run {
             APIClient.logout(this)
         }
-        NewAnalytics.Builder.event("signed_out").logEvent()
+        NewAnalytics.Builder.create("signed_out").logEvent()
         setUser(null)
         Cache.clearAll()
         // Braze data is wiped after the user is cleared so no profile carries over to the next

@@ -130,7 +130,7 @@ object WaitTimeAlertManager : DataSyncListener {
         if (alertsToShow.size == 1)
         {
             val alert = alertsToShow.first()
-            NewAnalytics.Builder.event("showed_wait_time_alert").addInt("id", alert.id)
+            NewAnalytics.Builder.create("showed_wait_time_alert").addInt("id", alert.id)
                 .addString("title", alert.name).logEvent()
             return String.format(
                 2132018270.localized(),
@@ -147,7 +147,7 @@ object WaitTimeAlertManager : DataSyncListener {
                         2132018269.localized(), it.name, it.alertValue
                     )
                 )
-                NewAnalytics.Builder.event("showed_wait_time_alert").addInt("id", it.id)
+                NewAnalytics.Builder.create("showed_wait_time_alert").addInt("id", it.id)
                     .addString("title", it.name).logEvent()
             }
             return strings.joinToString("\n")
@@ -237,7 +237,7 @@ object WaitTimeAlertManager : DataSyncListener {
         alerts.add(alert)
         alertsByKey[alert.cacheKey] = alert
         saveAndReschedule()
-        NewAnalytics.Builder.event("set_wait_time_alert").addInt("id", alert.id)
+        NewAnalytics.Builder.create("set_wait_time_alert").addInt("id", alert.id)
             .addString("type", alert.type.toString())
             .addString("title", alert.name).logEvent()
     }
@@ -268,7 +268,7 @@ object WaitTimeAlertManager : DataSyncListener {
             if (alerts[i].cacheKey == cacheKey) {
                 val alert = alerts.removeAt(i)
                 alertsByKey.remove(alert.cacheKey)
-                logDebug("Removing alert:${alert.id}:${alert.name}:${alert.created.time}")
+                logDebug("Removing alert:${alert.id}:${alert.name}:${alert.created?.time}")
                 // Every removal persists and reschedules, cancelling the alarm when the last alert
                 // goes.
                 saveAndReschedule()
@@ -317,9 +317,9 @@ object WaitTimeAlertManager : DataSyncListener {
             if (activeAlert) {
                 Alerts.showResourceDialog(
                     btnAlert.context,
-                    R.string.yes,
                     R.string.delete_wait_time_alert,
                     R.string.wait_time_alert_message_remove,
+                    R.string.yes,
                     R.string.no,
                     {
                         removeAlert(attraction.waitTimeAttractionIndexKey)
@@ -327,7 +327,7 @@ object WaitTimeAlertManager : DataSyncListener {
                     }
                 )
             } else {
-                adapter.listener.onSetWaitTimeAlert(attraction.attractionWithWaitTimes)
+                adapter.listener.onWaitTimeClicked(attraction.attractionWithWaitTimes)
             }
         }
         btnAlertDisabled?.setOnClickListener {

@@ -25,7 +25,7 @@ class WaitTimeBackgroundCheckService : IntentService(TAG) {
         }
 
         logDebug("About to check wait times in the background")
-        NewAnalytics.Builder.event("wait_times_refresh").addString("type", "background").logEvent()
+        NewAnalytics.Builder.create("wait_times_refresh").addString("type", "background").logEvent()
         WaitTimeAlertManager.removeInvalidAlerts()
         Info.forceStatusSync {
             // The alarm is re-evaluated after the sync, since alerts that fired during it may have

@@ -7,7 +7,7 @@ import com.syremex.hersheypark.extensions.ourMapper
 import com.syremex.hersheypark.models.Attraction
 import com.syremex.hersheypark.models.filters.FilterSection
 import com.syremex.hersheypark.models.filters.QuickFilter
-import com.syremex.hersheypark.models.filters.defaultActivityFilters
+import com.syremex.hersheypark.models.filters.getDefaultActivityFilters
 import com.syremex.hersheypark.models.filters.isAttractionAccepted
 import com.syremex.hersheypark.models.filters.toStoredFilters
 import com.syremex.hersheypark.service.Cache
@@ -36,11 +36,11 @@ class MapAndListViewModel : ViewModel() {
 
     val attractions: MutableLiveData<List<Attraction>> = MutableLiveData(emptyList())
 
-    private val filters = MutableLiveData(FilterSection.defaultActivityFilters)
+    private val filters = MutableLiveData(FilterSection.getDefaultActivityFilters())
     val sortBy = MutableLiveData(SortBy.ALPHA)
 
     // Re-sorts the list whenever the dark nights status changes
-    private val darkNightsListener: DarkNightsListener = object : DarkNightsListener() {
+    private val darkNightsListener: DarkNightsListener = object : DarkNightsListener {
         override fun onDarkChanged(isDarkNights: Boolean) {
             sortAttractions()
         }
@@ -48,25 +48,25 @@ class MapAndListViewModel : ViewModel() {
 
     init {
         // Distance sorting needs a position in the park; otherwise alphabetical.
-        sortBy.value = if (NewPositionManager.instance.isCurrentlyInPark()) SortBy.DISTANCE else SortBy.ALPHA
-        updateFilters(FilterSection.defaultActivityFilters)
+        sortBy.value = if (NewPositionManager.isCurrentlyInPark) SortBy.DISTANCE else SortBy.ALPHA
+        updateFilters(FilterSection.getDefaultActivityFilters())
         DarkNightsManager.addListener(darkNightsListener)
     }
 
-    fun getFilters() = filters.value ?: FilterSection.defaultActivityFilters
+    fun getFilters() = filters.value ?: FilterSection.getDefaultActivityFilters()
 
-    fun getAllAttractions() = Info.getCurrentIndex()?.allAttractions ?: emptyList()
+    fun getAllAttractions() = Info.currentIndex?.allAttractions ?: emptyList()
 
     fun sortAttractions(attractions: List<Attraction>? = null) {
         // With no list passed, re-sorts a copy of the current value so the published list is never
         // mutated in place.
         val workingList = attractions ?: this.attractions.value?.let { ArrayList(it) } ?: ArrayList()
 
-        val isDarkNights = DarkNightsManager.getCurrentStatus()
+        val isDarkNights = DarkNightsManager.currentStatus
 
         val comparator: (Attraction, Attraction) -> Int = when (sortBy.value) {
             SortBy.ALPHA -> if (isDarkNights) Attraction.sortByDarkNights else Attraction.sortByAlpha
-            SortBy.DISTANCE -> if (NewPositionManager.instance.isCurrentlyInPark()) {
+            SortBy.DISTANCE -> if (NewPositionManager.isCurrentlyInPark) {
                 Attraction.sortByDistance
             } else {
                 // Falls back to alphabetical when the user is outside the park, and writes that
@@ -96,9 +96,9 @@ class MapAndListViewModel : ViewModel() {
                 val unit = ChronoUnit.DAYS
                 // Expires the stored filters at the next UTC midnight: at 15:00 the expiry is
                 // tomorrow 00:00, a duration of nine hours.
-                val expiry = Instant.now().v(1L, unit).truncatedTo(unit)
+                val expiry = Instant.now().plus(1L, unit).truncatedTo(unit)
                 val duration = Duration.between(Instant.now(), expiry)
-                Cache.put("storedFilters", ourMapper().writeValueAsString(it.toStoredFilters()), duration.r())
+                Cache.put("storedFilters", ourMapper().writeValueAsString(it.toStoredFilters()), duration.toMillis())
             }
         }
 
@@ -108,7 +108,7 @@ class MapAndListViewModel : ViewModel() {
             // Re-read per attraction; an attraction is kept only when the current filters accept
             // it.
             filters.value?.let { current ->
-                if (isAttractionAccepted(current, attraction)) {
+                if (current.isAttractionAccepted(attraction)) {
                     filteredAttractions.add(attraction)
                 }
             }
@@ -137,7 +137,7 @@ class MapAndListViewModel : ViewModel() {
         } else {
             filter.setOn(getFilters())
         }
-        NewAnalytics.Builder.event("quick_filter_changed")
+        NewAnalytics.Builder.create("quick_filter_changed")
             .addString("name", filter.name ?: "")
             .addBoolean("newStatus", !currentlyOn)
             .logEvent()
@@ -145,8 +145,8 @@ class MapAndListViewModel : ViewModel() {
     }
 
     fun resetToDefaults() {
-        sortBy.value =  if (NewPositionManager.instance.isCurrentlyInPark()) SortBy.DISTANCE else SortBy.ALPHA
-        updateFilters(FilterSection.defaultActivityFilters)
+        sortBy.value =  if (NewPositionManager.isCurrentlyInPark) SortBy.DISTANCE else SortBy.ALPHA
+        updateFilters(FilterSection.getDefaultActivityFilters())
     }
 
     private fun applySort(attractions: List<Attraction>, newSortBy: SortBy? = null) {

@@ -59,16 +59,16 @@ class MapViewModel : ViewModel() {
         // Does nothing without a start location, a target item or a destination coordinate.
         lastDirectionsLocation?.let { start ->
             directionsItem?.let {item ->
-                item.getDirectionsCoordinate()?.let { destination ->
+                item.directionsCoordinate.let { destination ->
                     CustomDirections().fetchDirections(start,
                         destination.toLocation(), object: DirectionsCallback {
                             override fun onDirectionsLoaded(info: DirectionsInformation) {
                                 // Results arriving after clearDirections, or once loading is off,
                                 // are dropped so stale routes never reappear.
                                 if (_isDirectionsLoading.value != true) return
-                                info.isInteractive = isInteractive
+                                info.interactive = isInteractive
                                 _directionsInfo.value = info
-                                NewAnalytics.Builder.event("get_directions_succeed").logEvent()
+                                NewAnalytics.Builder.create("get_directions_succeed").logEvent()
                             }
 
                             override fun onDirectionsError(error: String) {
@@ -76,7 +76,7 @@ class MapViewModel : ViewModel() {
                                 // An error clears the route but leaves loading on, so the next far
                                 // enough position retries.
                                 _directionsInfo.value = null
-                                NewAnalytics.Builder.event("get_directions_failed")
+                                NewAnalytics.Builder.create("get_directions_failed")
                                     .addString("error", error)
                                     .logEvent()
                             }
@@ -98,7 +98,7 @@ class MapViewModel : ViewModel() {
         // Only refreshes while a directions request is active.
         if (_isDirectionsLoading.value != true) return
 
-        val currentLocation = NewPositionManager.instance.getLocationInPark()
+        val currentLocation = NewPositionManager.getLocationInPark()
         if (currentLocation != null) {
             // Refetches only after moving at least the configured minimum distance from the last
             // start point.
@@ -117,9 +117,9 @@ class MapViewModel : ViewModel() {
 
     fun isFarFromLastDirections(): Boolean {
         lastDirectionsLocation?.let {
-            val minDistance: Float = Config.Map.directionsMinDistance
+            val minDistance: Float = Config.Map.directionsMinDistance.toFloat()
 
-            val distance: Double = NewPositionManager.instance.distanceToLocation(it)
+            val distance: Double = NewPositionManager.distanceToLocation(it)
 
             MyLog.debug("Last directions location: $it")
             MyLog.debug("Distance: $distance : $minDistance")
@@ -132,7 +132,7 @@ class MapViewModel : ViewModel() {
     }
 
     fun startDirections(item: DirectionsItem, isInteractive: Boolean) {
-        val currentLocation = NewPositionManager.instance.getLocationInPark()
+        val currentLocation = NewPositionManager.getLocationInPark()
 
         // Directions start only from inside the park; the current item and state are left
         // unchanged.
@@ -150,9 +150,9 @@ class MapViewModel : ViewModel() {
 
         fetchDirections(isInteractive)
 
-        NewAnalytics.Builder.event("get_directions")
-            .addString("id", "${item.getDirectionsId()}")
-            .addString("title", item.getDirectionsName())
+        NewAnalytics.Builder.create("get_directions")
+            .addString("id", "${item.directionsId}")
+            .addString("title", item.directionsName)
             .addString("source", "map")
             .logEvent()
     }

@@ -29,7 +29,7 @@ class AlertsRow(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
                     binding.alertsRowRemove.context,
                     messageResId = R.string.remove_confirmation,
                     positiveButtonTextResId = R.string.remove,
-                    onPositiveClick = {
+                    onPositive = {
                         onRemove(alert)
                     }
             )

@@ -30,11 +30,11 @@ class BasicRow(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
                 else -> R.drawable.arrow_icon
             }
         )
-        binding.basicRowIcon.imageTintList = colorFromResource(R.color.blue).toColorStateList()
+        binding.basicRowIcon.imageTintList = R.color.blue.colorFromResource().toColorStateList()
         binding.basicRowText.text = link.name
         binding.basicRow.isClickable = true
         // This divider is lighter than the grey used by the other bind methods.
-        binding.basicRowDivider.setBackgroundColor(colorFromResource(R.color.greyVeryLight))
+        binding.basicRowDivider.setBackgroundColor(R.color.greyVeryLight.colorFromResource())
     }
 
     fun bindLinkWithArea(link: Link, area: ExploreArea?) {
@@ -47,18 +47,18 @@ class BasicRow(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         // The arrow takes the area's color when one is given, otherwise the default blue used by
         // bindLink.
         binding.basicRowIcon.imageTintList = (area?.backgroundColor?.toColorStateList()
-            ?: colorFromResource(R.color.blue).toColorStateList())
+            ?: R.color.blue.colorFromResource().toColorStateList())
         binding.basicRowText.text = link.name
         binding.basicRow.isClickable = true
-        binding.basicRowDivider.setBackgroundColor(colorFromResource(R.color.grey_new))
+        binding.basicRowDivider.setBackgroundColor(R.color.grey_new.colorFromResource())
     }
 
     fun bindName(name: String) {
         binding.basicRowIcon.setImageResource(R.drawable.ic_arrow_forward_24)
-        binding.basicRowIcon.imageTintList = colorFromResource(R.color.black).toColorStateList()
+        binding.basicRowIcon.imageTintList = R.color.black.colorFromResource().toColorStateList()
         binding.basicRowText.text = name
         binding.basicRow.isClickable = true
-        binding.basicRowDivider.setBackgroundColor(colorFromResource(R.color.grey_new))
+        binding.basicRowDivider.setBackgroundColor(R.color.grey_new.colorFromResource())
     }
 
     fun bindNameWithArrowColor(name: String, arrowColor: Int) {
@@ -66,7 +66,7 @@ class BasicRow(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
         binding.basicRowIcon.imageTintList = arrowColor.toColorStateList()
         binding.basicRowText.text = name
         binding.basicRow.isClickable = true
-        binding.basicRowDivider.setBackgroundColor(colorFromResource(R.color.grey_new))
+        binding.basicRowDivider.setBackgroundColor(R.color.grey_new.colorFromResource())
     }
 
     /**
@@ -83,16 +83,16 @@ class BasicRow(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
      * back to black.
      */
     fun applyTheme(isDark: Boolean, area: ExploreArea?) {
-        val textColor = if (isDark) Color.WHITE else colorFromResource(R.color.black)
+        val textColor = if (isDark) Color.WHITE else R.color.black.colorFromResource()
         binding.basicRow.backgroundTintList =
-            if (isDark) colorFromResource(R.color.black).toColorStateList() else Color.WHITE.toColorStateList()
+            if (isDark) R.color.black.colorFromResource().toColorStateList() else Color.WHITE.toColorStateList()
         binding.basicRowText.setTextColor(textColor)
-        binding.basicRowDivider.setBackgroundColor(if (isDark) Color.BLACK else colorFromResource(R.color.grey_new))
+        binding.basicRowDivider.setBackgroundColor(if (isDark) Color.BLACK else R.color.grey_new.colorFromResource())
         binding.basicRowIcon.imageTintList = if (isDark) {
             Color.WHITE.toColorStateList()
         } else {
             area?.backgroundColor?.toColorStateList()
-                ?: colorFromResource(R.color.black).toColorStateList()
+                ?: R.color.black.colorFromResource().toColorStateList()
         }
     }
 }

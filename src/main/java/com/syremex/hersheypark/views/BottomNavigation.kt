@@ -23,7 +23,7 @@ import com.syremex.hersheypark.extensions.dimenToPixelSize
 import com.syremex.hersheypark.extensions.doOnLayoutChangeOnce
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.interfaces.MessageCountListener
-import com.syremex.hersheypark.models.getUnreadCount
+import com.syremex.hersheypark.models.unreadCount
 import com.syremex.hersheypark.service.DarkNightsListener
 import com.syremex.hersheypark.service.DarkNightsManager
 import com.syremex.hersheypark.service.Info
@@ -60,7 +60,7 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
             field = value
             // Must run before moveIndicator because leaving or entering the more tab changes which
             // style applies.
-            darkNightsListener.onDarkChanged(DarkNightsManager.getCurrentStatus())
+            darkNightsListener.onDarkChanged(DarkNightsManager.currentStatus)
             moveIndicator(old, field)
         }
         
@@ -93,16 +93,16 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
                 binding.tabBarCircleButton?.setImageResource(R.drawable.ic_bottom_nav_circle_white)
                 buttons.forEach { it?.setTextColors(R.color.white) }
                 binding.map?.setStyle(
-                    imageRes = R.drawable.ic_bottom_nav_map,
-                    textRes = R.drawable.bottom_nav_map_white__text,
-                    colorSelected = R.color.white,
-                    colorDeselected = R.color.white
+                    imageOff = R.drawable.ic_bottom_nav_map,
+                    imageOn = R.drawable.bottom_nav_map_white__text,
+                    textColorSelected = R.color.white,
+                    textColor = R.color.white
                 )
             } else {
                 binding.tabBarBackground?.setBackgroundColor(Color.WHITE)
                 binding.tabBarCircleButton?.setImageResource(R.drawable.ic_bottom_nav_circle)
                 buttons.forEach { it?.setTextColors(R.color.black) }
-                binding.map?.setStyle(imageRes = R.drawable.ic_bottom_nav_map, textRes = R.drawable.bottom_nav_map_selected__text)
+                binding.map?.setStyle(imageOff = R.drawable.ic_bottom_nav_map, imageOn = R.drawable.bottom_nav_map_selected__text)
             }
             // Old and new ids are the same so the highlight keeps its tab and only its color and
             // size are reanimated.
@@ -115,35 +115,35 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
 
         with(binding) {
             home.setContent(
-                    title = R.string.bottom_nav_now,
-                    imageRes = R.drawable.ic_bottom_nav_home,
-                    textRes = R.drawable.bottom_nav_home__text
+                    text = R.string.bottom_nav_now,
+                    imageOff = R.drawable.ic_bottom_nav_home,
+                    imageOn = R.drawable.bottom_nav_home__text
             )
 
             map.setContent(
-                    title = R.string.bottom_nav_map,
-                    imageRes = R.drawable.ic_bottom_nav_map,
-                    textRes = R.drawable.bottom_nav_map_selected__text
+                    text = R.string.bottom_nav_map,
+                    imageOff = R.drawable.ic_bottom_nav_map,
+                    imageOn = R.drawable.bottom_nav_map_selected__text
             )
 
             hpgo.setContent(
-                    title = R.string.bottom_nav_go,
-                    imageRes = R.drawable.ic_bottom_nav_hpgo,
-                    textRes = R.drawable.bottom_nav_hpgo__text
+                    text = R.string.bottom_nav_go,
+                    imageOff = R.drawable.ic_bottom_nav_hpgo,
+                    imageOn = R.drawable.bottom_nav_hpgo__text
             )
 
             hours.setContent(
-                    title = R.string.bottom_nav_hours,
-                    imageRes = R.drawable.ic_bottom_nav_hours,
-                    textRes = R.drawable.bottom_nav_hours__text
+                    text = R.string.bottom_nav_hours,
+                    imageOff = R.drawable.ic_bottom_nav_hours,
+                    imageOn = R.drawable.bottom_nav_hours__text
             )
 
             more.setContent(
-                    title = R.string.bottom_nav_more,
-                    imageRes = R.drawable.ic_bottom_nav_more,
-                    textRes = R.drawable.bottom_nav_more_text,
-                    colorSelected = R.color.black,
-                    colorDeselected = R.color.white
+                    text = R.string.bottom_nav_more,
+                    imageOff = R.drawable.ic_bottom_nav_more,
+                    imageOn = R.drawable.bottom_nav_more_text,
+                    textColorSelected = R.color.black,
+                    textColor = R.color.white
             )
 
             clipChildren = false
@@ -152,7 +152,7 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
             // The hpgo button is skipped here because it has its own click handler below that does
             // not change the selection.
             buttons.forEach { view ->
-                if (view.id != R.id.menu_hpgo) {
+                if (view.id != R.id.hpgo) {
                     view.setOnClickListener { handleItemClick(it) }
                 }
             }
@@ -172,17 +172,19 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
 
         DarkNightsManager.addListener(darkNightsListener)
         // Applies the current status right away instead of waiting for the first change event.
-        darkNightsListener.onDarkChanged(DarkNightsManager.getCurrentStatus())
+        darkNightsListener.onDarkChanged(DarkNightsManager.currentStatus)
     }
 
     private fun handleItemClick(v: View) {
         // Tapping the current tab reports a reselect and leaves the selection alone; only a
         // different tab changes it and notifies the selection listener.
-        if (selectedItemId != v.id) {
-            selectedItemId = v.id
-            selectedItemListener?.onNavigationItemSelected(v.id)
+        // Buttons have view ids; the selection is the tab's item (graph) id.
+        val itemId = MainTabBarItem.findByViewId(v.id).itemId
+        if (selectedItemId != itemId) {
+            selectedItemId = itemId
+            selectedItemListener?.onNavigationItemSelected(itemId)
         } else {
-            reselectedItemListener?.onNavigationItemReselected(v.id)
+            reselectedItemListener?.onNavigationItemReselected(itemId)
         }
     }
 
@@ -205,7 +207,7 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
 
     private fun refreshButtonStates() {
         buttons.forEach { button ->
-            button.isSelected = button.id == selectedItemId
+            button.isSelected = MainTabBarItem.findByViewId(button.id).itemId == selectedItemId
         }
     }
 
@@ -214,14 +216,15 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
         val params = (binding.selectedTab.layoutParams as LayoutParams)
         // Does nothing when no button has the new id, so an unknown id leaves the highlight where
         // it was.
-        val view = findViewById<BottomNavigationButton?>(newItemId) ?: return
+        val newItem = MainTabBarItem.findByItemId(newItemId) ?: return
+        val view = findViewById<BottomNavigationButton?>(newItem.tabViewId) ?: return
 
-        val oldColor = MainTabBarItem.fromId(oldItemId).color
+        val oldColor = MainTabBarItem.findByItemId(oldItemId)!!.tabColor
         val backgroundTab = binding.selectedTab.background as GradientDrawable
         val intArray = IntArray(2)
         val intArrayXY = IntArray(2)
         val intArrayWidth = IntArray(2)
-        val pixelOffset = dimenToPixelSize(R.dimen.bottom_nav_highlight_offset)
+        val pixelOffset = R.dimen.bottom_nav_highlight_offset.dimenToPixelSize()
         val backgroundLine = binding.line.background as ColorDrawable
 
         refreshButtonStates()
@@ -231,7 +234,7 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
         // offset of 20 and an offset of 8, it starts at 112 and is the title width plus 16 wide.
         val x = intArray[0] + view.title.x.toInt() - pixelOffset
         val width = view.title.measuredWidth + 2*pixelOffset
-        val newColor = MainTabBarItem.fromId(newItemId).color
+        val newColor = newItem.tabColor
         // Width and margin are animated from the current params values toward the new ones.
         binding.selectedTab.layoutParams = params
 
@@ -285,14 +288,14 @@ class BottomNavigation(context: Context, attrs: AttributeSet? = null, defStyle: 
     override fun onMessageCountChanged() {
         val badgedView = binding.more ?: return
         // Shows zero when no index or messages are loaded yet.
-        badgedView.setBadgeCount(Info.currentIndex?.messages?.getUnreadCount() ?: 0)
+        badgedView.setBadgeCount(Info.currentIndex?.messages?.unreadCount ?: 0)
     }
 
     fun selectHpgo(item: HPGOMenuItem) {
         selectedItemId = R.id.menu_hpgo
         // The start destination is set after selectedItemId, but before listeners are told, so
         // they can read it.
-        hpgoStartDestination = item.iconResIdForUser
+        hpgoStartDestination = item.getIconResIdForUser()
         selectedItemListener?.onNavigationItemSelected(R.id.menu_hpgo)
     }
 

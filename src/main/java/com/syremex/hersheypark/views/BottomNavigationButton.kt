@@ -55,7 +55,7 @@ class BottomNavigationButton @JvmOverloads constructor(context: Context, attrs: 
     fun updateAppearance() {
         with(binding) {
             image.setImageResource(if(selectedState) imageOnRes else imageOffRes)
-            title.setTextColor(colorFromResource(if(selectedState) textColorSelected else textColor))
+            title.setTextColor((if(selectedState) textColorSelected else textColor).colorFromResource())
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.gridlayout.widget.GridLayout
 
 import com.syremex.hersheypark.databinding.ViewCalendarBinding
-import com.syremex.hersheypark.extensions.getAsParkZone
+import com.syremex.hersheypark.extensions.asParkZone
 import com.syremex.hersheypark.extensions.isAfterDay
 import com.syremex.hersheypark.extensions.isAfterDayOrEqual
 import com.syremex.hersheypark.extensions.isBeforeDateOrEqual
@@ -58,9 +58,9 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // Example: a month starting on Wednesday begins the grid on the Sunday three days
                 // earlier.
                 if (startOfMonth.dayOfWeek != DayOfWeek.SUNDAY) { // move to first Sunday of calander view
-                    startOfMonth.with(TemporalAdjusters.previous(DayOfWeek.SUNDAY)).getAsParkZone()
+                    startOfMonth.with(TemporalAdjusters.previous(DayOfWeek.SUNDAY)).asParkZone
                 } else {
-                    startOfMonth.getAsParkZone()
+                    startOfMonth.asParkZone
                 }
             }
        }
@@ -87,9 +87,9 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             ViewType.Month -> {
                 val endOfMonth = YearMonth.from(day).atEndOfMonth()
                 if (endOfMonth.dayOfWeek != DayOfWeek.SATURDAY) { // move to last Saturday of calander view
-                    endOfMonth.with(TemporalAdjusters.next(DayOfWeek.SATURDAY)).getAsParkZone()
+                    endOfMonth.with(TemporalAdjusters.next(DayOfWeek.SATURDAY)).asParkZone
                 } else {
-                    endOfMonth.getAsParkZone()
+                    endOfMonth.asParkZone
                 }
             }
         }

@@ -34,17 +34,17 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
     fun updateColors() = with(binding) {
         // The dark palette applies only when the dark nights status is on and the map tab is the
         // selected bottom tab; a missing bottom navigation instance means the light palette.
-        val inDarkNightsMap = DarkNightsManager.getCurrentStatus() && BottomNavigation.getInstance()?.selectedItemId == MainTabBarItem.Map.getId()
+        val inDarkNightsMap = DarkNightsManager.currentStatus && BottomNavigation.getInstance()?.selectedItemId == MainTabBarItem.Map.itemId
 
-        val backgroundColor = if (inDarkNightsMap) colorFromResource(R.color.dark_nights_blue) else Color.WHITE
-        val textColor = if (inDarkNightsMap) Color.WHITE else colorFromResource(R.color.dark_nights_blue)
+        val backgroundColor = if (inDarkNightsMap) R.color.dark_nights_blue.colorFromResource() else Color.WHITE
+        val textColor = if (inDarkNightsMap) Color.WHITE else R.color.dark_nights_blue.colorFromResource()
         val backgroundTint = backgroundColor.toColorStateList()
         // Null when no attraction is bound yet, which clears the divider and button icon tints
         // below.
         val tintColor = if (inDarkNightsMap) {
-            colorFromResource(2131099777)
+            2131099777.colorFromResource()
         } else {
-            attraction?.attractionType?.mainColor?.let { colorFromResource(it) }
+            attraction?.attractionType?.mainColor?.let { it.colorFromResource() }
         }
 
         cardView.setCardBackgroundColor(backgroundColor)
@@ -53,12 +53,12 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
         listOf(cardAddToList, cardDynamicButton, cardGetDirections).forEach {
             it.backgroundTintList = backgroundTint
             it.setTextColor(
-                colorStateListFromResource(if (inDarkNightsMap) R.color.white else 2131100589)
+                (if (inDarkNightsMap) R.color.white else 2131100589).colorStateListFromResource()
             )
         }
 
         listOf(cardAddToListSeparator, cardButtonsTopSeparator, cardDynamicButtonSeparator).forEach { separatorLine ->
-            separatorLine.setBackgroundColor(if (inDarkNightsMap) Color.BLACK else colorFromResource(R.color.separatorGray))
+            separatorLine.setBackgroundColor(if (inDarkNightsMap) Color.BLACK else R.color.separatorGray.colorFromResource())
         }
         cardAttractionTypeIcon.backgroundTintList = backgroundTint
         // The type icon tint is set only in the dark palette; in the light palette it is cleared
@@ -111,7 +111,7 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
             cardViewSubtitle.setHidden(true)
         }
 
-        binding.cardDetails.contentDescription = String.format(localized(R.string.more_details_description), attraction.name)
+        binding.cardDetails.contentDescription = String.format(R.string.more_details_description.localized(), attraction.name)
         cardDetails.setOnClickListener { listener.onDetailsTapped(attraction) }
         cardView.setOnClickListener { listener.onDetailsTapped(attraction) }
 
@@ -120,13 +120,13 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
         cardImage.setImageResource(R.drawable.splashscreen_icon)
         cardImage.load(attraction.thumbnailImage)
 
-        binding.cardGetDirections.isEnabled = NewPositionManager.instance.isInPark()
+        binding.cardGetDirections.isEnabled = NewPositionManager.isInPark
         binding.cardGetDirectionsDisabledFake.setHidden(cardGetDirections.isEnabled)
         cardGetDirections.setOnClickListener { listener.onDirectionsTapped(attraction) }
-        cardGetDirections.contentDescription = String.format(localized(R.string.get_directions_to_description), attraction.name)
+        cardGetDirections.contentDescription = String.format(R.string.get_directions_to_description.localized(), attraction.name)
         cardGetDirectionsDisabledFake.setOnClickListener { listener.showDirectionsUnavailable(context) }
 
-        cardAddToList.contentDescription = String.format(localized(R.string.add_to_list_dynamic_description), attraction.name)
+        cardAddToList.contentDescription = String.format(R.string.add_to_list_dynamic_description.localized(), attraction.name)
         cardAddToList.setOnClickListener { listener.onMapTapped(attraction) }
         updateAddToListState()
 
@@ -156,7 +156,7 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
         cardDynamicButtonSeparator.setHidden(cardDynamicButton.isHidden)
 
         listOf(cardDynamicButton, cardGetDirections, cardAddToList, cardDetails).forEach { button ->
-            button.iconTint = colorFromResource(attraction.attractionType.mainColor).toColorStateList()
+            button.iconTint = attraction.attractionType.mainColor.colorFromResource().toColorStateList()
         }
 
         updateColors()

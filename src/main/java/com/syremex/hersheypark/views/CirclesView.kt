@@ -46,10 +46,10 @@ class CirclesView(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
      */
     fun applyColors() {
         binding.circlesLeftLabel.setTextColor(Color.WHITE)
-        binding.circlesLeftTab.setBackgroundColor(colorFromResource(R.color.dark_nights_blue))
+        binding.circlesLeftTab.setBackgroundColor(R.color.dark_nights_blue.colorFromResource())
         binding.circlesListHolder.setBackgroundColor(Color.BLACK)
-        binding.circlesTabCircle.backgroundTintList = colorFromResource(R.color.dark_nights_blue).toColorStateList()
-        binding.circlesShadowLine.setBackgroundColor(colorFromResource(R.color.separatorLightBlue))
-        binding.circlesTabCircleLine.backgroundTintList = colorFromResource(R.color.separatorLightBlue).toColorStateList()
+        binding.circlesTabCircle.backgroundTintList = R.color.dark_nights_blue.colorFromResource().toColorStateList()
+        binding.circlesShadowLine.setBackgroundColor(R.color.separatorLightBlue.colorFromResource())
+        binding.circlesTabCircleLine.backgroundTintList = R.color.separatorLightBlue.colorFromResource().toColorStateList()
     }
 }

@@ -5,8 +5,7 @@ package com.syremex.hersheypark.views
  * left tab, not selectable and not read-only.
  */
 abstract class CirclesViewAdapter {
-    abstract val items: List<CircleItem>
-    abstract fun setItems(items: List<CircleItem>)
+    abstract var items: List<CircleItem>
 
     open var isReadOnly: Boolean = false
 

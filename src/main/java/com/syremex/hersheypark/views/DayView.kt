@@ -9,7 +9,7 @@ import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.ViewDayBinding
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.dimenToPixelSize
-import com.syremex.hersheypark.extensions.getDayOfWeekAsString
+import com.syremex.hersheypark.extensions.dayOfWeekAsString
 import com.syremex.hersheypark.extensions.isBeforeDay
 import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.isSameDay
@@ -47,7 +47,7 @@ class DayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val isShown = index < calendar.weekCount || isSelected
         binding.dayDay.text = day.dayOfMonth.toString()
         val onColor = (if (isSelected) R.color.black else R.color.white).colorFromResource()
-        binding.dayWeekday.text = day.getDayOfWeekAsString()
+        binding.dayWeekday.text = day.dayOfWeekAsString
         binding.dayWeekday.isHidden = !isShown
         binding.dayWeekday.setTextColor(onColor)
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.syremex.hersheypark.databinding.ViewExploreDayBinding
 import com.syremex.hersheypark.extensions.colorFromResource
-import com.syremex.hersheypark.extensions.getDayOfWeekAsString
+import com.syremex.hersheypark.extensions.dayOfWeekAsString
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.models.ExploreArea
@@ -28,7 +28,7 @@ class ExploreDayView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun showDay(area: ExploreArea, day: ZonedDateTime) {
 
-        binding.dayWeekday.text = day.getDayOfWeekAsString() + " " + day.O()
+        binding.dayWeekday.text = day.dayOfWeekAsString + " " + day.dayOfMonth
 
         // When the area has no hours for this day, the fallback branch shows a different status
         // tint and a localized text in place of hours.

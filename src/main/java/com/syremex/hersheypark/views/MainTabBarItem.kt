@@ -39,12 +39,33 @@ enum class MainTabBarItem(private val index: Int) {
         }
     }
 
+    /**
+     * The tab's navigation graph id (res/navigation), which BottomNavigation keeps as its selected
+     * item id.
+     */
+    val itemId get(): Int {
+        return when (this) {
+            Home -> R.id.menu_home
+            Map -> R.id.menu_map
+            HPGO -> R.id.menu_hpgo
+            Hours -> R.id.menu_hours
+            More -> R.id.menu_more
+        }
+    }
+
     companion object {
         /**
          * Throws NoSuchElementException when no tab uses this view id.
          */
         fun findByViewId(id: Int): MainTabBarItem {
             return values().first { it.tabViewId == id }
+        }
+
+        /**
+         * Null when no tab has this item (graph) id.
+         */
+        fun findByItemId(id: Int): MainTabBarItem? {
+            return values().firstOrNull { it.itemId == id }
         }
     }
 }

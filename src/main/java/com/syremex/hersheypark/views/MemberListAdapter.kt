@@ -34,6 +34,6 @@ class MemberListAdapter(private val fragment: BaseFragment, private val action: 
      * The trailing item opens the add-member flow through the owning fragment.
      */
     override fun pressedLastItem() {
-        addEditMember(fragment, ProfileAddEditOperationType.member)
+        fragment.addEditMember(ProfileAddEditOperationType.forAddMember())
     }
 }

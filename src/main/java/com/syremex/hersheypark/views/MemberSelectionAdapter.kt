@@ -41,6 +41,6 @@ open class MemberSelectionAdapter(
     }
 
     override fun pressedLastItem() {
-        addEditMember(fragment, ProfileAddEditOperationType.member)
+        fragment.addEditMember(ProfileAddEditOperationType.forAddMember())
     }
 }

@@ -51,13 +51,13 @@ class RideHeight @JvmOverloads constructor(
         this.maxTick.visibility = View.VISIBLE
         // The asterisk shows only for a matching entry whose add field is set.
         asterisk.setHidden(currentHeight?.add == null)
-        circle.backgroundTintList = height.realColor.toColorStateList()
-        label.setTextColor(height.realColor.contrastingColor())
-        asterisk.backgroundTintList = height.realColor.toColorStateList()
-        logo.setImageResource(height.icon)
+        circle.backgroundTintList = height.getRealColor().toColorStateList()
+        label.setTextColor(height.getRealColor().contrastingColor())
+        asterisk.backgroundTintList = height.getRealColor().toColorStateList()
+        logo.setImageResource(height.getIcon())
         label.text = height.name
-        min.text = height.minHeight
-        max.text = height.maxHeight
+        min.text = height.getMinHeight()
+        max.text = height.getMaxHeight()
 
         if (currentHeight != null) {
             this.logo.setHidden(false)

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
-import com.github.piasy.biv.BigImageViewer
-import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.syremex.hersheypark.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -22,8 +20,6 @@ class BindingsInflateTest {
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
-        // until App, which starts the image viewer, is in the build
-        BigImageViewer.initialize(GlideImageLoader.with(context))
         val dir = File(ActivitySplashBinding::class.java.getResource("ActivitySplashBinding.class")!!.toURI()).parentFile
         val bindings = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
         val failures = bindings.mapNotNull { name ->
@@ -33,7 +29,7 @@ class BindingsInflateTest {
                     .invoke(null, inflater, FrameLayout(context), false)
             }.exceptionOrNull()?.let { "$name: ${generateSequence(it) { e -> e.cause }.last()}" }
         }
-        assertEquals(123, bindings.size)
+        assertEquals(151, bindings.size)
         assertEquals("", failures.joinToString("\n"))
     }
 }

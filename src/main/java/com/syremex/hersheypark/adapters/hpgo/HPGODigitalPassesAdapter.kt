@@ -15,7 +15,7 @@ import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.contrastingColor
 import com.syremex.hersheypark.extensions.load
 import com.syremex.hersheypark.extensions.localized
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.extensions.toDataMatrixImage
 import com.syremex.hersheypark.extensions.uppercased
@@ -42,14 +42,14 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
     private fun loadMembers(): List<UserMember> {
         // With no signed-in user, or a user with null members, the list is empty and the empty
         // state shows.
-        val user = UserHelper.getUser() ?: return emptyList()
+        val user = UserHelper.user ?: return emptyList()
         // Leave out members that hold the other kind of pass
         return user.members?.filterNot {
             when (type) {
                 SeasonPassType.seasonPass -> it.hasSummerCard
                 SeasonPassType.summerCard -> it.hasSeasonPass
             }
-        }?.sortedWith(Comparator(type.sortFunction)) ?: emptyList()
+        }?.sortedWith(Comparator(type.getSortFunction())) ?: emptyList()
     }
 
     /**
@@ -108,8 +108,8 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
          * undoing whatever bindPass left behind.
          */
         private fun bindNoPass(member: UserMember) {
-            noPassViews().forEach { it.setHidden(false) }
-            passViews().forEach { it.setHidden(true) }
+            noPassViews().forEach { it.isHidden = false }
+            passViews().forEach { it.isHidden = true }
             val bgColor = member.backgroundColor
             noPassHeader.setBackgroundColor(member.backgroundColor)
             noPassHeaderTopGradient.backgroundTintList = bgColor.toColorStateList()
@@ -120,21 +120,21 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
             noPassHeaderAvatar.load(member.avatarObj?.image ?: "")
             centerBar.setBackgroundColor(member.backgroundColor)
             textViews().forEach { it.setTextColor(bgColor.contrastingColor()) }
-            noPassBuyButton.bindNameWithArrowColor(type.buyButtonCopy, bgColor)
+            noPassBuyButton.bindNameWithArrowColor(type.getBuyButtonCopy(), bgColor)
             noPassBuyButton.setOnClickListener { listener.onBuyClicked() }
-            noPassConnectButton.bindNameWithArrowColor(type.connectButtonCopy, bgColor)
+            noPassConnectButton.bindNameWithArrowColor(type.getConnectButtonCopy(), bgColor)
             noPassConnectButton.setOnClickListener { listener.onConnectClicked(member) }
             memberName.text = member.actualName
-            passName.text = type.noPassCopy
+            passName.text = type.getNoPassCopy()
             status.text = R.string.not_connected.localized()
         }
 
         private fun bindPass(member: UserMember, pass: SeasonPass) {
             noPassViews().forEach {
-                it.setHidden(true)
+                it.isHidden = true
             }
             passViews().forEach {
-                it.setHidden(false)
+                it.isHidden = false
             }
             // Only an active pass shows its photo; any other state shows the logo.
             if (pass.isActive) {
@@ -168,15 +168,15 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
                     barcodeImage.setImageResource(R.drawable.imgFilterLogo)
                 }
             }
-            noPhoto.text = type.noPhotoCopy
+            noPhoto.text = type.getNoPhotoCopy()
             // The no-photo stack and the barcode are shown in turn: with a photo the barcode and
             // id show, without it the upload prompt shows instead.
-            noPhotoStack.setHidden(pass.hasPhoto)
+            noPhotoStack.isHidden = pass.hasPhoto
             // The upload button appears only when there is a URL to pass to the listener.
-            noPhotoUpload.setHidden(pass.photoUploadUrl == null)
+            noPhotoUpload.isHidden = pass.photoUploadUrl == null
             noPhotoUpload.setOnClickListener { listener.onUploadPhotoClicked(pass.photoUploadUrl) }
-            barcodeImage.setHidden(!pass.hasPhoto)
-            barcodeId.setHidden(!pass.hasPhoto)
+            barcodeImage.isHidden = !pass.hasPhoto
+            barcodeId.isHidden = !pass.hasPhoto
         }
 
         fun bind(member: UserMember) {

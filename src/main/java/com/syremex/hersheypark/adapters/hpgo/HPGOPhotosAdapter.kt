@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.syremex.hersheypark.extensions.getAsPhotosDate
+import com.syremex.hersheypark.extensions.asPhotosDate
 import com.syremex.hersheypark.extensions.isToday
 import com.syremex.hersheypark.models.RidePicture
 import com.syremex.hersheypark.models.UserMember
@@ -34,7 +34,7 @@ class HPGOPhotosAdapter(val listener: PhotosAdapterListener) : RecyclerView.Adap
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotosViewHolder {
         // View types come only from getItemViewType, so the lookup is expected to find a row type.
-        val rowType = PhotosRow.Type.fromTypeId(viewType)!!
+        val rowType = PhotosRow.Type.findById(viewType)!!
         return rowType.createViewHolder(parent)
     }
 
@@ -65,7 +65,7 @@ class HPGOPhotosAdapter(val listener: PhotosAdapterListener) : RecyclerView.Adap
         // that day's separator.
         val dates = mutableListOf<Date>()
         photos.forEach {
-            val key = it.date.getAsPhotosDate()
+            val key = it.date.asPhotosDate
             if (newPhotos[key] == null) {
                 dates.add(it.date)
                 newPhotos[key] = mutableListOf()
@@ -81,7 +81,7 @@ class HPGOPhotosAdapter(val listener: PhotosAdapterListener) : RecyclerView.Adap
             if (!isToday) {
                 newRows.add(PhotoSeparator(it))
             }
-            newPhotos[it.getAsPhotosDate()]?.let { photosForDate ->
+            newPhotos[it.asPhotosDate]?.let { photosForDate ->
                 var currentRow = mutableListOf<RidePicture>()
                 photosForDate.forEach { ridePicture ->
                     currentRow.add(ridePicture)
@@ -107,7 +107,7 @@ class HPGOPhotosAdapter(val listener: PhotosAdapterListener) : RecyclerView.Adap
     override fun getItemViewType(position: Int): Int { return rows[position].type.typeId }
 
     interface PhotosAdapterListener {
-        fun onPhotoClicked(photo: RidePicture)
-        fun onActionClicked()
+        fun onPhotoClick(photo: RidePicture)
+        fun onAddBandClick()
     }
 }

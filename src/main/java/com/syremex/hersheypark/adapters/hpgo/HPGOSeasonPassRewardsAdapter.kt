@@ -33,7 +33,7 @@ class HPGOSeasonPassRewardsAdapter(val listener: RewardsAdapterListener): Recycl
     {
         // View type ids come from RewardsRow.Type ids in getItemViewType, so an unknown id here
         // means the two disagree and the !! throws.
-        val rowType = RewardsRow.Type.fromId(viewType)
+        val rowType = RewardsRow.Type.findById(viewType)
         return rowType!!.createViewHolder(parent)
     }
 
@@ -77,8 +77,8 @@ class HPGOSeasonPassRewardsAdapter(val listener: RewardsAdapterListener): Recycl
         val rewardsByDate = rewards.sortedBy { it.startDate }
         for (reward in rewardsByDate)
         {
-            val startMonth = reward.startMonthInterval
-            val endMonth = reward.endMonthInterval
+            val startMonth = reward.getStartMonthInterval()
+            val endMonth = reward.getEndMonthInterval()
 
             // Add rewards to the starting month object map
             if (rewardsByMonths[startMonth] == null)

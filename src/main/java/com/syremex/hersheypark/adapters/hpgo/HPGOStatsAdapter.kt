@@ -40,7 +40,7 @@ class HPGOStatsAdapter(val listener: StatsAdapterListener): RecyclerView.Adapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatsViewHolder
     {
-        val rowType = StatsRow.Type.fromId(viewType)
+        val rowType = StatsRow.Type.findById(viewType)
         // Relies on getItemViewType returning a StatsRow.Type id; any other id makes the !! throw.
         return rowType!!.createViewHolder(parent)
     }
@@ -55,9 +55,9 @@ class HPGOStatsAdapter(val listener: StatsAdapterListener): RecyclerView.Adapter
             if (stats.isNotEmpty())
             {
                 val bestScores = mutableListOf<StatsRow>()
-                // Best scores follow WristbandRide.getSorted() order, and rides with no stats get
+                // Best scores follow WristbandRide.sorted order, and rides with no stats get
                 // no row.
-                for (ride in WristbandRide.getSorted())
+                for (ride in WristbandRide.sorted)
                 {
                     val rideStats = stats.filter { it.ride == ride.rideId }.toMutableList()
                     if (rideStats.isNotEmpty())
@@ -83,7 +83,7 @@ class HPGOStatsAdapter(val listener: StatsAdapterListener): RecyclerView.Adapter
         ride?.let {
             // Historical means any stat not dated today; the season board needs one, so a rider
             // with only today's stats sees just the daily board.
-            val historical = stats.firstOrNull { it.date.isToday.not() }
+            val historical = stats.firstOrNull { it.date.isToday().not() }
             val hasHistorical = historical != null
             val leaders = stats.leaders()
             // A board with a single entry is not shown; at least two leaders are required.
@@ -182,5 +182,7 @@ class HPGOStatsAdapter(val listener: StatsAdapterListener): RecyclerView.Adapter
         fun onRefresh(): Unit
 
         fun onViewAllClicked(): Unit
+
+        fun onAddBandClicked(): Unit
     }
 }

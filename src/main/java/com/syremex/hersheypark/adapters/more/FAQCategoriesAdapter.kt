@@ -23,7 +23,7 @@ class FAQCategoriesAdapter(
         return ViewHolder(CellFaqCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    override fun getItemCount(): Int = categories.size.apply { listener.setEmptyState(false) }
+    override fun getItemCount(): Int = categories.size.apply { listener.setEmptyState(this == 0) }
 
     class ViewHolder(val binding: CellFaqCategoryBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -8,7 +8,7 @@ import com.syremex.hersheypark.databinding.CellMessagesHeaderBinding
 import com.syremex.hersheypark.databinding.CellMessagesMessageBinding
 import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.models.Message
-import com.syremex.hersheypark.models.getUnreadCount
+import com.syremex.hersheypark.models.unreadCount
 import com.syremex.hersheypark.service.Info
 
 class MessagesAdapter(val listener: MessagesAdapterListener) :
@@ -67,7 +67,7 @@ class MessagesAdapter(val listener: MessagesAdapterListener) :
     class HeaderViewHolder(private val binding: CellMessagesHeaderBinding) : ViewHolder(binding.root) {
         override fun bind(adapter: MessagesAdapter, item: MessagesRow) {
             val unreadCount =
-                Info.currentIndex?.messages?.getUnreadCount() ?: 0
+                Info.currentIndex?.messages?.unreadCount ?: 0
             binding.messagesTitleUnreadRow.setHidden(unreadCount == 0)
             binding.messagesTitleUnreadBadge.text = "$unreadCount"
         }

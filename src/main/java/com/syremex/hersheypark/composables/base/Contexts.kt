@@ -24,7 +24,7 @@ val FragmentLocal = compositionLocalOf<BaseFragment> {
 
 @Composable
 fun Contexts(fragment: BaseFragment, content: @Composable () -> Unit) {
-    val index = Info.getCurrentIndex()
+    val index = Info.currentIndex
     // With no current Index nothing is rendered at all, so the providers below never see a null
     // Index.
     if (index != null) {

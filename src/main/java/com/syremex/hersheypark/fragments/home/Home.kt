@@ -42,7 +42,7 @@ class Home : BaseFragment() {
         return "Home"
     }
 
-    override fun getPlaceholderView():View {
+    override val headerView: View get() {
         // Shown in place of the real view while it is not yet available.
         return ImageView(context).apply {
             setImageResource(2131231139)
@@ -62,7 +62,7 @@ class Home : BaseFragment() {
 
         // The HPGO tile only appears for signed-out users; re-checked on every resume because
         // login state can change while the fragment is in the back stack.
-        binding.homeHpgo.setHidden(UserHelper.isLoggedIn())
+        binding.homeHpgo.setHidden(UserHelper.isLoggedIn)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class Home : BaseFragment() {
         setupViews()
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131100623.colorFromResource()
     }
 
@@ -97,7 +97,7 @@ class Home : BaseFragment() {
             hideAppReview()
 
             NewAnalytics.Builder
-                .start("appreview")
+                .create("appreview")
                 .addString("action", "pressed_yes")
                 .logEvent()
         }
@@ -107,7 +107,7 @@ class Home : BaseFragment() {
             hideAppReview()
 
             NewAnalytics.Builder
-                .start("appreview")
+                .create("appreview")
                 .addString("action", "pressed_no")
                 .logEvent()
         }
@@ -117,7 +117,7 @@ class Home : BaseFragment() {
             hideAppReview()
 
             NewAnalytics.Builder
-                .start("appreview")
+                .create("appreview")
                 .addString("action", "pressed_close")
                 .logEvent()
         }
@@ -126,9 +126,9 @@ class Home : BaseFragment() {
     private fun showAppReviewIfNeeded() {
         // The isHidden check keeps the "shown" event from being logged again on each resume while
         // the card is already visible.
-        if (AppReviewUtils.shouldShowReview() && binding.appReview.isHidden()) {
+        if (AppReviewUtils.shouldShowReview() && binding.appReview.isHidden) {
             NewAnalytics.Builder
-                .start("appreview")
+                .create("appreview")
                 .addString("action", "shown")
                 .logEvent()
 
@@ -141,7 +141,7 @@ class Home : BaseFragment() {
         // Hidden first so a missing or empty slide list leaves no blank slider; it is shown again
         // only when there is at least one slide.
         binding.homeSlider.setHidden(true)
-        val slides = Info.getCurrentIndex()?.homeSlider
+        val slides = Info.currentIndex?.homeSlider
         if (!slides.isNullOrEmpty()) {
             binding.homeSlider.setHidden(false)
             binding.homeSlider.setSlides(slides, this)
@@ -180,13 +180,13 @@ class Home : BaseFragment() {
         binding.homeMapBox.setOnClickListener { mapView(null) }
         binding.homeViewMap.setOnClickListener { mapView(null) }
 
-        val mapImage = Info.getCurrentIndex()?.config?.home?.mapImage
+        val mapImage = Info.currentIndex?.config?.home?.mapImage
         mapImage?.let { binding.homeMapImage.load(it) }
 
         // Cleared before rebuilding so calling this again never stacks duplicate buttons.
         binding.homeMapButtonHolder.removeAllViews()
 
-        val todoTypes = Info.getCurrentIndex()?.config?.home?.explore
+        val todoTypes = Info.currentIndex?.config?.home?.explore
 
         // A null explore list adds no buttons; codes that typeFromTodoCode cannot map are skipped
         // rather than shown.
@@ -199,7 +199,7 @@ class Home : BaseFragment() {
                 val buttonContext = ContextThemeWrapper(context, 2132083497)
                 val b = Button(buttonContext, null, 0)
                 b.setCompoundDrawablesWithIntrinsicBounds(0,type.icon,0,0)
-                b.text = type.abbreviated
+                b.text = type.abbreviated.localized()
 
                 // Text appearance is applied before the typeface, so the explicit font set below
                 // wins over any font in the appearance.

@@ -7,11 +7,11 @@ import com.syremex.hersheypark.fragments.BaseFragment
  * Base for home-section fragments sharing one status bar and toolbar color.
  */
 abstract class HomeBaseFragment : BaseFragment() {
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099865.colorFromResource()
     }
 
-    override fun getToolbarColor(): Int {
+    override val backgroundColor: Int get() {
         return 2131099676.colorFromResource()
     }
 }

@@ -4,10 +4,9 @@ import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.fragments.BaseFragment
 
 /**
- * Base for HPGO fragments; only the status bar color is overridden.
+ * Base for HPGO fragments; only the bar and status bar colour is overridden.
  */
 abstract class HPGOBaseFragment : BaseFragment() {
-    override fun getStatusBarColor(): Int {
-        return 2131099869.colorFromResource()
-    }
+    override val backgroundColor: Int
+        get() = 2131099869.colorFromResource()
 }

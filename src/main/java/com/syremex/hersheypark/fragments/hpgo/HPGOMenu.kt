@@ -138,7 +138,7 @@ class HPGOMenu : DialogFragment() {
 
         // Outside a HomeActivity the selection is ignored but the menu still closes.
         val activity = activity as? HomeActivity
-        activity?.bottomNavigation?.selectHpgo(item)
+        activity?.bottomNav?.selectHpgo(item)
 
         dismiss()
     }

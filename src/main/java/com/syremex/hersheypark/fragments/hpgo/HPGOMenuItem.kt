@@ -61,7 +61,7 @@ enum class HPGOMenuItem {
      * after login.
      */
     fun getIconResIdForUser():Int {
-        return if (UserHelper.isLoggedIn()) {
+        return if (UserHelper.isLoggedIn) {
             getIconResId()
         } else {
             2131361806

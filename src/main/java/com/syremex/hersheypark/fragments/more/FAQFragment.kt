@@ -17,7 +17,7 @@ import com.syremex.hersheypark.databinding.FragmentFaqBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.faqs
-import com.syremex.hersheypark.extensions.getWords
+import com.syremex.hersheypark.extensions.words
 import com.syremex.hersheypark.extensions.hideKeyboard
 import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.localized
@@ -25,7 +25,7 @@ import com.syremex.hersheypark.extensions.ourMapper
 import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.models.FAQCategory
 import com.syremex.hersheypark.service.Info
-import com.syremex.hersheypark.utils.logExceptionDefault
+import com.syremex.hersheypark.utils.logException
 
 /**
  * Shows either the questions of one category passed as JSON, or the category list with a search
@@ -44,7 +44,7 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
 
     val categories = Info.currentIndex?.faqs ?: listOf()
 
-    override fun getBarColor(): Int = colorFromResource(R.color.pride_yellow)
+    override val backgroundColor: Int get() = R.color.pride_yellow.colorFromResource()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
                 category = ourMapper().readValue(argsLazy.faqCategory, FAQCategory::class.java)
             }
         } catch (ex: Exception) {
-            logExceptionDefault(ex)
+            logException(ex)
         }
     }
 
@@ -115,7 +115,7 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
                 // the field while searching.
                 binding.faqSearchButtonIcon.setImageResource(R.drawable.ic_vector_search)
             } else {
-                val words = s.toString().getWords()
+                val words = s.toString().words
                 binding.faqList.adapter = FAQQuestionsAdapter(this@FAQFragment, null, words)
                 binding.faqSearchButtonIcon.setImageResource(R.drawable.ic_vector_close_x)
             }
@@ -129,14 +129,14 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
         }
     }
 
-    override fun getTitle(): String = category?.let { "FAQs - ${it.name}" } ?: "FAQs"
+    override fun getScreenName(): String = category?.let { "FAQs - ${it.name}" } ?: "FAQs"
 
     override fun setEmptyState(isEmpty: Boolean) {
         // Search-specific texts are used only at the root level with non-blank input.
-        binding.emptyStateTitle.text = if (isSearching) localized(R.string.empty_search_title)
-            else localized(R.string.empty_library_title)
-        binding.emptyStateText.text = if (isSearching) localized(R.string.empty_library_title)
-            else localized(R.string.empty_sub_category_text)
+        binding.emptyStateTitle.text = if (isSearching) R.string.empty_search_title.localized()
+            else R.string.empty_library_title.localized()
+        binding.emptyStateText.text = if (isSearching) R.string.empty_library_title.localized()
+            else R.string.empty_sub_category_text.localized()
         binding.emptyState.setHidden(!isEmpty)
         // The list is shown exactly when the empty state is hidden, so the two never appear
         // together.
@@ -150,7 +150,7 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
             return category == null && binding.faqSearchField.text.isNotBlank()
         }
 
-    override fun getTextColor(): Int = colorFromResource(R.color.pride_orange)
+    override val contrastingColor: Int get() = R.color.pride_orange.colorFromResource()
 
     val isRootLevel: Boolean
         get() {
@@ -158,6 +158,6 @@ class FAQFragment : MoreBaseFragment(), FAQAdapterListener {
         }
 
     override fun onCategorySelected(category: FAQCategory) {
-        faqs(this, category)
+        faqs(category)
     }
 }

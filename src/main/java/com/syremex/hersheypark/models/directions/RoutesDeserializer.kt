@@ -24,7 +24,7 @@ class RoutesDeserializer : JsonDeserializer<List<RouteNode>>() {
                     // CustomDirections can read it.
                     val jsonObject = JSONObject(node.toString())
 
-                    return CustomDirections.parseRoutes(jsonObject)
+                    return CustomDirections.parseGraph(jsonObject)
                 }
             }
         }

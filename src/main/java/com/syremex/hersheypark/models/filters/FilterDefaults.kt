@@ -49,7 +49,7 @@ fun FilterSection.Companion.getDefaultActivityFilters(): List<FilterSection> {
             val storedFilters: List<StoredFilters> = ourMapper().readValue(filtersStr, ourMapper().typeFactory.constructCollectionType(List::class.java, StoredFilters::class.java))
             activityFilters.fromStoredFilters(storedFilters)
         } catch (e: Exception) {
-            e.logException()
+            logException(e)
         }
     }
 
@@ -57,7 +57,7 @@ fun FilterSection.Companion.getDefaultActivityFilters(): List<FilterSection> {
 }
 
 fun FilterSection.Companion.getDefaultAnimalsFilters(): FilterSection {
-    val animalClassification = FilterSubSection(localized(R.string.attraction_card_species_subtitle), AnimalClassification.allOptions, true)
+    val animalClassification = FilterSubSection(R.string.attraction_card_species_subtitle.localized(), AnimalClassification.allOptions, true)
 
     // Animals and biomes share the species subsection, so one combined section covers both types,
     // with ANIMAL as the primary type.
@@ -74,19 +74,19 @@ fun FilterSection.Companion.getDefaultDarkNightsFilters(): FilterSection {
 }
 
 fun FilterSection.Companion.getDefaultEmergencyFilters(): FilterSection {
-    val options = FilterSubSection(localized(R.string.label_marker_info), ServiceType.allEmergencyServiceTypes)
+    val options = FilterSubSection(R.string.label_marker_info.localized(), ServiceType.getAllEmergencyServiceTypes())
 
     return FilterSection(subSections = listOf(options), isOn = Config.Filters.isDefaultOn(AttractionType.EMERGENCY), attractionType = AttractionType.EMERGENCY)
 }
 
 fun FilterSection.Companion.getDefaultEntertainmentFilters(): FilterSection {
-    val options = FilterSubSection(localized(R.string.side_menu_activities_entertainment_title), EntertainmentFilterOption.allOptions)
+    val options = FilterSubSection(R.string.side_menu_activities_entertainment_title.localized(), EntertainmentFilterOption.allOptions)
 
     return FilterSection(subSections = listOf(options), isOn = Config.Filters.isDefaultOn(AttractionType.ENTERTAINMENT), attractionType = AttractionType.ENTERTAINMENT)
 }
 
 fun FilterSection.Companion.getDefaultGamesFilters(): FilterSection {
-    val options = FilterSubSection(localized(R.string.side_menu_game_title), GameTypeWrapper.allOptions, false)
+    val options = FilterSubSection(R.string.side_menu_game_title.localized(), GameTypeWrapper.allOptions, false)
 
     return FilterSection(subSections = listOf(options), isOn = Config.Filters.isDefaultOn(AttractionType.GAME), attractionType = AttractionType.GAME)
 }
@@ -124,9 +124,9 @@ fun QuickFilter.Companion.getDefaultQuickFilters(): List<QuickFilter> {
 }
 
 fun FilterSection.Companion.getDefaultRestaurantFilters(): FilterSection {
-    val restaurantType = FilterSubSection(localized(R.string.restaurant_type_title), RestaurantType.allOptions)
-    val restaurantDiet = FilterSubSection(localized(R.string.attraction_card_dietary_preference_subtitle), RestaurantDietaryOptionWrapper.allOptions, false)
-    val restaurantMealTickets = FilterSubSection(localized(R.string.title_meal_ticket_plans), RestaurantMealTicketsAndPlansWrapper.allOptions, false)
+    val restaurantType = FilterSubSection(R.string.restaurant_type_title.localized(), RestaurantType.allOptions)
+    val restaurantDiet = FilterSubSection(R.string.attraction_card_dietary_preference_subtitle.localized(), RestaurantDietaryOptionWrapper.getAllOptions(), false)
+    val restaurantMealTickets = FilterSubSection(R.string.title_meal_ticket_plans.localized(), RestaurantMealTicketsAndPlansWrapper.getAllOptions(), false)
 
     return FilterSection(
         subSections = listOf(restaurantType, restaurantDiet, restaurantMealTickets),
@@ -140,9 +140,9 @@ fun FilterSection.Companion.getDefaultRestroomsFilters(): FilterSection {
 }
 
 fun FilterSection.Companion.getDefaultRideFilters(): FilterSection {
-    val rideType = FilterSubSection(localized(R.string.side_menu_attraction_title), RideType.allOptions)
-    val rideHeight = FilterSubSection(localized(R.string.ride_card_height_subtitle), Height.allOptions)
-    val rideRating = FilterSubSection(localized(R.string.ride_card_rating_subtitle), RideRating.allOptions)
+    val rideType = FilterSubSection(R.string.side_menu_attraction_title.localized(), RideType.allOptions)
+    val rideHeight = FilterSubSection(R.string.ride_card_height_subtitle.localized(), Height.allOptions)
+    val rideRating = FilterSubSection(R.string.ride_card_rating_subtitle.localized(), RideRating.allOptions)
     val rideWaitTimes = FilterSubSectionRideWaitTimes()
 
     return FilterSection(
@@ -156,7 +156,7 @@ fun FilterSection.Companion.getDefaultServicesFilters(): FilterSection {
     val serviceTypes = mutableListOf<FilterSubSection>()
     // Only groups with isFilter false become subsections; with no current index the section has no
     // subsections at all.
-    Info.getCurrentIndex()?.serviceTypeGroups?.filter { !it.isFilter }?.forEach { group ->
+    Info.currentIndex?.serviceTypeGroups?.filter { !it.isFilter }?.forEach { group ->
         serviceTypes.add(FilterSubSection(group.name, group.serviceTypesForGroup))
     }
 

@@ -30,7 +30,7 @@ open class FilterSection(name: String? = null, subSections: List<FilterSubSectio
     var attractionType : AttractionType = attractionType
     var isOn = isOn
         private set
-    var name = name ?: localized(attractionType.typeName)
+    var name = name ?: attractionType.typeName.localized()
 
     // Default value config
     var isOnDefaultValue = isOn
@@ -41,7 +41,7 @@ open class FilterSection(name: String? = null, subSections: List<FilterSubSectio
 
     fun areSubsectionsAtDefaultValue(): Boolean {
         // Every subsection must be at default; an empty subsection list counts as default.
-        return subSections.find { !it.isAtDefaultValue() } == null
+        return subSections.find { !it.areAtDefaultValue() } == null
     }
 
     open fun copy(): FilterSection {
@@ -77,14 +77,14 @@ open class FilterSection(name: String? = null, subSections: List<FilterSubSectio
     }
 
     open fun isAttractionAccepted(attraction: Attraction): Boolean {
-        return isOn && attraction.attractionType == attractionType && isAttractionAccepted(subSections, attraction)
+        return isOn && attraction.attractionType == attractionType && subSections.isAttractionAccepted(attraction)
     }
 
     fun isAttractionAcceptedBySubSections(attraction: Attraction): Boolean {
         return if (mustSatisfyAllSubsections) {
-            isAttractionAccepted(subSections, attraction)
+            subSections.isAttractionAccepted(attraction)
         } else {
-            isAttractionAcceptedByAnySubsection(subSections, attraction)
+            subSections.isAttractionAcceptedByAnySubsection(attraction)
         }
     }
 
@@ -176,7 +176,7 @@ open class FilterSection(name: String? = null, subSections: List<FilterSubSectio
         }
 
         return StoredFilters(
-            filterKey = getKey(),
+            key = getKey(),
             isOn = isOn,
             selectedForSubsections = subsections
         )

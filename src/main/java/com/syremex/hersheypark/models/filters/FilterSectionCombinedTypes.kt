@@ -26,6 +26,6 @@ class FilterSectionCombinedTypes(name: String?, subSections: List<FilterSubSecti
     override fun isAttractionAccepted(attraction: Attraction): Boolean {
         // Accepts the primary type or any other listed type, and still requires every subsection
         // to match.
-        return isOn && (attraction.attractionType == attractionType || otherTypes.contains(attraction.attractionType)) && isAttractionAccepted(subSections, attraction)
+        return isOn && (attraction.attractionType == attractionType || otherTypes.contains(attraction.attractionType)) && subSections.isAttractionAccepted(attraction)
     }
 }

@@ -9,7 +9,7 @@ import com.syremex.hersheypark.models.AttractionType
  * True for an empty list; one section away from its default makes it false.
  */
 fun List<FilterSection>.areFiltersAtDefaultValue(): Boolean =
-    !any { !it.isAtDefaultValue }
+    !any { !it.isAtDefaultValue() }
 
 /**
  * Both branches call copy(), and dispatch is virtual, so each section copies as its own type.
@@ -44,7 +44,7 @@ fun List<FilterSection>.filteredByAttractionType(attractionType: AttractionType)
  */
 fun List<FilterSection>.fromStoredFilters(stored: List<StoredFilters>) {
     stored.forEach { filterStore ->
-        this.firstOrNull { it.key == filterStore.key }?.fromStoredFilters(filterStore)
+        this.firstOrNull { it.getKey() == filterStore.key }?.fromStoredFilters(filterStore)
     }
 }
 

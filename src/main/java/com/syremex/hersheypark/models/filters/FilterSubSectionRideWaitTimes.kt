@@ -5,7 +5,7 @@ import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.models.Attraction
 
 class FilterSubSectionRideWaitTimes : FilterSubSection(
-    name = localized(R.string.more_filters_section_name_wait_times),
+    name = R.string.more_filters_section_name_wait_times.localized(),
     options = wait + open + fastTrack,
     selected = defaultSelected
 ) {

@@ -5,7 +5,7 @@ import com.syremex.hersheypark.models.AttractionType
 
 class QuickFilter(
     var attractionType: AttractionType,
-    var name: String? = localized(attractionType.abbreviated)
+    var name: String? = attractionType.abbreviated.localized()
 ) {
 
     /**

@@ -5,7 +5,7 @@ import android.view.View
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.adapters.AttractionDetailsAdapter
 import com.syremex.hersheypark.databinding.RowDetailsDarkNightsHoursBinding
-import com.syremex.hersheypark.extensions.getAsMonthDayYear
+import com.syremex.hersheypark.extensions.asMonthDayYear
 import com.syremex.hersheypark.extensions.nowInPark
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.toColorStateList
@@ -34,7 +34,7 @@ class DarkNightsHoursViewHolder(
      * Notifies the adapter's listener that the hours button was clicked.
      */
     private fun onViewHoursClicked(adapter: AttractionDetailsAdapter, view: View) {
-        adapter.listener.onViewDarkNightsHours()
+        adapter.listener.onDetailsDismissed()
     }
 
     override fun bind(
@@ -42,7 +42,7 @@ class DarkNightsHoursViewHolder(
     ) {
         // Today's date uses park time, not the device's time zone, so the label matches the park's
         // day.
-        val todaysDate = nowInPark().getAsMonthDayYear()
+        val todaysDate = nowInPark().asMonthDayYear
 
         binding.todaysDate.text = todaysDate
 

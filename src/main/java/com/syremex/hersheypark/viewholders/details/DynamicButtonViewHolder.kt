@@ -40,7 +40,7 @@ class DynamicButtonViewHolder(itemView: View) : AttractionDetailsViewHolder(item
     /**
      * Notifies the adapter's listener that the button was clicked.
      */
-    private fun onItemClicked(adapter: AttractionDetailsAdapter, view: View) = adapter.listener.onDynamicButtonClicked()
+    private fun onItemClicked(adapter: AttractionDetailsAdapter, view: View) = adapter.listener.onRefresh()
 
     /**
      * Binds the dynamic button using the given [Attraction] data model.

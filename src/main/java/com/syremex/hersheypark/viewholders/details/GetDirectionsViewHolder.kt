@@ -33,6 +33,6 @@ class GetDirectionsViewHolder(itemView: View): AttractionDetailsViewHolder(itemV
     // ==========================
 
     private fun onDirectionsClick(adapter: AttractionDetailsAdapter, attraction: Attraction, view: View) {
-        adapter.listener.onGetDirectionsClick(attraction)
+        adapter.listener.onAttractionSelected(attraction)
     }
 }

@@ -82,7 +82,7 @@ class ReadMoreViewHolder(itemView: View): AttractionDetailsViewHolder(itemView) 
         private fun updateEllipsis(holder: ReadMoreViewHolder, content: AttractionExpandableContent) {
             // The button appears only if the text is cut off and not already expanded. Text that
             // fits in 3 lines gets no button.
-            holder.showReadMore = !content.isExpanded && holder.text.isEllipsized
+            holder.showReadMore = !content.isExpanded && holder.text.isEllipsized()
             holder.updateViews()
         }
     }

@@ -63,7 +63,7 @@ class RideFactsViewHolder(itemView: View): AttractionDetailsViewHolder(itemView)
             // rebinding does not drift. Left and right take the same value.
             val basePadding = detailsFactsHolder.paddingTop
             // With a top padding of 16, the bottom padding is 0 in the park and 16 elsewhere.
-            val bottomPadding = basePadding * if (NewPositionManager.instance.isCurrentlyInPark()) 0 else 1
+            val bottomPadding = basePadding * if (NewPositionManager.isCurrentlyInPark) 0 else 1
             detailsFactsHolder.setPadding(basePadding, basePadding, basePadding, bottomPadding)
         }
     }

@@ -39,7 +39,7 @@ class RideHeightViewHolder (
         override var lastItemIcon: Int? = null
         override var items: List<CircleItem> = attraction.heights.toList()
         override fun pressedLastItem() {
-            adapter.listener.didPressLogin()
+            adapter.listener.onBackClicked()
         }
 
     }
@@ -58,10 +58,10 @@ class RideHeightViewHolder (
         override var lastItemText: String? = null
         override var lastItemIcon: Int? = R.drawable.baseline_add_circle_outline_64
         override var lastItemBackgroundColor: Int? =
-            colorFromResource(R.color.su_transparent)
+            R.color.su_transparent.colorFromResource()
 
         override fun pressedLastItem() {
-            adapter.listener.didPressAddMember()
+            adapter.listener.onPhotosClicked()
         }
 
         // TODO make this an observable property so we dont have to fetch a new list every time
@@ -69,7 +69,7 @@ class RideHeightViewHolder (
             get() {
                 // The getter rebuilds the list on every read, so changes to the members show up
                 // without rebinding; no user or no members gives an empty list.
-                return  UserHelper.currentUser?.members?.toList()?.let {
+                return  UserHelper.user?.members?.toList()?.let {
                     members -> members.filter {
                         member -> attraction.heights.any { height -> height.id == member.height }
                     }

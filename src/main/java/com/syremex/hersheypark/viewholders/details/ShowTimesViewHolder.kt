@@ -37,7 +37,7 @@ class ShowTimesViewHolder (
         (attraction as? Entertainment)?.let{
             // The tint is reset on every bind because dark theme changes it to white, which would
             // otherwise carry over to recycled rows.
-            alertButton.backgroundTintList = colorFromResource(R.color.bg).toColorStateList()
+            alertButton.backgroundTintList = R.color.bg.colorFromResource().toColorStateList()
             ScheduleAlertManager.bindAlertButton(
                 alertButton,
                 it, adapter
@@ -51,7 +51,7 @@ class ShowTimesViewHolder (
                 )?.apply {
                     // The tint is set on the drawable itself; in dark theme imageTintList
                     // overrides it with white.
-                    setTint(colorFromResource(R.color.bg))
+                    setTint(R.color.bg.colorFromResource())
                 }
             )
             timeText.text = it.hours
@@ -66,7 +66,7 @@ class ShowTimesViewHolder (
 
     private fun applyDarkTheme() {
         binding.detailsShowTimesRoot.setBackgroundColor(
-            colorFromResource(R.color.bg)
+            R.color.bg.colorFromResource()
         )
         timeText.setTextColor(
             Color.WHITE

@@ -6,7 +6,7 @@ import com.syremex.hersheypark.adapters.AttractionDetailsAdapter
 import com.syremex.hersheypark.databinding.RowDetailsWaitTimeOrNextShowBinding
 import com.syremex.hersheypark.extensions.contrastingColor
 import com.syremex.hersheypark.extensions.floatFromResource
-import com.syremex.hersheypark.extensions.hidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.models.Attraction
 import com.syremex.hersheypark.models.Entertainment
@@ -53,7 +53,7 @@ class WaitTimeOrNextShowViewHolder (
         }
 
         (attraction as? HasWaitTimes)?.let {withWaitTimes ->
-            detailsWaitTimeFastTrackButton.hidden = !withWaitTimes.fasttrack
+            detailsWaitTimeFastTrackButton.isHidden = !withWaitTimes.fasttrack
             binding.detailsWaitTimeFastTrackButton.setOnClickListener { v ->
                 onFastTrackClicked(adapter, v)
             }
@@ -65,7 +65,7 @@ class WaitTimeOrNextShowViewHolder (
         }
 
         (attraction as? Entertainment)?.let {
-            detailsWaitTimeFastTrackButton.hidden = true
+            detailsWaitTimeFastTrackButton.isHidden = true
             // The last argument is passed only here; ShowTimesViewHolder calls it without it.
             ScheduleAlertManager.bindAlertButton(
                 detailsStatusAlertsButton,
@@ -78,15 +78,15 @@ class WaitTimeOrNextShowViewHolder (
         // the separator alpha and disabled overlay read.
         binding.detailsStatusAlertSeparator.backgroundTintList = attraction.backgroundColor.toColorStateList()
         if( detailsStatusAlertsButton.isEnabled) binding.detailsStatusAlertSeparator.alpha = 1f
-        else binding.detailsStatusAlertSeparator.alpha = floatFromResource(R.dimen.button_disabled_alpha)
+        else binding.detailsStatusAlertSeparator.alpha = R.dimen.button_disabled_alpha.floatFromResource()
 
         // The disabled button shows exactly when the alerts button is disabled, so one of the two
         // is always visible.
-        binding.detailsStatusAlertsDisabledButton.hidden = detailsStatusAlertsButton.isEnabled
+        binding.detailsStatusAlertsDisabledButton.isHidden = detailsStatusAlertsButton.isEnabled
 
     }
     private fun onFastTrackClicked(adapter: AttractionDetailsAdapter, view: View) {
-        adapter.listener.didPressFastTrack()
+        adapter.listener.onMapClicked()
     }
 
     val binding: RowDetailsWaitTimeOrNextShowBinding by lazy { inflateBinding(itemView) }

@@ -16,8 +16,8 @@ class ListViewAttractionViewHolder(v: View, adapter: ListViewAdapter) : ListView
         cardViewHolder.updateColors()
     }
 
-    override fun bind2(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
-        super.bind2(adapter, item, position)
+    override fun bind(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
+        super.bind(adapter, item, position)
         // Rows of any other type are ignored after the base binding runs.
         val row = item as? ListViewRowAttraction ?: return
         cardViewHolder.bind(row.attraction)

@@ -20,7 +20,7 @@ class ListViewEmptyViewHolder(v: View, adapter: ListViewAdapter) : ListViewViewH
         binding.emptyText.setTextColor(color)
     }
 
-    override fun bind2(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
+    override fun bind(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
         // A row that is not an empty-state row leaves the texts unchanged and also skips the base
         // binding.
         val row = item as? ListViewRowEmpty ?: return
@@ -28,6 +28,6 @@ class ListViewEmptyViewHolder(v: View, adapter: ListViewAdapter) : ListViewViewH
         binding.emptyTitle.setText(row.title)
         binding.emptyText.setText(row.text)
 
-        super.bind2(adapter, item, position)
+        super.bind(adapter, item, position)
     }
 }

@@ -51,18 +51,18 @@ class ListViewSortByViewHolder(v: View, adapter: ListViewAdapter) : ListViewView
         }
     }
 
-    override fun bind2(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
+    override fun bind(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
         // Listeners are set again on every bind, so a recycled holder calls the current adapter.
         binding.darkNightsHoursButton.setOnClickListener {
-            adapter.listViewListener.onDarkNightsHoursClicked()
+            adapter.listViewListener.openHoursTab()
         }
 
         setupSortOptions(distanceRadio, alphaRadio, waitTimesRadio, distanceDisabledFakeButton, adapter.sortBy, {
-            adapter.listViewListener.updateSortBy(it)
+            adapter.listViewListener.onSortChanged(it)
         }) {
             adapter.notifyListener()
         }
-        super.bind2(adapter, item, position)
+        super.bind(adapter, item, position)
     }
 
     companion object {
@@ -112,7 +112,7 @@ class ListViewSortByViewHolder(v: View, adapter: ListViewAdapter) : ListViewView
             }
 
             distanceDisabledFakeButton.setOnClickListener {
-                Utils.showLocationDisabledAlert(it.context)
+                Utils.checkSortDistance(it.context)
             }
         }
     }

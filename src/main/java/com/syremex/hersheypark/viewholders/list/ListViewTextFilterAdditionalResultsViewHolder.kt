@@ -33,7 +33,7 @@ class ListViewTextFilterAdditionalResultsViewHolder(v: View, adapter: ListViewAd
     private val additionalResultsHolder: FlexboxLayout = binding.additionalResultsHolder
     private val additionalResultsRoot: LinearLayout = binding.additionalResultsRoot
     private val additionalResultsTopSeparator = binding.additionalResultsTopSeparator
-    private val typeface = fontFromResource(R.font.soleil_bold)
+    private val typeface = R.font.soleil_bold.fontFromResource()
     /**
      * Lazy so the typeface field is set before the intro spans are built.
      */
@@ -51,19 +51,19 @@ class ListViewTextFilterAdditionalResultsViewHolder(v: View, adapter: ListViewAd
         }
         private fun buildIntro(holder: ListViewTextFilterAdditionalResultsViewHolder): SpannableStringBuilder {
             val builder = SpannableStringBuilder()
-            builder.addText(localized(R.string.more_results_from))
+            builder.addText(R.string.more_results_from.localized())
             builder.addText(" ")
-            builder.addText(localized(R.string.category_s), listOf(CustomTypefaceSpan(holder.typeface)))
+            builder.addText(R.string.category_s.localized(), listOf(CustomTypefaceSpan(holder.typeface)))
             return builder
         }
     }
 
     override fun applyTheme(shouldBeDark: Boolean) {
-        val backColor = if (shouldBeDark) colorFromResource(R.color.black_color) else Color.WHITE
-        val textColor = if (shouldBeDark) Color.WHITE else colorFromResource(R.color.black_color)
+        val backColor = if (shouldBeDark) R.color.black_color.colorFromResource() else Color.WHITE
+        val textColor = if (shouldBeDark) Color.WHITE else R.color.black_color.colorFromResource()
         additionalResultsRoot?.setBackgroundColor(backColor)
         additionalResultsIntro?.setTextColor(textColor)
-        additionalResultsTopSeparator?.setBackgroundColor(if (shouldBeDark) Color.BLACK else colorFromResource(R.color.gray_divider_color))
+        additionalResultsTopSeparator?.setBackgroundColor(if (shouldBeDark) Color.BLACK else R.color.gray_divider_color.colorFromResource())
     }
 
     override fun bind(adapter: ListViewAdapter, item: ListViewRow, position: Int) {
@@ -72,27 +72,27 @@ class ListViewTextFilterAdditionalResultsViewHolder(v: View, adapter: ListViewAd
             // Buttons are rebuilt on every bind, so clearing first keeps recycled rows from
             // accumulating old buttons.
             additionalResultsHolder.removeAllViews()
-            val margin = dpToPx(5)
-            val padding = dpToPx(3)
+            val margin = 5.dpToPx()
+            val padding = 3.dpToPx()
             for (result in it) {
-                // The style is given both through the themed context and as defStyleAttr so the
-                // button picks up its attributes.
+                // The style is a theme overlay, given through the themed context; the button keeps its
+                // default style attribute.
                 val button = MaterialButton(
                     ContextThemeWrapper(
                         additionalResultsHolder.context,
                         R.style.result_additional_result
-                    ), null, R.style.result_additional_result
+                    ), null
                 )
                 button.isAllCaps = false
                 // Clearing the transformation method, together with isAllCaps = false, keeps the
                 // label in its original case.
                 button.transformationMethod = null
                 button.setBackgroundResource(R.drawable.round_corner_view)
-                button.backgroundTintList = colorFromResource(result.type.mainColor).toColorStateList()
-                button.text = additionalResultsHolder.context.getString(R.string.x_result_y, localized(result.type.typeName), result.count)
+                button.backgroundTintList = result.type.mainColor.colorFromResource().toColorStateList()
+                button.text = additionalResultsHolder.context.getString(R.string.x_result_y, result.type.typeName.localized(), result.count)
                 // Text colour is derived from the tint colour so the label stays readable on any
                 // category colour.
-                button.setTextColor(colorFromResource(result.type.mainColor).contrastingColor())
+                button.setTextColor(result.type.mainColor.colorFromResource().contrastingColor())
                 // Zero minimums let the button shrink to its label plus the 3 dp horizontal
                 // padding.
                 button.minHeight = 0

@@ -31,7 +31,7 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
     private val root = binding.listViewTextFilterRoot
     private val filterHolder = binding.listViewTextFilterHolder
     private val icon = binding.listViewTextFilterIcon
-    private val typeface = fontFromResource(R.font.soleil_bold)
+    private val typeface = R.font.soleil_bold.fontFromResource()
     /**
      * Lazy because typeface must be initialised before the hint spans can use it.
      */
@@ -56,24 +56,24 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
         }
         private fun buildHint(holder: ListViewTextFilterViewHolder): SpannableStringBuilder {
             val builder = SpannableStringBuilder()
-            builder.addText(localized(R.string.filter_bold), listOf(CustomTypefaceSpan(holder.typeface)))
+            builder.addText(R.string.filter_bold.localized(), listOf(CustomTypefaceSpan(holder.typeface)))
             builder.addText(" ")
-            builder.addText(localized(R.string.list_of_checkins))
+            builder.addText(R.string.list_of_checkins.localized())
             return builder
         }
     }
 
     override fun applyTheme(shouldBeDark: Boolean) {
-        val backColor = if (shouldBeDark) colorFromResource(R.color.black_color) else Color.WHITE
-        val textColor = if (shouldBeDark) Color.WHITE else colorFromResource(R.color.black_color)
-        topSeparator?.setBackgroundColor(if (shouldBeDark) Color.BLACK else colorFromResource(R.color.gray_divider_color))
+        val backColor = if (shouldBeDark) R.color.black_color.colorFromResource() else Color.WHITE
+        val textColor = if (shouldBeDark) Color.WHITE else R.color.black_color.colorFromResource()
+        topSeparator?.setBackgroundColor(if (shouldBeDark) Color.BLACK else R.color.gray_divider_color.colorFromResource())
         root?.setBackgroundColor(backColor)
-        filterHolder?.backgroundTintList = if(shouldBeDark) Color.BLACK.toColorStateList() else colorFromResource(R.color.gray_hint).toColorStateList()
+        filterHolder?.backgroundTintList = if(shouldBeDark) Color.BLACK.toColorStateList() else R.color.gray_hint.colorFromResource().toColorStateList()
         filterText?.setTextColor(textColor)
         filterText?.setHintTextColor(textColor)
         // The light branch tints the icon white; the dark branch uses a numeric resource id passed
         // as it stands.
-        icon?.imageTintList = colorFromResource(if (shouldBeDark) 2131099777 else R.color.white).toColorStateList()
+        icon?.imageTintList = (if (shouldBeDark) 2131099777 else R.color.white).colorFromResource().toColorStateList()
 
     }
 

@@ -33,6 +33,6 @@ abstract class ListViewViewHolder(v: View, adapter: ListViewAdapter) : RecyclerV
     private fun isMapSelectedDarkNight(): Boolean {
         // False when no BottomNavigation instance exists, because the null-safe id never equals
         // the map item id.
-        return com.syremex.hersheypark.service.DarkNightsManager.currentStatus && (com.syremex.hersheypark.views.BottomNavigation.instance?.selectedItemId == com.syremex.hersheypark.views.MainTabBarItem.Map.itemId)
+        return com.syremex.hersheypark.service.DarkNightsManager.currentStatus && (com.syremex.hersheypark.views.BottomNavigation.getInstance()?.selectedItemId == com.syremex.hersheypark.views.MainTabBarItem.Map.itemId)
     }
 }

@@ -42,7 +42,7 @@ class ListDetailsAttractionViewHolder(v: View, adapter: ListDetailsAdapter) :
             // still hold its old value at this point.
             ListManager.setListItemDone(adapter.list, item, !item.done)
             // Refresh after the write so the adapter rebuilds rows from the updated list.
-            adapter.refresh()
+            adapter.refreshRows()
         }
 
         private fun onEditCheckboxClick(
@@ -53,17 +53,17 @@ class ListDetailsAttractionViewHolder(v: View, adapter: ListDetailsAdapter) :
         ) {
             // Selection is by ListRow equality, which for attraction rows compares the wrapped
             // list items.
-            val itemInList = adapter.selectedItems.contains(attraction)
+            val itemInList = adapter.selectedRows.contains(attraction)
             if (itemInList) {
                 holder.editCheckbox.isSelected = false
                 // removeAll rather than remove drops every equal entry, in case the same row was
                 // added twice.
-                adapter.selectedItems.removeAll {
+                adapter.selectedRows.removeAll {
                     it == attraction
                 }
             } else {
                 holder.editCheckbox.isSelected = true
-                adapter.selectedItems.add(attraction)
+                adapter.selectedRows.add(attraction)
             }
             // Invalidate so the action mode can update its menu for the new selection.
             adapter.actionMode?.invalidate()
@@ -92,11 +92,11 @@ class ListDetailsAttractionViewHolder(v: View, adapter: ListDetailsAdapter) :
 
         // Both branches set visibility explicitly because recycled holders keep state from their
         // previous row.
-        if (adapter.isEditing) {
+        if (adapter.isActionModeActive()) {
             editCheckbox.setHidden(false)
             cardViewHolder.binding.cardMarkAsVisited.setHidden(true)
             editCheckbox.isSelected =
-                adapter.selectedItems.contains(rowAttraction)
+                adapter.selectedRows.contains(rowAttraction)
             editCheckbox.setOnClickListener { onEditCheckboxClick(adapter, rowAttraction, this, it) }
         } else {
             editCheckbox.setHidden(true)

@@ -17,7 +17,7 @@ class ListDetailsDeleteViewHolder(v: View, adapter: ListDetailsAdapter) :
         }
 
         private fun onDeleteClick(adapter: ListDetailsAdapter, view: View) {
-            adapter.delegate.deleteList()
+            adapter.listener.confirmDelete()
         }
     }
 

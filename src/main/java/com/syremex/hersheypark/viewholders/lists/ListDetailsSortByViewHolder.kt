@@ -27,24 +27,24 @@ class ListDetailsSortByViewHolder(v: View, adapter: ListDetailsAdapter) :
         }
 
         private fun onSortBySelected(adapter: ListDetailsAdapter, sortBy: MapAndListViewModel.SortBy) {
-            adapter.updateSortBy(sortBy)
+            adapter.sortBy = sortBy
         }
 
         private fun onSortByReset(adapter: ListDetailsAdapter) {
-            // A reset only refreshes the adapter and does not call updateSortBy.
-            adapter.refresh()
+            // A reset only refreshes the adapter and does not change sortBy.
+            adapter.refreshRows()
         }
     }
 
     override fun bind(adapter: ListDetailsAdapter, item: ListRow, position: Int) {
-        ListViewSortByViewHolder.bindSortBy(
-            sortByDistance = sortByDistance,
-            sortByAlpha = sortByAlpha,
-            sortByWaitTimes = sortByWaitTimes,
-            sortByDistanceDisabled = sortByDistanceDisabled,
-            sortBy = adapter.sortBy,
-            onSelected = { onSortBySelected(adapter, it) },
-            onReset = { onSortByReset(adapter) }
+        ListViewSortByViewHolder.setupSortOptions(
+            distance = sortByDistance,
+            alpha = sortByAlpha,
+            waitTimes = sortByWaitTimes,
+            distanceDisabledFakeButton = sortByDistanceDisabled,
+            currentSortBy = adapter.sortBy,
+            updateSort = { onSortBySelected(adapter, it) },
+            updateAdapter = { onSortByReset(adapter) }
         )
     }
 }

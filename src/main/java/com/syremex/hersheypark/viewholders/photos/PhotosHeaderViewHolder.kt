@@ -22,7 +22,7 @@ class PhotosHeaderViewHolder(itemView : View): PhotosViewHolder(itemView) {
         val photosCount = headerItem.photosCount
         binding.apply {
             photosMemberTitle.text = member.actualName
-            photosMemberSubtitle.text = photosCount.localized(R.string.photos_count_plural, R.string.photos_count_single)
+            photosMemberSubtitle.text = photosCount.localized(R.string.photos_count_single, R.string.photos_count_plural)
 
             // Placeholder first, so a recycled cell never shows the previous member's avatar while
             // loading.

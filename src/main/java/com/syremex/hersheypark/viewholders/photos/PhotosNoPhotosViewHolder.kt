@@ -14,7 +14,7 @@ class PhotosNoPhotosViewHolder(itemView: View): PhotosViewHolder(itemView) {
      * The view argument is unused; only the delegate call matters.
      */
     private fun onConnectBandClick(adapter: HPGOPhotosAdapter, v: View) {
-        adapter.delegate.onConnectBandClicked()
+        adapter.listener.onAddBandClick()
     }
 
     private fun bindNoPhotosBinding(view : View) =

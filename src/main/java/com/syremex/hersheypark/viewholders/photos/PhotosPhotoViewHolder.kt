@@ -14,7 +14,7 @@ class PhotosPhotoViewHolder(itemView: View): PhotosViewHolder(itemView) {
     }
 
     private fun onPhotoClick(adapter: HPGOPhotosAdapter, ridePicture: RidePicture, view: View) {
-        adapter.delegate.onRidePictureClicked(ridePicture)
+        adapter.listener.onPhotoClick(ridePicture)
     }
 
     private fun bindPhotoBinding(view: View) =

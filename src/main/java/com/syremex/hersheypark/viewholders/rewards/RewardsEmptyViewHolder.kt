@@ -39,19 +39,19 @@ class RewardsEmptyViewHolder(itemView: View) : RewardsViewHolder(itemView) {
   }
 
   private fun onConnectPassClick(adapter: HPGOSeasonPassRewardsAdapter, member: UserMember, view: View) {
-    adapter.listener.onConnectPass(member)
+    adapter.listener.onMemberClicked(member)
   }
 
   private fun onPurchasePassClick(adapter: HPGOSeasonPassRewardsAdapter, view: View) {
-    adapter.listener.onPurchasePass()
+    adapter.listener.onPrimaryAction()
   }
 
   private fun onUpgradeTicketClick(adapter: HPGOSeasonPassRewardsAdapter, view: View) {
-    adapter.listener.onUpgradeTicket()
+    adapter.listener.onSecondaryAction()
   }
 
   private fun onUpgradePassClick(adapter: HPGOSeasonPassRewardsAdapter, view: View) {
-    adapter.listener.onUpgradePass()
+    adapter.listener.onRetry()
   }
 
 }

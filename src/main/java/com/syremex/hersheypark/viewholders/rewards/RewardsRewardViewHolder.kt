@@ -26,18 +26,18 @@ class RewardsRewardViewHolder(itemView: View) : RewardsViewHolder(itemView) {
 
         binding.rewardTitle.text = reward.name
         binding.rewardDescription.text = reward.description
-        binding.rewardAvailabilityAndDates.text = reward.availabilityAndDates
+        binding.rewardAvailabilityAndDates.text = reward.getAvailabilityAndDates()
 
         // Claimed is checked before redeemable, so a reward that is both still gets the claimed
         // look; the status icon follows the same order.
         itemView.setBackgroundResource(when {
-          reward.isClaimed -> R.drawable.bg_reward_cell_gray
-          reward.isRedeemable -> R.drawable.bg_reward_cell_redeemable
+          reward.isClaimed() -> R.drawable.bg_reward_cell_gray
+          reward.isRedeemable() -> R.drawable.bg_reward_cell_redeemable
           else -> R.drawable.bg_reward_cell_open
         })
         binding.rewardStatus.setImageResource(when {
-          reward.isClaimed -> R.drawable.icon_reward_claimed
-          reward.isRedeemable -> R.drawable.icon_reward_redeemable
+          reward.isClaimed() -> R.drawable.icon_reward_claimed
+          reward.isRedeemable() -> R.drawable.icon_reward_redeemable
           else -> R.drawable.icon_reward_unclaimed
         })
 
@@ -45,20 +45,20 @@ class RewardsRewardViewHolder(itemView: View) : RewardsViewHolder(itemView) {
         listOf(
             binding.rewardsCta,
             binding.rewardSeparator
-        ).forEach { it.setHidden(!reward.isRedeemable) }
+        ).forEach { it.setHidden(!reward.isRedeemable()) }
         // A claimed reward hides its description and keeps only title and dates.
-        binding.rewardDescription.setHidden(reward.isClaimed)
+        binding.rewardDescription.setHidden(reward.isClaimed())
 
         itemView.setOnClickListener { v -> onRewardClick(adapter, reward, v) }
 
         // The trigger text is set even when hidden, so it is ready if the cell is reused.
-        binding.rewardTrigger.setHidden(!reward.hasTrigger)
+        binding.rewardTrigger.setHidden(!reward.getHasTrigger())
         binding.rewardTrigger.text = reward.trigger
 
         // Limited rewards read as "you can use", a bold "1", then "time", each part separated by a
         // space.
         binding.rewardsCtaLabel.text = when {
-          reward.isUnlimited -> R.string.rewards_cta_unlimited_uses.localized()
+          reward.isUnlimited() -> R.string.rewards_cta_unlimited_uses.localized()
           else -> SpannableStringBuilder()
               .append(R.string.caps_you_can_use.localized())
               .append(" ")
@@ -77,7 +77,7 @@ class RewardsRewardViewHolder(itemView: View) : RewardsViewHolder(itemView) {
   }
 
   private fun onRewardClick(adapter: HPGOSeasonPassRewardsAdapter, reward: SeasonPassReward, view: View) {
-    adapter.listener.onRewardClick(reward)
+    adapter.listener.onRewardClicked(reward)
   }
 
 }

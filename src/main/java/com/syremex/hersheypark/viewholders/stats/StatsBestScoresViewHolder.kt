@@ -53,19 +53,19 @@ class StatsBestScoresViewHolder(itemView: View) : StatsViewHolder(itemView) {
         // lines appear only when a score exists; ride counts always appear.
         val items = mutableListOf<Item>()
 
-        bestUserScoreToday(rideStats)?.let { bestScoreToday ->
-            items += Item( R.string.stats_title_today_best_score, bestScoreToday.formattedScore )
+        rideStats.bestUserScoreToday()?.let { bestScoreToday ->
+            items += Item( R.string.stats_title_today_best_score, bestScoreToday.getFormattedScore() )
         }
 
         items += Item( R.string.stats_title_rides_today,
-            riddenToday(rideStats).localized(R.string.text_hour, R.string.text_hours))
+            rideStats.riddenToday().localized(R.string.text_hour, R.string.text_hours))
 
-        bestUserScore(rideStats)?.let { bestScore ->
-            items += Item( R.string.stats_title_best_score, bestScore.formattedScore )
+        rideStats.bestUserScore()?.let { bestScore ->
+            items += Item( R.string.stats_title_best_score, bestScore.getFormattedScore() )
         }
 
         items += Item( R.string.stats_title_rides_total,
-            riddenTotal(rideStats).localized(R.string.text_hour, R.string.text_hours))
+            rideStats.riddenTotal().localized(R.string.text_hour, R.string.text_hours))
 
         for (item in items) {
 

@@ -39,7 +39,7 @@ class StatsLeadersViewHolder(itemView: View) : StatsViewHolder(itemView) {
             override var hasLeftTab = true
             // Locale.ROOT keeps uppercasing independent of the device language, avoiding
             // locale-specific case rules.
-            override var leftTabText = (if(row.isDaily) R.string.stats_leaders_day else R.string.stats_leaders_week).localized().toUpperCase(Locale.ROOT)
+            override var leftTabText = (if(row.isDaily) R.string.stats_leaders_day else R.string.stats_leaders_week).localized().uppercase(Locale.ROOT)
 
             // The trailing item is always present, so this action is reachable even when there are
             // no leaders.

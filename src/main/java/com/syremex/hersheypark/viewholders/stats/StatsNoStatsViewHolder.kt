@@ -19,6 +19,6 @@ class StatsNoStatsViewHolder(itemView: View) : StatsViewHolder(itemView) {
     }
 
     private fun onConnectClick(adapter: HPGOStatsAdapter, view: View) {
-        adapter.listener.onConnectClicked()
+        adapter.listener.onAddBandClicked()
     }
 }

@@ -3,7 +3,7 @@ package com.syremex.hersheypark.viewholders.stats
 import android.view.View
 import com.syremex.hersheypark.adapters.hpgo.HPGOStatsAdapter
 import com.syremex.hersheypark.databinding.CellHpgoStatsSeparatorBinding
-import com.syremex.hersheypark.extensions.getAsStatsDate
+import com.syremex.hersheypark.extensions.asStatsDate
 
 class StatsSeparatorViewHolder(itemView: View) : StatsViewHolder(itemView) {
 
@@ -20,6 +20,6 @@ class StatsSeparatorViewHolder(itemView: View) : StatsViewHolder(itemView) {
         val row = data as? StatsRowSeparator ?: return
         val date = row.date ?: return
 
-        binding.separatorDate.setText(date.getAsStatsDate())
+        binding.separatorDate.setText(date.asStatsDate)
     }
 }

@@ -21,7 +21,7 @@ class StatsStatViewHolder(itemView: View): StatsViewHolder(itemView) {
         // A mismatched item leaves the cell showing whatever it was last bound to.
         val socialStat = item as? StatsRowStat ?: return
 
-        binding.statsStatButton.setContent(socialStat.rideStat.toCircleTabContent(socialStat.arrowColor))
+        binding.statsStatButton.bind(socialStat.rideStat.toCircleTabContent(socialStat.arrowColor))
         // The listener is replaced on every bind so a recycled cell reports the stat it currently
         // shows.
         binding.statsStatButton.setOnClickListener { view -> handleStatClick(adapter, socialStat, view)}

@@ -18,8 +18,8 @@ class CircleTabButtonContent {
             @ColorRes arrowColorResource: Int? = null
         ): CircleTabButtonContent = CircleTabButtonContent().apply {
             imageResource = R.drawable.search
-            title = localized(R.string.search)
-            subtitle = SpannableStringBuilder(localized(R.string.explore_hp_go))
+            title = R.string.search.localized()
+            subtitle = SpannableStringBuilder(R.string.explore_hp_go.localized())
             // Without a resource, the default arrowColor set at construction is kept.
             arrowColorResource?.let { arrowColor = it.colorFromResource() }
             bgColor = R.color.hershey_aqua.colorFromResource()
@@ -29,9 +29,9 @@ class CircleTabButtonContent {
             val out = CircleTabButtonContent()
             // With no avatar, both image fields stay null, so the button hides its image.
             out.remoteImage = member.avatarObj?.image
-            out.title = member.getActualName()
+            out.title = member.actualName
             // Falls back to the "no fast passes" text when fastTrackNames is null.
-            out.subtitle = SpannableStringBuilder(member.fastTrackNames ?: localized(R.string.no_fast_passes))
+            out.subtitle = SpannableStringBuilder(member.fastTrackNames ?: R.string.no_fast_passes.localized())
             // The circle is white when there is no avatar.
             out.bgColor = member.avatarObj?.bgColor ?: Color.WHITE
             out.arrowColor = R.color.hershey_aqua.colorFromResource()
@@ -44,7 +44,7 @@ class CircleTabButtonContent {
          */
         fun fromMemberWithSeasonPass(member: UserMember): CircleTabButtonContent {
             val out = fromMember(member)
-            out.subtitle = SpannableStringBuilder(member.seasonPass?.type ?: localized(R.string.no_pass))
+            out.subtitle = SpannableStringBuilder(member.seasonPass?.type ?: R.string.no_pass.localized())
             out.arrowColor = R.color.hpgo_oreo_yellow_light.colorFromResource()
             return out
         }
@@ -54,7 +54,7 @@ class CircleTabButtonContent {
          */
         fun fromMemberWithSeasonPassStyle(member: UserMember): CircleTabButtonContent {
             val out = fromMember(member)
-            out.subtitle = SpannableStringBuilder(member.seasonPass?.type ?: localized(R.string.no_pass))
+            out.subtitle = SpannableStringBuilder(member.seasonPass?.type ?: R.string.no_pass.localized())
             out.arrowColor = R.color.hpgo_primary_purple.colorFromResource()
             return out
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.ViewEditBandRowBinding
 import com.syremex.hersheypark.extensions.colorFromResource
-import com.syremex.hersheypark.extensions.getAsShortUSDate
+import com.syremex.hersheypark.extensions.asShortUSDate
 import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.fragments.hpgo.account.WristbandRow
@@ -27,7 +27,7 @@ class EditBandRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
     private fun toggleRowExpansion(row: WristbandRow, onExpandStatusChanged: () -> Unit, view: View) {
         // Only flips the flag on the shared row model; this view is not redrawn here, so the
         // caller's onExpandStatusChanged must rebind it for the new state to appear.
-        row.isExpanded = !row.isExpanded
+        row.expanded = !row.expanded
         onExpandStatusChanged.invoke()
     }
 
@@ -45,26 +45,26 @@ class EditBandRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         // rounded corners.
         binding.editBandButtonHolder.clipToOutline = true
 
-        val info = row.wristband
+        val info = row.band
 
         binding.editBandId.text = info.id
-        binding.editBandDate.text = info.created.getAsShortUSDate()
+        binding.editBandDate.text = info.created.asShortUSDate
         // Every branch below sets both the expanded and collapsed look, so a recycled row never
         // keeps the previous row's styling.
-        binding.editBandExpansion.setHidden(!row.isExpanded)
+        binding.editBandExpansion.setHidden(!row.expanded)
 
-        if (row.isExpanded) {
+        if (row.expanded) {
             binding.editBandMainRow.setBackgroundColor(R.color.hpgo_colorLightGrayGreen.colorFromResource())
         } else {
             binding.editBandMainRow.setBackgroundResource(R.drawable.custombackgroundsthirtypercent680)
         }
 
         binding.editBandMainRowSeparator.setBackgroundColor(
-            if (row.isExpanded) R.color.hpgo_favorite_title.colorFromResource() else R.color.hpgo_background_gold.colorFromResource()
+            if (row.expanded) R.color.hpgo_favorite_title.colorFromResource() else R.color.hpgo_background_gold.colorFromResource()
         )
 
         binding.editBandArrow.setImageResource(
-            if (row.isExpanded) R.drawable.arrowdownthirtypercent6819 else R.drawable.dropdownarrowthirtypercent6813
+            if (row.expanded) R.drawable.arrowdownthirtypercent6819 else R.drawable.dropdownarrowthirtypercent6813
         )
 
         binding.editBandMainRow.setOnClickListener {
@@ -72,11 +72,11 @@ class EditBandRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: I
         }
 
         // Reassigning only makes sense when the account has more than one member
-        binding.editBandReassignBand.setHidden((UserHelper.userOrNull?.members?.size ?: 0) <= 1)
+        binding.editBandReassignBand.setHidden((UserHelper.user?.members?.size ?: 0) <= 1)
         // The separator sits between the two buttons, so it follows the reassign button's
         // visibility; with one or no members only the remove button shows and no separator is left
         // dangling.
-        binding.editBandButtonSeparator.setHidden(binding.editBandReassignBand.isHidden())
+        binding.editBandButtonSeparator.setHidden(binding.editBandReassignBand.isHidden)
 
         // Captures this bind's info, so a rebind with another row replaces the listener instead of
         // firing for a stale band.

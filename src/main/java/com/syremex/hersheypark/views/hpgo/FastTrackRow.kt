@@ -37,7 +37,7 @@ class FastTrackRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         subtitle.text = ""
 
         ride.type?.run {
-            subtitle.text = this.title
+            subtitle.setText(this.title)
         }
 
         // Rides without a type still get the carousel icon, so the subtitle keeps the same leading
@@ -50,7 +50,7 @@ class FastTrackRow(context: Context, attrs: AttributeSet? = null, defStyleAttr: 
         fastTrackInfo.isEnabled = isEnabled
         // Directions need both a known attraction and the user being in the park; otherwise the
         // button is disabled.
-        fastTrackDirections.isEnabled = ride.actualAttraction != null && NewPositionManager.currentlyInPark
+        fastTrackDirections.isEnabled = ride.actualAttraction != null && NewPositionManager.isCurrentlyInPark
 
         // Icons are picked from the enabled state just set, so each button's dimmed icon matches
         // whether it can be tapped.

@@ -55,7 +55,7 @@ class StatsDetailPosition(context: Context, attrs: AttributeSet? = null, defStyl
         notSelectedNumber.text = position.toString()
         selectedNumber.text = position.toString()
         // Example: position 3 shows "3" with the suffix in upper case, such as "RD".
-        selectedOrdinal.text = ordinalSuffix(position).uppercase()
+        selectedOrdinal.text = position.ordinalSuffix().uppercase()
 
         // The place text takes a color that contrasts with the ride's tint, so it stays readable
         // on any ride color.

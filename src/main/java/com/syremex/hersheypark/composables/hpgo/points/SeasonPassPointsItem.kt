@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.syremex.hersheypark.R
-import com.syremex.hersheypark.extensions.getWithSeparator
+import com.syremex.hersheypark.extensions.withSeparator
 import com.syremex.hersheypark.models.SeasonPassLoyaltyChallenge
 import com.syremex.hersheypark.models.SeasonPassLoyaltyChallengeGroupType
 import com.syremex.hersheypark.models.SeasonPassLoyaltyChallengeType
@@ -48,10 +48,10 @@ sealed class SeasonPassPointsItem {
     fun getPointsLabel(): String {
         return when (this) {
             is Challenge -> {
-                this.challenge.points.getWithSeparator()
+                this.challenge.points.withSeparator
             }
             is Reward -> {
-                this.reward.points.getWithSeparator()
+                this.reward.points.withSeparator
             }
         }
     }
@@ -141,10 +141,8 @@ sealed class SeasonPassPointsItem {
 
     @Composable
     fun pointsTopLabel(): String {
-        // Challenges show the raw enum name, so renaming a challenge type changes the visible
-        // label.
         return when(this) {
-            is Challenge -> this.challenge.type.name
+            is Challenge -> this.challenge.type.name()
             is Reward -> stringResource(id = R.string.hpgo_points_level_format).format(this.reward.level)
         }
     }

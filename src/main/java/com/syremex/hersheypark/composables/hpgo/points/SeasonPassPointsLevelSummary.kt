@@ -83,11 +83,11 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
         ) {
             Text(
                 text = seasonPass.name,
-                style = MaterialTheme.typography.titleStyle()
+                style = MaterialTheme.typography.titleStyle
             )
             Text(
                 text = seasonPass.type,
-                style = MaterialTheme.typography.bodyStyle()
+                style = MaterialTheme.typography.bodyStyle
             )
         }
         Box(
@@ -112,12 +112,12 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
                         text = incentiveProgram.challengePoint.withSeparator,
                         modifier = Modifier.alignByBaseline(),
                         color = goldTextColor,
-                        style = MaterialTheme.typography.pointsValueStyle()
+                        style = MaterialTheme.typography.pointsValueStyle
                     )
                     Text(
                         text = stringResource(R.string.hg_loyaltySummary_pointsText),
                         modifier = Modifier.alignByBaseline(),
-                        style = MaterialTheme.typography.pointsLabelStyle()
+                        style = MaterialTheme.typography.pointsLabelStyle
                     )
                 }
                 Box(
@@ -171,7 +171,7 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
                                 )
                                 Text(
                                     text =  String.format(stringResource(R.string.hg_loyaltySummary_levelFormat), level.level),
-                                    style = MaterialTheme.typography.levelLabelStyle()
+                                    style = MaterialTheme.typography.levelLabelStyle
                                 )
                             }
                         }
@@ -207,7 +207,7 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
             if (index.isPointsRedemptionOnly) {
                 Text(
                     text = index.string("points.redemption.only.level.text"),
-                    style = MaterialTheme.typography.bodyStyle()
+                    style = MaterialTheme.typography.bodyStyle
                 )
             } else if (pointsToNextLevel != null && nextLevel != null) {
                 Text(
@@ -249,7 +249,7 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
                             )
                         }
                     },
-                    style = MaterialTheme.typography.bodyStyle()
+                    style = MaterialTheme.typography.bodyStyle
                 )
             } else {
                 Text(
@@ -268,7 +268,7 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
                         append(" ")
                         append(index.string("points.msg.congratulations.text"))
                     },
-                    style = MaterialTheme.typography.bodyStyle()
+                    style = MaterialTheme.typography.bodyStyle
                 )
             }
         }

@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.dp
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.composables.base.FragmentLocal
 import com.syremex.hersheypark.composables.base.IndexLocal
-import com.syremex.hersheypark.composables.base.bodyTextStyle
-import com.syremex.hersheypark.composables.base.captionTextStyle
+import com.syremex.hersheypark.composables.base.bodyStyle
+import com.syremex.hersheypark.composables.base.captionStyle
 import com.syremex.hersheypark.extensions.webViewOut
 import com.syremex.hersheypark.fragments.BaseFragment
 import com.syremex.hersheypark.models.SeasonPassLoyalty
@@ -85,7 +85,7 @@ fun SeasonPassPointsMemberView(member: UserMember) {
                 Text(
                     text = stringResource(R.string.points_last_calculated).format(lastCalculated),
                     modifier = Modifier.fillMaxWidth(),
-                    style = captionTextStyle(MaterialTheme.typography),
+                    style = MaterialTheme.typography.captionStyle,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -109,10 +109,10 @@ fun SeasonPassPointsMemberView(member: UserMember) {
                 withStyle(SpanStyle(color = introCtaColor, fontWeight = FontWeight.Bold)) {
                     append(selectedTab.value.getIntroCta())
                 }
-            }, style = bodyTextStyle(MaterialTheme.typography))
+            }, style = MaterialTheme.typography.bodyStyle)
         }
 
-        seasonPassPointsTabView(availableTabs.value, selectedTab.value) { newSelectedTab ->
+        SeasonPassPointsTabView(availableTabs.value, selectedTab.value) { newSelectedTab ->
             onTabSelected(newSelectedTab, selectedTab)
         }
 
@@ -123,7 +123,7 @@ fun SeasonPassPointsMemberView(member: UserMember) {
             // Show each tab's content with animation
             availableTabs.value.forEach { tab ->
                 // Enter and exit transitions
-                AnimatedVisibility(
+                this@Column.AnimatedVisibility(
                     visible = tab == selectedTab.value,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -140,7 +140,7 @@ fun SeasonPassPointsMemberView(member: UserMember) {
  * The path comes from the tab's webViewPath, so each tab opens its own page.
  */
 private fun openTabWebView(fragment: BaseFragment, selectedTab: MutableState<SeasonPassPointsTab>) {
-    webViewOut(fragment, selectedTab.value.webViewPath)
+    fragment.webViewOut(selectedTab.value.webViewPath)
 }
 
 private fun onTabSelected(tab: SeasonPassPointsTab, selectedTab: MutableState<SeasonPassPointsTab>) {
@@ -155,7 +155,7 @@ private fun TabContent(
 ) {
     // The when is exhaustive over both tabs, so adding a tab requires a branch here.
     when (tab) {
-        SeasonPassPointsTab.Challenges -> renderChallenges(loyalty.challenges)
-        SeasonPassPointsTab.Rewards -> renderRewards(loyalty.rewards)
+        SeasonPassPointsTab.Challenges -> SeasonPassPointsChallenges(loyalty.challenges)
+        SeasonPassPointsTab.Rewards -> SeasonPassPointsRewards(loyalty.rewards)
     }
 }

@@ -37,7 +37,7 @@ fun SeasonPassPointsTabView(
             // every tab is drawn unselected.
             val selected = tab == selectedTab
             Text(
-                text = tab.title,
+                text = tab.getDisplayName(),
                 style = MaterialTheme.typography.labelSemiBold,
                 color = if (selected) Color.White else colorResource(id = R.color.hpgo_points_selector_bg_color),
                 textAlign = TextAlign.Center,

@@ -37,8 +37,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.syremex.hersheypark.R
-import com.syremex.hersheypark.composables.AutoResizeText
-import com.syremex.hersheypark.composables.base.LocalIndex
+import com.syremex.hersheypark.composables.AutosizeText
+import com.syremex.hersheypark.composables.base.IndexLocal
 import com.syremex.hersheypark.composables.base.captionStyle
 import com.syremex.hersheypark.composables.base.descriptionStyle
 import com.syremex.hersheypark.composables.base.emptyStyle
@@ -77,14 +77,14 @@ fun SeasonPassPointsItemBlockView(
     // Each block starts expanded, and the toggle is local to this call site: it resets when the
     // block leaves composition and is not shared between blocks.
     val expandedPref = remember { mutableStateOf(true) }
-    val index = LocalIndex.current
+    val index = IndexLocal.current
 
     // The remember has no key, so if this composable is reused with a different block at the same
     // position, items and summary keep reading the first block; derivedStateOf only tracks State
-    // reads inside getItems, not the block parameter.
+    // reads inside buildItems, not the block parameter.
     val items: State<List<SeasonPassPointsItem>> = remember {
         derivedStateOf {
-            block.getItems()
+            block.buildItems()
         }
     }
     val summary: State<String> = remember {
@@ -113,12 +113,12 @@ fun SeasonPassPointsItemBlockView(
             ) {
                 Image(
                     painter = painterResource(id = block.getIconRes()),
-                    contentDescription = block.getHeaderTitle(),
+                    contentDescription = block.headerTitle,
                     modifier = Modifier.size(16.dp),
                     contentScale = ContentScale.Fit
                 )
                 Text(
-                    text = block.getHeaderTitle(),
+                    text = block.headerTitle,
                     modifier = Modifier.weight(1f),
                     style = MaterialTheme.typography.titleStyle
                 )
@@ -127,7 +127,7 @@ fun SeasonPassPointsItemBlockView(
                 Image(
                     painter = painterResource(id = if (expandedPref.value) R.drawable.expand_less else R.drawable.expand_more),
                     contentDescription = stringResource(id = if (expandedPref.value) R.string.hp_go_accessibility_points_shrink_icon else R.string.hp_go_accessibility_points_expand_icon),
-                    colorFilter = ColorFilter.tint(colorResource(block.getTextColor())) // Tint with the block's text color
+                    colorFilter = ColorFilter.tint(colorResource(block.getTextColorRes())) // Tint with the block's text color
                 )
             }
             // Hides the divider and body together, so the header row alone stays visible when
@@ -197,9 +197,9 @@ fun SeasonPassPointsItemView(item: SeasonPassPointsItem) {
                     Text(text = item.pointsTopLabel(), style = MaterialTheme.typography.pointsTopStyle, color = Color.White)
                     // Resizes to fit one line inside the fixed-width tile, so long point values
                     // shrink rather than wrap.
-                    AutoResizeText(
-                        text = item.pointsLabel,
-                        textStyle = MaterialTheme.typography.pointsStyle,
+                    AutosizeText(
+                        text = item.getPointsLabel(),
+                        style = MaterialTheme.typography.pointsStyle,
                         maxLines = 1,
                         color = Color.White
                     )
@@ -213,8 +213,8 @@ fun SeasonPassPointsItemView(item: SeasonPassPointsItem) {
                     .padding(vertical = 6.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                Text(text = item.description, style = MaterialTheme.typography.descriptionStyle, color = colorResource(item.getTextColor()))
-                Text(text = item.extendedDescription, style = MaterialTheme.typography.captionStyle, color = colorResource(item.getTextColor()))
+                Text(text = item.getDescription(), style = MaterialTheme.typography.descriptionStyle, color = colorResource(item.getTextColorRes()))
+                Text(text = item.getExtendedDescription(), style = MaterialTheme.typography.captionStyle, color = colorResource(item.getTextColorRes()))
                 Row(
                     modifier = Modifier.padding(top = 3.dp),
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
@@ -232,7 +232,7 @@ fun SeasonPassPointsItemView(item: SeasonPassPointsItem) {
 
         // Locked items stay visible but are dimmed by a 35% black layer drawn on top, since it
         // comes after the Row in the Box.
-        if (item.isLocked) {
+        if (item.isLocked()) {
             Box(
                 modifier = Modifier
                     .fillMaxSize()

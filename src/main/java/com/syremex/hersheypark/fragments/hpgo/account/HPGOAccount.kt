@@ -46,14 +46,14 @@ class HPGOAccount: HPGOBaseFragment() {
      */
     private var user = UserHelper.user!!
 
-    override val themeColor: Int
-        get() = colorFromResource(R.color.hpgoAccountThemeColor)
+    override val backgroundColor: Int
+        get() = R.color.hpgoAccountThemeColor.colorFromResource()
 
-    override fun getHeaderIcon(): View = ImageView(context).apply {
+    override val headerView: View get() = ImageView(context).apply {
         setImageResource(R.drawable.ic_hpgo_account__header_icon)
     }
 
-    override fun getTitle(): String = "HPGO Account"
+    override fun getScreenName(): String = "HPGO Account"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_hpgo_account, container, false)
@@ -219,7 +219,7 @@ class HPGOAccount: HPGOBaseFragment() {
     private fun openFastTrack() = fastTrack()
     private fun openLists() = lists()
     private fun openAddBand() = addBand()
-    private fun openAddEditMember() = addEditMember(ProfileAddEditOperationType.ADD)
+    private fun openAddEditMember() = addEditMember(ProfileAddEditOperationType.forAddMember())
     private fun openAlerts() = alerts()
     private fun openAccountHolderProfile() = profile(user.accountHolderMember)
 }

@@ -16,13 +16,13 @@ import com.syremex.hersheypark.databinding.FragmentHpgoAddBandBinding
 import com.syremex.hersheypark.extensions.BarcodeType
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.barcodeReader
-import com.syremex.hersheypark.extensions.getAsFormattedBandId
-import com.syremex.hersheypark.extensions.getDigits
+import com.syremex.hersheypark.extensions.asFormattedBandId
+import com.syremex.hersheypark.extensions.digits
 import com.syremex.hersheypark.extensions.isValidWristband
 import com.syremex.hersheypark.extensions.ourMapper
 import com.syremex.hersheypark.extensions.profile
 import com.syremex.hersheypark.extensions.safeObject
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toast
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.UserMember
@@ -48,11 +48,11 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
     private var preselectMemberId: Int? = null
     private var preselectBandId: String? = null
 
-    override val screenName: String
-        get() = "HPGO Add Band"
+    override fun getScreenName(): String =
+        "HPGO Add Band"
 
     val isNfcAvailable: Boolean
-        get() = nfcAdapter.let { it != null || it != null && it.isEnabled }
+        get() = nfcAdapter.let { it != null && it.isEnabled }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,21 +73,21 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
         super.onViewCreated(view, savedInstanceState)
         setUpViews()
 
-        (activity as? GenericFragmentActivity)?.hideCloseButton()
-        setTitle(R.string.hpgo_add_band_title)
+        (activity as? GenericFragmentActivity)?.setHomeAsUpEnabled(false)
+        setActionBarTitleRes(R.string.hpgo_add_band_title)
 
         NFCHelper.setListener(this)
     }
 
-    override fun onTagRead(id: String) {
-        binding.addBandBandId?.setText(id)
+    override fun onTagRead(id: String?) {
+        binding.addBandBandId?.setText(id ?: "")
         toast(R.string.hpgo_add_band_nfc_read_success)
         helpDialog?.dismiss()
     }
 
     override fun onBarcodeScanned(value: String, type: BarcodeType) {
         if (value.isValidWristband()) {
-            binding.addBandBandId?.setText(getAsFormattedBandId(value))
+            binding.addBandBandId?.setText(value.asFormattedBandId)
         } else {
             Alerts.showResourceAlert(context, R.string.hpgo_take_over_band_invalid, R.string.hpgo_take_over_band_invalid_desc)
         }
@@ -101,7 +101,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
             // A band id already in the field is left alone, so a preselected id never overwrites
             // what the user typed or what was restored.
             if (binding.addBandBandId.value.isEmpty()) {
-                binding.addBandBandId.value = getAsFormattedBandId(it)
+                binding.addBandBandId.value = it.asFormattedBandId
             }
 
             // This is cleared after one use, so a later setUpViews does not apply the preselected
@@ -120,8 +120,8 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
                 with(binding.addBandBandId.value.trim()) {
                     // setText fires this watcher again. Rewriting only when the formatted text
                     // differs stops that from looping forever.
-                    if (this != getAsFormattedBandId(this)) {
-                        binding.addBandBandId.field.setText(getAsFormattedBandId(this))
+                    if (this != this.asFormattedBandId) {
+                        binding.addBandBandId.field.setText(this.asFormattedBandId)
                         // setText resets the cursor, so it is moved to the end to let typing
                         // continue after the inserted formatting.
                         binding.addBandBandId.field.setSelection(binding.addBandBandId.value.length)
@@ -135,15 +135,15 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
         binding.addBandBandIdInfo.setText(if (isNfcAvailable) R.string.hpgo_take_over_band_hint_barcode_and_nfc else R.string.hpgo_take_over_band_hint_barcode)
 
         // If the device does not have NFC, hide the scan with NFC button
-        with(binding.addBandScanNFC) { setHidden(!isNfcAvailable) }
+        with(binding.addBandScanNFC) { isHidden = !isNfcAvailable }
 
         // Set proper barcode button background
         binding.addBandScanBarcode.setBackgroundResource(if (isNfcAvailable) R.drawable.range_hidden_left else R.drawable.range)
         // The scan button and the field's own button both open the same band barcode reader. The
         // result arrives in onBarcodeScanned.
-        binding.addBandScanBarcode.setOnClickListener { barcodeReader(this, BarcodeType.band) }
+        binding.addBandScanBarcode.setOnClickListener { barcodeReader(BarcodeType.band) }
 
-        binding.addBandBandId.setOnButtonClick { barcodeReader(this, BarcodeType.band) }
+        binding.addBandBandId.onButtonClick = { barcodeReader(BarcodeType.band) }
         binding.addBandScanNFC.setOnClickListener { showHelpDialog() }
 
         if (isNfcAvailable) {
@@ -159,7 +159,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
 
         // Preselect a member after another view has requested a band to be added with a specific member id
         preselectMemberId?.let {
-            UserHelper.getUser()?.member(it)?.let { member ->
+            UserHelper.user?.member(it)?.let { member ->
                 memberAdapter.selectedItem = member
                 // This is cleared only when the member is found. If the lookup fails, the id is
                 // kept for a later setUpViews.
@@ -167,7 +167,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
             }
         }
 
-        binding.addBandMember.setAdapter(memberAdapter)
+        binding.addBandMember.bindAdapter(memberAdapter)
     }
 
     private fun showHelpDialog() {
@@ -184,9 +184,9 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
     private fun addBand(takeOver: Boolean) {
         val activity = activity ?: return
 
-        // Only the digits are kept, so the separators added by getAsFormattedBandId never reach
+        // Only the digits are kept, so the separators added by asFormattedBandId never reach
         // validation or the API.
-        val bandId = binding.addBandBandId.value.trim().getDigits()
+        val bandId = binding.addBandBandId.value.trim().digits
         val zipCode = binding.addBandZipCode.value.trim()
         val userMember = memberAdapter.selectedItem as? UserMember
 
@@ -217,7 +217,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
         val memberId = userMember.itemId
         // Confirming here does not change takeOver. It still carries the value this call received.
         if (userMember.hasBandForToday) {
-            Alerts.showResourceDialogDefault(activity, R.string.hpgo_take_over_band_confirm_title, R.string.hpgo_take_over_band_confirm_message, onConfirm = {
+            Alerts.showResourceDialog(activity, R.string.hpgo_take_over_band_confirm_title, R.string.hpgo_take_over_band_confirm_message, onPositive = {
                 submitAddBand(zipCode, bandId, memberId, takeOver)
             })
         } else {
@@ -228,7 +228,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
     fun submitAddBand(vZipCode: String, vBandId: String, vMember: Int, takeOver: Boolean) {
         val context = context ?: return
 
-        showLoading(R.string.please_wait_title)
+        showMessage(R.string.please_wait_title)
 
         // The success callback handles server-side errors through "status" and "code". The second
         // callback receives an error object that can show itself.
@@ -243,7 +243,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
                         1001 -> Alerts.showResourceAlert(context, R.string.hpgo_take_over_band_error, R.string.hpgo_take_over_band_error_desc)
                         // Confirming re-runs addBand with takeOver set, so the fields are read and
                         // validated again and any edits made meanwhile are used.
-                        1002 -> Alerts.showResourceDialogDefault(context, R.string.hpgo_take_over_band_error_confirm, R.string.hpgo_take_over_band_error_confirm_desc, onConfirm = { addBand(true) })
+                        1002 -> Alerts.showResourceDialog(context, R.string.hpgo_take_over_band_error_confirm, R.string.hpgo_take_over_band_error_confirm_desc, onPositive = { addBand(true) })
                         // Code 1003 shows the success alert, but the local members are not updated
                         // and no screen is closed.
                         1003 -> Alerts.showResourceAlert(context, R.string.hpgo_take_over_band_success, R.string.hpgo_take_over_band_success_desc)
@@ -263,16 +263,16 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
 
                         // Delete the existing band info from users that were using it
                         if (takeOver) {
-                            (UserHelper.getUser()?.members ?: emptyList()).forEach { member ->
+                            (UserHelper.user?.members ?: emptyList()).forEach { member ->
                                 if (member.wristband?.id.equals(bandInfo?.id)) {
-                                    member.wristband = null
+                                    member.setWristband(null)
                                 }
                             }
                         }
 
                         // Assign the band info to the new user
-                        UserHelper.getUser()?.member(vMember)?.let { member ->
-                            member.wristband = bandInfo
+                        UserHelper.user?.member(vMember)?.let { member ->
+                            member.setWristband(bandInfo)
                         }
                     }
 
@@ -280,12 +280,12 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
                     UserHelper.fetchUser({ }, { })
 
                     // The follow-up runs only after the user dismisses the alert.
-                    Alerts.showResourceAlertWithCallback(context, R.string.hpgo_take_over_band_success, R.string.hpgo_take_over_band_success_desc) {
+                    Alerts.showResourceAlertWithButton(context, R.string.hpgo_take_over_band_success, R.string.hpgo_take_over_band_success_desc) {
                         // If it was shown in its own activity, close it
                         (activity as? GenericFragmentActivity)?.finish() ?: run {
                             // Otherwise open the profile of the member the band was assigned to
-                            (UserHelper.getUser()?.member(vMember))?.let { member ->
-                                profile(this, member, true)
+                            (UserHelper.user?.member(vMember))?.let { member ->
+                                profile(member, true)
                             }
                         }
                     }
@@ -319,7 +319,7 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
          */
         fun createArgsForBand(bandId: String): Bundle {
             val args = Bundle()
-            // The id may be formatted or raw. setUpViews passes it through getAsFormattedBandId
+            // The id may be formatted or raw. setUpViews passes it through asFormattedBandId
             // before filling the field.
             args.putString("preselectBandId", bandId)
             return args

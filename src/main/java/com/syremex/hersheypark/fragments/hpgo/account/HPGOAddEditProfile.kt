@@ -20,8 +20,9 @@ import com.syremex.hersheypark.extensions.asDBFormat
 import com.syremex.hersheypark.extensions.asUSDate
 import com.syremex.hersheypark.extensions.barcodeReader
 import com.syremex.hersheypark.extensions.hideKeyboard
+import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.isValidSeasonPassId
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.AvatarSelectionAdapter
 import com.syremex.hersheypark.models.Height
@@ -57,7 +58,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
      * See [ProfileAddEditOperationType] for details on each type.
      */
     private var operation: ProfileAddEditOperationType =
-        ProfileAddEditOperationType.defaultOperation()
+        ProfileAddEditOperationType.forAddMember()
 
     /**
      * The member to edit.
@@ -204,14 +205,14 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
      */
     private fun populateForm() {
         // Nothing to pre-fill when adding a member.
-        if (operation.operationType == ProfileAddEditOperationType.OperationType.addMember) {
+        if (operation.type == ProfileAddEditOperationType.OperationType.addMember) {
             // The add form starts empty, apart from the fixed setup done in
             // populateHeightsAndDietary.
             return
         }
 
         // Populate the user data, if one exists.
-        if (operation.operationType == ProfileAddEditOperationType.OperationType.finishProfile) {
+        if (operation.type == ProfileAddEditOperationType.OperationType.finishProfile) {
             // Finishing a profile fills only the names. The other fields start empty.
             firstNameField.value = UserHelper.user?.firstName ?: ""
             lastNameField.value = UserHelper.user?.lastName ?: ""
@@ -290,7 +291,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         }
 
         // Validate DOB and check that passwords match.
-        if (operation.operationType == ProfileAddEditOperationType.OperationType.editAccount) {
+        if (operation.type == ProfileAddEditOperationType.OperationType.editAccount) {
             // Alert if DOB is not provided, but should be.
             if (dob.isEmpty()) {
                 Alerts.showResourceAlert(context, 2132017876, 2132017875)
@@ -323,13 +324,13 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         }
 
         // Validate the season pass.
-        if (seasonPass.isNotEmpty() && !isValidSeasonPassId(seasonPass)) {
+        if (seasonPass.isNotEmpty() && !seasonPass.isValidSeasonPassId()) {
             Alerts.showResourceAlert(context, 2132017217, 2132017216)
             return
         }
 
         // Validate the summer card.
-        if (summerCard.isNotEmpty() && !isValidSeasonPassId(summerCard)) {
+        if (summerCard.isNotEmpty() && !summerCard.isValidSeasonPassId()) {
             Alerts.showResourceAlert(context, 2132017219, 2132017218)
             return
         }
@@ -347,15 +348,15 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
 
         // Work on a copy of the current user; stop silently if there is none.
         val user = UserHelper.user ?: return
-        // Edits go to the result of copy(), never to UserHelper.user directly, so a failed save
+        // Edits go to the result of clone(), never to UserHelper.user directly, so a failed save
         // leaves the stored user as it was. If there is no user, the save ends with no alert.
-        val copy = user.copy() ?: return
+        val copy = user.clone()
         val variables = mutableMapOf<String, String>()
 
         val currentMember: UserMember
 
         // Pick the member to update depending on the operation.
-        when (operation.operationType) {
+        when (operation.type) {
             ProfileAddEditOperationType.OperationType.editMember -> {
                 // If the member has no id, or the copy has no member with that id, a new
                 // UserMember is edited instead.
@@ -386,7 +387,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
                 currentMember.legalGuardian = legalGuardianButton.isSelected
                 // The new member is added to the copied user's list and reaches the backend
                 // through updateProfile.
-                copy.members.add(currentMember)
+                copy.members = copy.members + currentMember
             }
             else -> {
                 currentMember = copy.accountHolderMember
@@ -419,7 +420,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         currentMember.summerCardId = summerCard
 
         // Show progress while saving. It stays while a season pass or summer card is verified.
-        showProgress(operation.operationType.buttonResId)
+        showMessage(operation.type.getButtonResId())
 
         if (!currentMember.seasonPassId.isNullOrEmpty()) {
             // The season pass is checked first. The earlier check stops both IDs from being set at
@@ -444,11 +445,11 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         this.let { fragment ->
             UserHelper.updateProfile(user, vars
                     , success = {
-                        fragment.hideProgress()
+                        fragment.hideLoading()
                         fragment.activity?.finish()
                     }
                     , failure = { errorInfo ->
-                fragment.hideProgress()
+                fragment.hideLoading()
                 errorInfo.show(fragment.activity)
             })}
     }
@@ -464,8 +465,8 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         operation = value
         // A member is kept only for the two edit operations. addMember and finishProfile leave it
         // null.
-        member = when (value.operationType) {
-            ProfileAddEditOperationType.OperationType.editMember -> value.member
+        member = when (value.type) {
+            ProfileAddEditOperationType.OperationType.editMember -> value.getMember()
             // editAccount edits the account holder member of the current user, taken when the
             // operation is set.
             ProfileAddEditOperationType.OperationType.editAccount -> UserHelper.user?.accountHolderMember
@@ -536,17 +537,17 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
     private fun hideViewsForOperation() {
 
         // Hide views based on the operation type.
-        when (operation.operationType) {
+        when (operation.type) {
                 // Each operation hides its own set of views. The add and edit member operations
                 // hide the same set.
                 ProfileAddEditOperationType.OperationType.editMember ->
-                    memberViews.forEach { it.setHidden(true) }
+                    memberViews.forEach { it.isHidden = true }
                 ProfileAddEditOperationType.OperationType.editAccount ->
-                    accountViews.forEach { it.setHidden(true) }
+                    accountViews.forEach { it.isHidden = true }
                 ProfileAddEditOperationType.OperationType.finishProfile ->
-                    finishViews.forEach { it.setHidden(true) }
+                    finishViews.forEach { it.isHidden = true }
                 ProfileAddEditOperationType.OperationType.addMember ->
-                    memberViews.forEach { it.setHidden(true) }
+                    memberViews.forEach { it.isHidden = true }
             }
     }
 
@@ -555,9 +556,10 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
      */
     private fun setupToolbar() {
 
-        setTitle(operation.operationType.titleResId)
-        (activity as? GenericFragmentActivity)?.setBackEnabled(operation.operationType != ProfileAddEditOperationType.OperationType.finishProfile)    // Disable back if it's forced profile edit
-        titleView.setText(operation.operationType.contentDescResId)
+        setActionBarTitleRes(operation.type.getTitleResId())
+        (activity as? GenericFragmentActivity)?.setHomeAsUpEnabled(operation.type != ProfileAddEditOperationType.OperationType.finishProfile)    // Disable back if it's forced profile edit
+        titleView.setText(operation.type.getDescriptionResId())
+        titleView.contentDescription = operation.type.getContentDescResId().localized()
     }
 
     /**
@@ -571,7 +573,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         heightsHolder.removeAllViews()
         Info.currentIndex?.heights?.forEach { height ->
             val row = CheckRow(context)
-            row.bind(false, height.name, height.icon)
+            row.setup(false, height.name, height.getIcon())
             heightRows.add(Pair(height, row))
             heightsHolder.addView(row)
             row.onSelect = { isSelected ->
@@ -594,15 +596,15 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
             val row = CheckRow(context)
             // Dietary rows are bound as independent checkboxes, so any number can be selected at
             // once.
-            row.bind(true, option.title, option.icon)
+            row.setup(true, option.title, option.icon)
             dietaryRows.add(Pair(option, row))
             dietaryHolder.addView(row)
         }
 
         // Season pass field: numbers only, its button opens the barcode reader.
         seasonPassField.field.inputType = InputType.TYPE_CLASS_NUMBER
-        // The scan result comes back through onBarcodeResult, tagged with the same BarcodeType.
-        seasonPassField.onButtonClick = { barcodeReader(this, BarcodeType.seasonPass) }
+        // The scan result comes back through onBarcodeScanned, tagged with the same BarcodeType.
+        seasonPassField.onButtonClick = { barcodeReader(BarcodeType.seasonPass) }
 
 
         // Bind the circles view.
@@ -632,14 +634,14 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         }
 
         // Set the save button text.
-        saveButton.setText(operation.operationType.descriptionResId)
+        saveButton.setText(operation.type.getButtonResId())
         saveButton.setOnClickListener {
             saveProfile()
         }
 
         // Summer card field: numbers only, its button opens the barcode reader.
         summerCardField.field.inputType = InputType.TYPE_CLASS_NUMBER
-        summerCardField.onButtonClick = { barcodeReader(this, BarcodeType.summerCard) }
+        summerCardField.onButtonClick = { barcodeReader(BarcodeType.summerCard) }
     }
 
     /**
@@ -658,13 +660,13 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
                     } else {
                         // An invalid pass stops the save with an alert, and no profile update is
                         // sent.
-                        hideProgress()
+                        hideLoading()
 
                         // Notify of invalid season pass or summer card.
-                        Alerts.showTextAlert(activity, type.validationErrorTitle, type.validationErrorText)
+                        Alerts.showTextAlert(activity, type.getValidationErrorTitle(), type.getValidationErrorText())
                     }
                 }, failure = { errorInfo ->
-                    hideProgress()
+                    hideLoading()
                     errorInfo.show(activity)
                 })
     }
@@ -675,7 +677,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
      * @param data: The barcode value. May be empty.
      * @param code: The type of the barcode request.
      */
-    override fun onBarcodeResult(data: String, code: BarcodeType) {
+    override fun onBarcodeScanned(data: String, code: BarcodeType) {
 
         when (code) {
             // Scanned data replaces the field's contents. Empty data clears the field.
@@ -685,9 +687,9 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         }
     }
 
-    override fun getScreenTitle(): String {
+    override fun getScreenName(): String {
 
-        return operation.operationType.analyticsName
+        return operation.type.getAnalyticsName()
     }
 
     /**

@@ -23,7 +23,7 @@ import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.getScreenBrightness
 import com.syremex.hersheypark.extensions.profile
 import com.syremex.hersheypark.extensions.setBrightness
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.webViewOut
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.SeasonPassType
@@ -48,11 +48,11 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
     private var seasonPassType = SeasonPassType.seasonPass
     private var accountMember:UserMember? = null
 
-    override val accentColor: Int
+    override val backgroundColor: Int
         get() = R.color.pass_purple.colorFromResource()
 
-    override val analyticsName: String
-        get() = seasonPassType.analyticsName
+    override fun getScreenName(): String =
+        seasonPassType.getAnalyticsName()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,24 +77,24 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
         setupRecyclerView()
     }
 
-    override fun onAddOrEditMember(member: UserMember) {
+    override fun onConnectClicked(member: UserMember) {
         if (member.isAccountHolder) {
-            addEditMember(ProfileAddEditOperationType.editAccountHolder())
+            addEditMember(ProfileAddEditOperationType.forEditAccount())
         } else {
-            addEditMember(ProfileAddEditOperationType.editMember(member))
+            addEditMember(ProfileAddEditOperationType.forEditMember(member))
         }
     }
 
-    override fun onViewProfile(member: UserMember) {
+    override fun onViewProfileClicked(member: UserMember) {
         profile(member)
     }
 
-    override fun onBuyPassClicked() {
-        webViewOut(seasonPassType.buyOutLink, seasonPassType.buyButtonCopy)
+    override fun onBuyClicked() {
+        webViewOut(seasonPassType.getBuyOutLink(), seasonPassType.getBuyButtonCopy())
     }
 
     override fun setEmptyState(visible: Boolean) {
-        binding.emptyState.setHidden(!visible)
+        binding.emptyState.isHidden = !visible
     }
 
     private fun setupRecyclerView() {
@@ -104,8 +104,8 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
         this.walletClient = walletClient
         passesRecyclerView = binding.digitalPassesRecyclerView
 
-        binding.emptyStateTitle.text = seasonPassType.emptyStateTitle
-        binding.emptyStateText.text = seasonPassType.emptyStateText
+        binding.emptyStateTitle.text = seasonPassType.getEmptyStateTitle()
+        binding.emptyStateText.text = seasonPassType.getEmptyStateText()
 
         passesRecyclerView?.run {
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -115,7 +115,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
             this.adapter = passesAdapter
 
             ResourcesCompat.getDrawable(context.resources, R.drawable.hpgo_pass_space_divider, null)?.run {
-                val itemDecoration = DividerItemDecoration(context, layoutManager.B2())
+                val itemDecoration = DividerItemDecoration(context, layoutManager.orientation)
                 itemDecoration.setDrawable(this)
                 addItemDecoration(itemDecoration)
             }
@@ -129,16 +129,16 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
     }
 
     private fun scrollToPosition(position: Int) {
-        passesRecyclerView?.F1(position)
+        passesRecyclerView?.scrollToPosition(position)
     }
 
     // setup add to wallet
     private fun setupWalletButton() {
         // Hidden until the availability check returns, so a failed or unavailable wallet never
         // shows the button.
-        binding.googleWalletHolder.setHidden(true)
+        binding.googleWalletHolder.isHidden = true
         walletClient.run {
-            h(2).addOnSuccessListener {
+            getPayApiAvailabilityStatus(2).addOnSuccessListener {
                 updateWalletVisibility(it)
             }.addOnFailureListener {
                 onWalletTaskFailed(it)
@@ -154,11 +154,11 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
             // or when there are no passes or none qualify via shouldShowAppleWalletFor. Only a
             // true flag plus at least one qualifying pass shows it.
             val hideWalletButton: Boolean =
-                Info.getCurrentIndex()?.config?.addToWallet?.let { !it } ?: true || passesAdapter?.getData()
+                Info.currentIndex?.config?.addToWallet?.let { !it } ?: true || passesAdapter?.members
                     ?.let { passes -> passes.isEmpty() || passes.all { !seasonPassType.shouldShowAppleWalletFor(it) } }
                     ?: true
 
-            binding.googleWalletHolder.setHidden(hideWalletButton)
+            binding.googleWalletHolder.isHidden = hideWalletButton
         }
     }
 
@@ -167,21 +167,20 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
 
     private fun onAddToWalletClicked(view: View) {
         // Loading stays up until either the success or the error callback hides it.
-        showLoading(R.string.loading)
+        showMessage(R.string.loading)
 
-        // Counts only members whose hasSeasonPass is exactly true; null counts as false. No
-        // adapter data gives 0.
-        val count = passesAdapter?.getData()?.let { passes ->
+        // Counts the members that hold a pass of this screen's type. No adapter data gives 0.
+        val count = passesAdapter?.members?.let { passes ->
             var value = 0
             passes.forEach {
-                if (it.hasSeasonPass == true) {
+                if (seasonPassType.shouldShowAppleWalletFor(it)) {
                     value += 1
                 }
             }
             value
         } ?: 0
 
-        NewAnalytics.Builder.forEvent("add_passes_to_wallet")
+        NewAnalytics.Builder.create(seasonPassType.getAddToWalletAnalyticsEvent())
             .addInt("count", count)
             .logEvent()
 
@@ -194,7 +193,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
 
     private fun onAddToWalletSuccess(response: String) {
         hideLoading()
-        walletClient.d(
+        walletClient.savePassesJwt(
             response,
             requireActivity(),
             199
@@ -205,12 +204,12 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
         hideLoading()
         Alerts.showTextAlert(
             requireContext(),
-            seasonPassType.addToWalletErrorTitle,
-            seasonPassType.addToWalletErrorText
+            seasonPassType.getAddToWalletErrorTitle(),
+            seasonPassType.getAddToWalletErrorText()
         )
     }
 
-    override fun openUrl(url: String) {
+    override fun onUploadPhotoClicked(url: String?) {
         browser(url)
     }
 
@@ -224,7 +223,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
     override fun onResume() {
         super.onResume()
         // Reloads pass data on every return to the screen.
-        passesAdapter?.refresh()
+        passesAdapter?.reloadMembers()
         savedBrightness = activity?.getScreenBrightness()
         // Brightness is forced to full while the passes are on screen; the prior value is captured
         // first so onPause can restore it.
@@ -237,7 +236,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
         val selectedMember = accountMember ?: return
         // indexOfFirst gives -1 when the member is not in the adapter data, and that value is
         // still passed on to scrollToPosition.
-        val item = passesAdapter?.getData()?.indexOfFirst { it.id == selectedMember.id } ?: return
+        val item = passesAdapter?.members?.indexOfFirst { it.id == selectedMember.id } ?: return
         // Posted so the scroll runs after the RecyclerView has laid out its items.
         passesRecyclerView?.post { scrollToPosition(item) }
     }

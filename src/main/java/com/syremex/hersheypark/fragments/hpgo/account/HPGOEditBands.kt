@@ -10,10 +10,10 @@ import androidx.navigation.NavArgsLazy
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.FragmentHpgoEditBandsBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
-import com.syremex.hersheypark.extensions.getAsShortUSDate
+import com.syremex.hersheypark.extensions.asShortUSDate
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.reassignBand
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.UserMember
 import com.syremex.hersheypark.models.WristbandInfo
@@ -45,7 +45,7 @@ class HPGOEditBands: HPGOBaseFragment() {
      */
     private var selectedBand: WristbandInfo? = null
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "HPGO Edit Bands"
     }
 
@@ -53,7 +53,7 @@ class HPGOEditBands: HPGOBaseFragment() {
         super.onCreate(savedInstanceState)
         // Null if no user is cached or the user has no member with this id; the screen then shows
         // an empty name and the empty state.
-        member = UserHelper.getUser()?.member(getArgs().memberId)
+        member = UserHelper.user?.member(getArgs().memberId)
     }
 
     override fun onCreateView(
@@ -74,7 +74,7 @@ class HPGOEditBands: HPGOBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (activity is AppCompatActivity) {
-            (activity as AppCompatActivity).supportActionBar?.v(true)
+            (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -97,7 +97,7 @@ class HPGOEditBands: HPGOBaseFragment() {
             return
         }
 
-        showProgress(R.string.hpgo_edit_bands_reassign)
+        showMessage(R.string.hpgo_edit_bands_reassign)
         // Every failing branch goes through showError, which hides the progress shown above.
         APIClient.reassignWristband(selectedBand.zipcode, selectedBand.id, selectedMemberId.toString(), true, { response ->
             if (response != null && response.has("status")) {
@@ -133,7 +133,7 @@ class HPGOEditBands: HPGOBaseFragment() {
     }
 
     fun removeBand(band: WristbandInfo) {
-        showProgress(R.string.hpgo_edit_bands_removing)
+        showMessage(R.string.hpgo_edit_bands_removing)
 
         // With no member loaded the member id is sent as an empty string.
         APIClient.removeWristband(band.id, member?.id?.toString() ?: "", {
@@ -148,11 +148,11 @@ class HPGOEditBands: HPGOBaseFragment() {
      * Hides both states first so exactly one of withBands or emptyState is visible afterwards.
      */
     private fun updateBandList() {
-        binding.emptyState.setHidden(true)
-        binding.withBands.setHidden(true)
+        binding.emptyState.isHidden = true
+        binding.withBands.isHidden = true
 
         if (wristbandRows.isNotEmpty()) {
-            binding.withBands.setHidden(false)
+            binding.withBands.isHidden = false
             val context = binding.bandsList.context
 
             // remove any current ones
@@ -166,14 +166,14 @@ class HPGOEditBands: HPGOBaseFragment() {
                 binding.bandsList.addView(hpgoEditBandRow)
             }
         } else {
-            binding.emptyState.setHidden(false)
+            binding.emptyState.isHidden = false
         }
     }
 
     fun showBandInfo(band: WristbandInfo) {
         // Dialog title is the band's creation date, e.g. the created-date format with a short US
         // date filled in; answering yes removes the band.
-        val formattedString = String.format(R.string.hpgo_my_bands_created.localized(), band.created.getAsShortUSDate())
+        val formattedString = String.format(R.string.hpgo_my_bands_created.localized(), band.created.asShortUSDate)
         Alerts.showDialog(context, formattedString, R.string.hpgo_my_bands_remove_message.localized(),
             R.string.yes.localized(), R.string.no.localized(), {
             removeBand(band)
@@ -181,7 +181,7 @@ class HPGOEditBands: HPGOBaseFragment() {
     }
 
     private fun showError() {
-        hideProgress()
+        hideLoading()
         Alerts.showResourceAlert(context, R.string.error_title, R.string.error_general)
     }
 
@@ -195,7 +195,7 @@ class HPGOEditBands: HPGOBaseFragment() {
      */
     private fun refreshUserData(@StringRes titleResourceId: Int, @StringRes messageResourceId: Int) {
         UserHelper.fetchUser({
-            hideProgress()
+            hideLoading()
             loadMemberBands()
 
             Alerts.showResourceAlert(
@@ -204,14 +204,14 @@ class HPGOEditBands: HPGOBaseFragment() {
                 messageResourceId
             )
         }, {
-            hideProgress()
+            hideLoading()
             showError()
         })
     }
 
     private fun loadMemberBands() {
         // refresh the user from the "cache" in UserHelper once they have been reloaded
-        UserHelper.getUser()?.let {
+        UserHelper.user?.let {
             it.member(getArgs().memberId)?.let { m -> member = m}
         }
 

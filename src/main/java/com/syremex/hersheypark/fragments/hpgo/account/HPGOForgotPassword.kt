@@ -21,7 +21,7 @@ class HPGOForgotPassword : HPGOBaseFragment() {
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentHpgoForgotPasswordBinding::class.java, this)
     private val binding: FragmentHpgoForgotPasswordBinding by bindingDelegate
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return "HPGO Forgot Password"
     }
 
@@ -58,17 +58,17 @@ class HPGOForgotPassword : HPGOBaseFragment() {
         // dismiss keyboard
         view?.let { it.hideKeyboard() }
 
-        showProgress(R.string.please_wait)
+        showMessage(R.string.please_wait)
 
         // On success the server-provided title and message are shown, and tapping OK leaves this
         // screen through the nav controller.
         APIClient.forgotPassword(emailAddress, { title, message ->
-            hideProgress()
+            hideLoading()
             Alerts.showTextAlertWithButton(context, title, message, R.string.ok.localized()) {
-                findNavController().L()
+                findNavController().navigateUp()
             }
         },  { apiException ->
-            hideProgress()
+            hideLoading()
             apiException.show(context)
         })
     }

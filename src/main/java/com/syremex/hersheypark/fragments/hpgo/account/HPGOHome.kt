@@ -33,22 +33,20 @@ class HPGOHome : BaseFragment () {
         }
     }
 
-    override fun getToolbarColor(): Int {
-        return R.color.brandYellowToolbar.colorFromResource()
-    }
+    override val backgroundColor: Int
+        get() = R.color.brandYellowToolbar.colorFromResource()
 
-    override fun getNavigationIconRes(): Int {
+    fun getNavigationIconRes(): Int {
         // -1 is passed to the base fragment in place of a navigation icon resource.
         return -1
     }
 
-    override fun getTitle(): String {
+    override fun getScreenName(): String {
         return title
     }
 
-    override fun shouldShowActionBar(): Boolean {
-        return true
-    }
+    override val isActionBarHidden: Boolean
+        get() = false
 
     fun setupIntroPager() {
         binding.hpgoHomeViewPager.apply {

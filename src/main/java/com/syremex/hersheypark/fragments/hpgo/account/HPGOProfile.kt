@@ -59,11 +59,11 @@ class HPGOProfile : BaseFragment() {
 
     override val backgroundColor: Int
         get() = member.backgroundColor
-    override val contrastingTextColor: Int
+    override val contrastingColor: Int
         get() = member.backgroundColor.contrastingColor()
 
-    override val title: String
-        get() = "HPGO Profile"
+    override fun getScreenName(): String =
+        "HPGO Profile"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_hpgo_profile, container, false)
@@ -92,7 +92,7 @@ class HPGOProfile : BaseFragment() {
 
     private fun refreshProfile() {
         // The header text differs for the account holder, whose screen also offers adding members.
-        setHeaderTitle(if (isAccountHolder) R.string.HPGOProfile_header_logged_in else R.string.HPGOProfile_header)
+        setActionBarTitleRes(if (isAccountHolder) R.string.HPGOProfile_header_logged_in else R.string.HPGOProfile_header)
         bindMemberDetails()
         bindHeaderColors()
     }
@@ -106,7 +106,7 @@ class HPGOProfile : BaseFragment() {
                 context,
                 R.string.HPGOProfile_logout_confirmation_title,
                 R.string.HPGOProfile_logout_confirmation_message,
-                positiveFun = { runLogout() }
+                onPositive = { runLogout() }
         )
     }
 
@@ -123,7 +123,7 @@ class HPGOProfile : BaseFragment() {
                 context,
                 R.string.HPGOProfile_delete_confirmation_title,
                 R.string.HPGOProfile_delete_confirmation_message,
-                positiveFun = { runDeleteMember() }
+                onPositive = { runDeleteMember() }
         )
     }
 
@@ -139,13 +139,13 @@ class HPGOProfile : BaseFragment() {
         // the member still being present in the user.
         val index = newUser.members
                 .indexOfFirst { it.id == member.id }
-        newUser.members.removeAt(index)
-        showLoading(R.string.HPGOProfile_deleting_member)
+        newUser.members = newUser.members.toMutableList().apply { removeAt(index) }
+        showMessage(R.string.HPGOProfile_deleting_member)
         UserHelper.updateProfile(
             newUser,
             linkedMapOf(),
-            onComplete = ::onMemberDeleted,
-            onError = { error ->
+            success = ::onMemberDeleted,
+            failure = { error ->
                 hideLoading()
                 error.show(context)
             }
@@ -211,7 +211,7 @@ class HPGOProfile : BaseFragment() {
         member.height?.toInt()?.let { heightIndex ->
             Info.currentIndex?.heightsIndexed?.get(heightIndex)?.let { height ->
                 binding.profileHeightImage.isHidden = false
-                binding.profileHeightImage.setImageResource(height.icon)
+                binding.profileHeightImage.setImageResource(height.getIcon())
                 binding.profileHeightLabel.text = height.name
                 heightFound = true
             }
@@ -277,7 +277,7 @@ class HPGOProfile : BaseFragment() {
         binding.profileDeleteAccountButton.setOnClickListener { openDeleteAccount(it) }
     }
     private fun openEditMember(v: View) {
-        addEditMember(ProfileAddEditOperationType.editMember(member))
+        addEditMember(ProfileAddEditOperationType.forEditMember(member))
     }
 
     private fun openDigitalSeasonPasses(v: View) {
@@ -321,7 +321,7 @@ class HPGOProfile : BaseFragment() {
     }
 
     private fun openAddMember(v: View) {
-        addEditMember(ProfileAddEditOperationType.addMember())
+        addEditMember(ProfileAddEditOperationType.forAddMember())
     }
 
     private fun bindHeaderColors() {

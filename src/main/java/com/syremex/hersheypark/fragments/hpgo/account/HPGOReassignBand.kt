@@ -29,7 +29,7 @@ class HPGOReassignBand : BottomSheetDialogFragment() {
 
     private var dismissCallback: (() -> Unit)? = null
 
-    fun setDismissCallback(callback: () -> Unit) {
+    fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
     }
 
@@ -128,7 +128,7 @@ class HPGOReassignBand : BottomSheetDialogFragment() {
         private fun applyReassignment(reassignBand: HPGOReassignBand, newMember: UserMember) {
             // The reassignment reaches the screen only when HomeActivity's current fragment is
             // HPGOEditBands; otherwise nothing happens.
-            val editBands = (reassignBand.activity as? HomeActivity)?.currentFragment() as? HPGOEditBands
+            val editBands = (reassignBand.activity as? HomeActivity)?.currentBaseFragment as? HPGOEditBands
             editBands?.reassignBand(newMember.id)
         }
     }

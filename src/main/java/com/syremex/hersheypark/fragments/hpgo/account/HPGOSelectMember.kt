@@ -31,7 +31,7 @@ class HPGOSelectMember : BottomSheetDialogFragment() {
     private var selectionCallback: ((UserMember) -> Unit)? = null
     private var dismissCallback: (() -> Unit)? = null
 
-    fun setDismissCallback(callback: () -> Unit) {
+    fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
     }
 
@@ -59,7 +59,7 @@ class HPGOSelectMember : BottomSheetDialogFragment() {
         }
 
         binding.selectMemberClose.setOnClickListener { onCloseClicked(this, it) }
-        memberAdapter?.setOnMemberSelected {
+        memberAdapter?.setOnMemberPressedListener {
             onMemberSelected(this, it)
         }
     }

@@ -48,13 +48,13 @@ class HPGOSignIn: Fragment() {
 
         // Builds "<forgot your password> <reset password>", with the reset part as a bold,
         // underlined, tappable link.
-        val message = SpannableStringBuilder(localized(R.string.forgot_your_password)).apply {
+        val message = SpannableStringBuilder(R.string.forgot_your_password.localized()).apply {
             append(" ")
             val spans = listOf(
                 CustomTypefaceSpan(typeface),
                 UnderlineSpan()
             )
-            addLink(localized(R.string.reset_password), spans) { onForgotPasswordClicked(this@HPGOSignIn) }
+            addLink(R.string.reset_password.localized(), spans) { onForgotPasswordClicked(this@HPGOSignIn) }
         }
 
         binding.signInForgotPassword.apply {
@@ -95,7 +95,7 @@ class HPGOSignIn: Fragment() {
             return
         }
 
-        parent?.showLoading(R.string.signing_in)
+        parent?.showMessage(R.string.signing_in)
         // The keyboard is hidden after loading is shown so the loading indicator is not covered
         // while the request runs.
         view?.hideKeyboard()

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.FragmentHpgoSignInCreateAccountBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 
 /**
@@ -20,8 +20,8 @@ class HPGOSignInCreateAccount: HPGOBaseFragment() {
         FragmentHpgoSignInCreateAccountBinding::class.java, this
     )
 
-    override val screenTitle: String
-        get() = "HPGO Sign in / Create Account"
+    override fun getScreenName(): String =
+        "HPGO Sign in / Create Account"
 
     /**
      * Exactly one tab is selected and shown: the active tab's label uses unica_one and the
@@ -43,8 +43,8 @@ class HPGOSignInCreateAccount: HPGOBaseFragment() {
             if (signIn) inactiveFont else activeFont
         )
 
-        binding.frameSignIn.setHidden(!signIn)
-        binding.frameCreateAccount.setHidden(signIn)
+        binding.frameSignIn.isHidden = !signIn
+        binding.frameCreateAccount.isHidden = signIn
 
         // The listeners are set again on every tab switch; each new one replaces the last, so
         // there is still one per button.
@@ -58,6 +58,15 @@ class HPGOSignInCreateAccount: HPGOBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The two pages live in the frames as child fragments, so each reaches this pager as its
+        // parent fragment.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.frame_sign_in, HPGOSignIn())
+                .replace(R.id.frame_create_account, HPGOCreateAccount())
+                .commit()
+        }
 
         // Sign-in is always the tab shown when the view is created.
         showTab(true)

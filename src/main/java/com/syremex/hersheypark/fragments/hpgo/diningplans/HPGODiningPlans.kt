@@ -23,18 +23,17 @@ class HPGODiningPlans : HPGOBaseFragment() {
 	private val bindingDelegate = FragmentViewBindingDelegate(FragmentHpgoDiningPlansBinding::class.java, this)
 	private val binding by bindingDelegate
 
-	override fun getBackgroundColor(): Int {
-		return 2131100560.colorFromResource()
-	}
+	override val backgroundColor: Int
+		get() = 2131100560.colorFromResource()
 
 	/**
 	 * -1 means this screen supplies no menu.
 	 */
-	override fun getMenuResId(): Int {
+	fun getMenuResId(): Int {
 		return -1
 	}
 
-	override fun getScreenTitle(): String {
+	override fun getScreenName(): String {
 		return "Dining Add-ons"
 	}
 

@@ -14,7 +14,7 @@ import com.syremex.hersheypark.extensions.faqs
 import com.syremex.hersheypark.extensions.fastTrack
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.extensions.mapView
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.webViewOut
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.fragments.hpgo.account.ProfileAddEditOperationType
@@ -34,15 +34,14 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 	private val bindingDelegate = FragmentViewBindingDelegate(FragmentHpgoFastTrackHomeBinding::class.java, this)
 	private val binding by bindingDelegate
 
-	override fun getBackgroundColor(): Int {
-		return 2131099841.colorFromResource()
-	}
+	override val backgroundColor: Int
+		get() = 2131099841.colorFromResource()
 
-	override fun getMenuResId(): Int {
+	fun getMenuResId(): Int {
 		return -1
 	}
 
-	override fun getScreenTitle(): String {
+	override fun getScreenName(): String {
 		return "HPGO Fast Track Home"
 	}
 
@@ -103,8 +102,8 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 		binding.fastTrackHomeHelp.setOnClickListener {
 			// Falls back to the general FAQ list when there is no index, no config, or no category
 			// matching the configured id.
-			val category: FAQCategory? = Info.getCurrentIndex()?.faqs?.firstOrNull {
-				val config = Info.getCurrentIndex()?.config ?: return@firstOrNull false
+			val category: FAQCategory? = Info.currentIndex?.faqs?.firstOrNull {
+				val config = Info.currentIndex?.config ?: return@firstOrNull false
 				it.id == config.fastTrackFaqCategoryId
 			}
 			if (category != null) {
@@ -117,7 +116,7 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
 	// Preselects the in-park purchase service type in the map's service filters
 	private fun applyServiceFilters(filters: List<FilterSection>) {
-		val typeId = Info.getCurrentIndex()?.config?.buyInParkServiceTypeId
+		val typeId = Info.currentIndex?.config?.buyInParkServiceTypeId
 		// A null typeId passes this check; then no option matches, so every service filter is
 		// simply cleared.
 		if (typeId == 0) return
@@ -140,18 +139,18 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 	private fun updateMembersSection() {
 		val membersHolder = binding.fastTrackMembersHolder
 		// Both variants start hidden so exactly one is shown after the checks below.
-		with(binding.withFastTrack) { setHidden(true) }
-		with(binding.withoutFastTrack) { setHidden(true) }
+		with(binding.withFastTrack) { isHidden = true }
+		with(binding.withoutFastTrack) { isHidden = true }
 
 		val user = UserHelper.user
 		// Without a loaded user the no-fast-track variant is shown.
 		if (user == null) {
-			with(binding.withoutFastTrack) { setHidden(false) }
+			with(binding.withoutFastTrack) { isHidden = false }
 			return
 		}
 
 		if (user.hasMembersWithFastTrack) {
-			with(binding.withFastTrack) { setHidden(false) }
+			with(binding.withFastTrack) { isHidden = false }
 
 			// Cleared before adding, because this runs on each resume and each refresh and would
 			// otherwise duplicate buttons.
@@ -160,7 +159,7 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 			// Lists every member, not only those with fast track, once any member has it.
 			user.members.forEach { member ->
 				val memberView = CircleTabButton(membersHolder.context).apply {
-					set(CircleTabButtonContent.member(member))
+					bind(CircleTabButtonContent.fromMember(member))
 					setOnClickListener {
                         fastTrack(member)
                     }
@@ -170,14 +169,14 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
 			// The add button is always appended last, after the member buttons.
 			val addMemberView = CircleTabButton(membersHolder.context).apply {
-				set(CircleTabButtonContent.add())
+				bind(CircleTabButtonContent.createDefault())
 				setOnClickListener {
 					addEditMember(ProfileAddEditOperationType.forAddMember())
 				}
 			}
 			membersHolder.addView(addMemberView)
 		} else {
-			with(binding.withoutFastTrack) { setHidden(false) }
+			with(binding.withoutFastTrack) { isHidden = false }
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.syremex.hersheypark.extensions.addBand
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.load
 import com.syremex.hersheypark.extensions.localized
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.webViewOut
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.UserMember
@@ -26,10 +26,10 @@ import com.syremex.hersheypark.views.hpgo.FastTrackList
  * refreshed copy.
  */
 class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
-    override val title = "HPGO Fast Track - Member Details"
+    override fun getScreenName() = "HPGO Fast Track - Member Details"
     private val binding: FragmentHpgoFastTrackMemberBinding by FragmentViewBindingDelegate(FragmentHpgoFastTrackMemberBinding::class.java, this)
-    override fun getToolbarColor() = colorFromResource(R.color.HPGO_primary)
-    override fun getToolbarIcon() = -1
+    override val backgroundColor get() = R.color.HPGO_primary.colorFromResource()
+    fun getToolbarIcon() = -1
     val args: HPGOFastTrackMemberArgs by navArgs()
     /**
      * Set in onViewCreated before any other use; if the member cannot be found the fragment
@@ -41,7 +41,7 @@ class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListe
         binding.swipeToRefresh.setColorSchemeResources(R.color.HPGO_primary)
         binding.swipeToRefresh.setOnRefreshListener(this)
         binding.fastTrackMemberConnectBand.setOnClickListener { addBand() }
-        binding.fastTrackMemberPurchase.setOnClickListener { webViewOut("fasttrack-online", localized(R.string.HPGO_FastTrack_Buy_Online_URL)) }
+        binding.fastTrackMemberPurchase.setOnClickListener { webViewOut("fasttrack-online", R.string.HPGO_FastTrack_Buy_Online_URL.localized()) }
     }
 
     /**
@@ -51,29 +51,29 @@ class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListe
     private fun populateViews() {
         binding.apply {
             // Pick up the latest copy of the member from the current user
-            UserHelper.currentUser?.member(member.id)?.let { member = it }
+            UserHelper.user?.member(member.id)?.let { member = it }
 
             fastTrackMemberTitle.text = member.actualName
-            fastTrackMemberSubtitle.text = member.fastTrackNames ?: localized(R.string.HPGO_FastTrack_Status_None)
+            fastTrackMemberSubtitle.text = member.fastTrackNames ?: R.string.HPGO_FastTrack_Status_None.localized()
 
             // Reset to the placeholder first so a member without an avatar does not keep a
             // previous member's image.
             headerAvatar.setImageResource(R.drawable.bg_color_dark)
             member.avatarObj?.image?.let{ headerAvatar.load(it) }
 
-            withFastTrack.setHidden(true)
-            withoutFastTrack.setHidden(true)
+            withFastTrack.isHidden = true
+            withoutFastTrack.isHidden = true
 
             val tracks = member.fastTracks
 
             // A member flagged as having Fast Track but with a null list still shows the "without"
             // section.
             if (!member.hasFastTrack || tracks == null) {
-                withoutFastTrack.setHidden(false)
+                withoutFastTrack.isHidden = false
                 return
             }
 
-            withFastTrack.setHidden(false)
+            withFastTrack.isHidden = false
 
             // Clear old rows before adding, because populateViews runs on every resume and on
             // every refresh.
@@ -98,11 +98,11 @@ class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
     // Update any changes since we started.
     override fun onRefresh() = UserHelper.fetchUser(
-        onSuccess = {
+        success = {
             populateViews()
             binding.swipeToRefresh.isRefreshing = false
         },
-        onFailure = { binding.swipeToRefresh.isRefreshing = false },
+        failure = { binding.swipeToRefresh.isRefreshing = false },
     )
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -115,7 +115,7 @@ class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListe
 
         // The member is looked up in the current user; if there is no user or no such member,
         // leave the screen instead of showing empty details.
-        member = UserHelper.currentUser?.member(args.memberId) ?: run {
+        member = UserHelper.user?.member(args.memberId) ?: run {
             findNavController().navigateUp()
             return
         }

@@ -20,7 +20,6 @@ import com.syremex.hersheypark.extensions.attraction
 import com.syremex.hersheypark.extensions.browser
 import com.syremex.hersheypark.extensions.directions
 import com.syremex.hersheypark.extensions.isHidden
-import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.extensions.webView
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.interfaces.CardViewListener
@@ -34,7 +33,7 @@ import com.syremex.hersheypark.utils.Alerts
  * Shows one list's attractions, with edit mode run through the adapter's action mode.
  */
 class ListDetailsFragment : HPGOBaseFragment(), ListDetailsAdapter.ListDetailsListener, CardViewListener {
-    override val title = "HPGO List Details"
+    override fun getScreenName() = "HPGO List Details"
     private val binding by FragmentViewBindingDelegate(FragmentListDetailsBinding::class.java, this)
     val args: ListDetailsFragmentArgs by navArgs()
     lateinit var list: HPList
@@ -82,8 +81,8 @@ class ListDetailsFragment : HPGOBaseFragment(), ListDetailsAdapter.ListDetailsLi
     override fun onPause() {
         super.onPause()
 
-        // Forwards the pause so the adapter can react before the screen is left.
-        adapter.onPause()
+        // Ends an open edit mode before the screen is left.
+        adapter.finishActionMode()
     }
 
     fun setupRecycler() = binding.listList.run{
@@ -103,8 +102,8 @@ class ListDetailsFragment : HPGOBaseFragment(), ListDetailsAdapter.ListDetailsLi
      * The list is shown exactly when the empty state is hidden, so the two views never both show.
      */
     override fun setEmptyState(isEmpty: Boolean) {
-        binding.emptyState.setHidden(!isEmpty)
-        binding.listList.setHidden(!binding.emptyState.isHidden())
+        binding.emptyState.isHidden = !isEmpty
+        binding.listList.isHidden = !binding.emptyState.isHidden
     }
 
     override fun confirmDelete() {
@@ -114,15 +113,15 @@ class ListDetailsFragment : HPGOBaseFragment(), ListDetailsAdapter.ListDetailsLi
         Alerts.showResourceDialog(context,
             R.string.HPGO_Lists_Delete_Confirmation_Title,
             R.string.HPGO_Lists_Delete_Confirmation_Body,
-            positiveAction = {
-                showProgress(R.string.HPGO_Lists_Delete_Progress_Title)
+            onPositive = {
+                showMessage(R.string.HPGO_Lists_Delete_Progress_Title)
                 ListManager.deleteList(list,
-                    onSuccess = {
-                        hideProgress()
+                    success = {
+                        hideLoading()
                         findNavController().navigateUp()
                     },
-                    onFailure = {
-                        hideProgress()
+                    failure = {
+                        hideLoading()
                         it.show(context)
                     }
                 )

@@ -22,7 +22,7 @@ import com.syremex.hersheypark.service.ListManager
 
 class ListsFragment : HPGOBaseFragment(), ListsListAdapter.ListsListListener, ListManager.ListsChangedListener {
 
-    override val title = "HPGO Lists"
+    override fun getScreenName() = "HPGO Lists"
 
     /**
      * The adapter is created with the fragment as its click listener, so taps arrive in

@@ -25,20 +25,20 @@ import com.syremex.hersheypark.views.hpgo.CircleTabButtonContent
 
 class HPGOPhotosHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-    override val title: String
-        get() = "HPGO Photos Home"
+    override fun getScreenName(): String =
+        "HPGO Photos Home"
 
-    override val textColor: Int
+    override val contrastingColor: Int
         get() = R.color.white_text.colorFromResource()
 
-    override val primaryColor: Int
+    override val backgroundColor: Int
         get() = R.color.orange_brand.colorFromResource()
 
     private val binding by FragmentViewBindingDelegate(FragmentHpgoPhotosHomeBinding::class.java, this)
     /**
      * Starts from the cached photos so the screen can show content before the first fetch returns.
      */
-    private var photos: List<RidePicture>? = UserHelper.getCachedPhotos()
+    private var photos: List<RidePicture>? = UserHelper.cachedPhotos
     /**
      * Created lazily on first use and then reused, so repeated updates attach the same adapter
      * instance.
@@ -120,7 +120,7 @@ class HPGOPhotosHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener 
     // region Members
 
     fun updateMemberList() {
-        binding.photosMemberList.attachAdapter(memberAdapter)
+        binding.photosMemberList.bindAdapter(memberAdapter)
     }
 
     private fun createMemberAdapter(): MemberListAdapter {
@@ -148,13 +148,13 @@ class HPGOPhotosHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener 
         val allPhotos = photos ?: return
         // Every ride with hasPhotos set gets a button, even if this user has no photos for it;
         // such buttons show a zero count.
-        val rides = WristbandRide.getSorted().filter { it.hasPhotos }
+        val rides = WristbandRide.sorted.filter { it.hasPhotos }
 
         for (ride in rides) {
             val photosForRide = allPhotos.filter { it.ride == ride.rideId }
 
             val label = ride.rideName
-            val photosString = photosForRide.size.localized(R.string.not_capitalized_photos, R.string.not_capitalized_photo)
+            val photosString = photosForRide.size.localized(R.string.not_capitalized_photo, R.string.not_capitalized_photos)
 
             // The newest loaded picture is not chosen here; the first match in list order becomes
             // the thumbnail.
@@ -163,13 +163,13 @@ class HPGOPhotosHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener 
             // With no photo for the ride, its stock circle image and background color are used
             // instead of a thumbnail.
             val content = when (thumbnailUrl) {
-                null -> CircleTabButtonContent.fromImage(
+                null -> CircleTabButtonContent.createWithImageAndString(
                     ride.circleImage,
                     ride.rideName,
                     photosString,
                     ride.bgColor
-                ).withAccentColor(color)
-                else -> CircleTabButtonContent.fromImageUrl(thumbnailUrl, label, photosString, color)
+                ).withArrowColor(color)
+                else -> CircleTabButtonContent.createWithRemoteImageAndString(thumbnailUrl, label, photosString, color)
             }
 
             val button = CircleTabButton(context)

@@ -27,13 +27,13 @@ import com.syremex.hersheypark.service.APIError
 import com.syremex.hersheypark.service.UserHelper
 
 class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListener, SwipeRefreshLayout.OnRefreshListener {
-    override val primaryColor: Int
+    override val backgroundColor: Int
         get() = _ride?.bgColor ?: R.color.orange_brand.colorFromResource()
 
-    override val textColor: Int
-        get() = primaryColor.contrastingColor()
+    override val contrastingColor: Int
+        get() = backgroundColor.contrastingColor()
 
-    override val navBarView: View?
+    override val headerView: View?
         get() {
             // A ride takes priority over a member: its image replaces the nav bar and no title is
             // set.
@@ -45,7 +45,7 @@ class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListen
 
             // The title text depends on the member only; this getter has a side effect of setting
             // it.
-            setNavBarTitle(
+            setActionBarTitleRes(
                 when (_member) {
                     null -> R.string.all_photos
                     else -> R.string.photos
@@ -55,22 +55,21 @@ class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListen
             return null
         }
 
-    override val title: String
-        get() {
-            _ride?.also { ride ->
-                return "HPGO Photos - ${ride.rideName}"
-            }
-
-            if (_member != null) {
-                return "HPGO Photos - Member"
-            }
-
-            return "HPGO Photos - All Photos"
+    override fun getScreenName(): String {
+        _ride?.also { ride ->
+            return "HPGO Photos - ${ride.rideName}"
         }
 
-    override val navBarMode: Int = 3
+        if (_member != null) {
+            return "HPGO Photos - Member"
+        }
 
-    override val headerHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+        return "HPGO Photos - All Photos"
+    }
+
+    override val customViewGravity: Int = 3
+
+    override val customViewWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private val adapter = HPGOPhotosAdapter(this)
     private val binding by FragmentViewBindingDelegate(FragmentHpgoPhotosListBinding::class.java, this)
@@ -83,7 +82,7 @@ class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListen
         _ride = WristbandRide.getById(args.wristbandRideId)
         // Returns null when there is no logged-in user or no matching member, which means all
         // members are shown.
-        _member = UserHelper.getUser()?.member(args.memberId)
+        _member = UserHelper.user?.member(args.memberId)
     }
 
     override fun onCreateView(
@@ -134,7 +133,7 @@ class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListen
     }
 
     private fun resetUI() {
-        val cached = UserHelper.getCachedPhotos() ?: emptyList()
+        val cached = UserHelper.cachedPhotos ?: emptyList()
         // A null member or ride matches everything, so with both null every cached photo is
         // listed.
         val filtered = cached.filter { picture ->
@@ -142,11 +141,11 @@ class HPGOPhotosList : HPGOBaseFragment(), HPGOPhotosAdapter.PhotosAdapterListen
                 (_ride?.let { ride -> ride.rideId == picture.ride } ?: true)
         }.sortedByDescending { it.date }
 
-        adapter.updatePhotos(filtered, _member)
+        adapter.setPhotos(filtered, _member)
     }
 
     override fun onPhotoClick(photo: RidePicture) {
-        val photos = adapter.photos
+        val photos = adapter.pictures
         // A photo no longer in the adapter's current list is ignored instead of opening the
         // gallery at a bad position.
         val index = photos.indexOf(photo)

@@ -8,11 +8,6 @@ import com.syremex.hersheypark.fragments.BaseFragment
  * Shared base so every season pass points screen uses the same toolbar and background colors.
  */
 abstract class HPGOSeasonPassPointsBaseFragment: BaseFragment() {
-    override fun getToolbarColor(): Int {
-        return colorFromResource(R.color.hugLoyaltyDarkBlue)
-    }
-
-    override fun getBackgroundColor(): Int {
-        return colorFromResource(R.color.loyaltyWhite)
-    }
+    override val backgroundColor: Int
+        get() = R.color.hugLoyaltyDarkBlue.colorFromResource()
 }

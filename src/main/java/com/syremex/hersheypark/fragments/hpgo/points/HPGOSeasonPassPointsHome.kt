@@ -57,17 +57,17 @@ class HPGOSeasonPassPointsHome : HPGOSeasonPassPointsBaseFragment(), SwipeRefres
         binding.swipeToRefresh.setOnRefreshListener(this)
 
         binding.pointsTermsAndConditions.setOnClickListener {
-            webViewOut(cmsKey = "season-pass-points-terms")
+            webViewOut(out = "season-pass-points-terms")
         }
 
         val title = Info.currentIndex?.string("points.nav.title") ?: ""
-        setNavigationTitle(title)
+        setActionBarTitle(title)
     }
 
     private fun refreshMemberButtons() {
         val memberHolder = binding.seasonPassPointsMembersHolder
         // With no signed-in user the existing buttons are left in place.
-        val user = UserHelper.instance.user ?: return
+        val user = UserHelper.user ?: return
 
         // Clearing first keeps repeated calls from onResume and each fetch from stacking duplicate
         // buttons.
@@ -90,9 +90,9 @@ class HPGOSeasonPassPointsHome : HPGOSeasonPassPointsBaseFragment(), SwipeRefres
         // add the add member button
 
         val addMemberBtn = CircleTabButton(memberHolder.context)
-        addMemberBtn.bind(CircleTabButtonContent.addMember(R.color.hugLoyaltyDarkBlue))
+        addMemberBtn.bind(CircleTabButtonContent.createDefault(R.color.hugLoyaltyDarkBlue))
         addMemberBtn.setOnClickListener {
-            addEditMember(ProfileAddEditOperationType.getMember())
+            addEditMember(ProfileAddEditOperationType.forAddMember())
         }
 
         // Added after the loop so the add member button is always last.
@@ -101,7 +101,7 @@ class HPGOSeasonPassPointsHome : HPGOSeasonPassPointsBaseFragment(), SwipeRefres
 
     override fun onRefresh() {
         // Both callbacks stop the spinner, so it never stays stuck on success or failure.
-        UserHelper.instance.fetchUser(::onUserLoaded, ::onUserLoadFailed)
+        UserHelper.fetchUser(::onUserLoaded, ::onUserLoadFailed)
     }
 
     private fun onUserLoaded(user: User) {

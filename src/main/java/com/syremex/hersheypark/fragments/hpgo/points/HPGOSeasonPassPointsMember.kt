@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.navArgs
-import com.syremex.hersheypark.composables.base.ProvideContexts
+import com.syremex.hersheypark.composables.base.Contexts
 import com.syremex.hersheypark.composables.hpgo.points.SeasonPassPointsMemberView
 import com.syremex.hersheypark.models.UserMember
 import com.syremex.hersheypark.service.Info
@@ -24,10 +24,10 @@ class HPGOSeasonPassPointsMember : HPGOSeasonPassPointsBaseFragment() {
         super.onCreate(savedInstanceState)
 
         // grab a copy of the member for this fragment
-        member = UserHelper.instance.user?.member(args.memberId)
+        member = UserHelper.user?.member(args.memberId)
 
         val title = Info.currentIndex?.string("points.nav.title") ?: ""
-        setNavigationTitle(title)
+        setActionBarTitle(title)
     }
 
     override fun onCreateView(
@@ -37,7 +37,7 @@ class HPGOSeasonPassPointsMember : HPGOSeasonPassPointsBaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 // If the member id is not found, or no user is loaded, the view renders nothing.
-                ProvideContexts(fragment = this@HPGOSeasonPassPointsMember) {
+                Contexts(fragment = this@HPGOSeasonPassPointsMember) {
                     member?.let { currentMember ->
                         SeasonPassPointsMemberView(currentMember)
                     }

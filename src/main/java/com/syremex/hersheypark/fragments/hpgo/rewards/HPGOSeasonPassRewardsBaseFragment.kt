@@ -10,9 +10,9 @@ import com.syremex.hersheypark.fragments.BaseFragment
  */
 abstract class HPGOSeasonPassRewardsBaseFragment : BaseFragment() {
 
-    override val toolbarColor: Int
-        get() = colorFromResource(R.color.hpgoGreenDark)
+    override val backgroundColor: Int
+        get() = R.color.hpgoGreenDark.colorFromResource()
 
     override val statusBarColor: Int
-        get() = colorFromResource(R.color.hershey_40)
+        get() = R.color.hershey_40.colorFromResource()
 }

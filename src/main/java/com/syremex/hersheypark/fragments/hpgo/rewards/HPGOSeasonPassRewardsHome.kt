@@ -32,13 +32,13 @@ class HPGOSeasonPassRewardsHome : HPGOSeasonPassRewardsBaseFragment(), SwipeRefr
      */
     private fun populateMemberButtons() {
         val membersHolder = binding.seasonPassRewardsMembersHolder
-        val user = UserHelper.getUser() ?: return
+        val user = UserHelper.user ?: return
 
         // recreate all views so the buttons match the current members
         membersHolder.removeAllViews()
         for (member in user.members) {
             val tabButton = CircleTabButton(membersHolder.context).apply {
-                content = CircleTabButtonContent.forMember(member)
+                bind(CircleTabButtonContent.fromMember(member))
                 // The member is captured for each button when the row is built, so a refresh has
                 // to rebuild the row for a button to pick up a changed member.
                 setOnClickListener { this@HPGOSeasonPassRewardsHome.seasonPassRewards(member) }
@@ -49,15 +49,15 @@ class HPGOSeasonPassRewardsHome : HPGOSeasonPassRewardsBaseFragment(), SwipeRefr
 
         // Added after the loop, so it stays the last button even when the user has no members.
         val addButton = CircleTabButton(membersHolder.context).apply {
-            content = CircleTabButtonContent.forResource(R.color.hpgoGreenDark)
-            setOnClickListener { this@HPGOSeasonPassRewardsHome.addEditMember(ProfileAddEditOperationType.forAdd()) }
+            bind(CircleTabButtonContent.createDefault(R.color.hpgoGreenDark))
+            setOnClickListener { this@HPGOSeasonPassRewardsHome.addEditMember(ProfileAddEditOperationType.forAddMember()) }
         }
 
         membersHolder.addView(addButton)
     }
 
-    override val screenName: String
-        get() = "HPGO Season Pass Rewards Home"
+    override fun getScreenName(): String =
+        "HPGO Season Pass Rewards Home"
 
     /**
      * Runs from a pull and from onResume. The row is only rebuilt after a successful fetch; on

@@ -40,8 +40,8 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
 
     private val rewardsAdapter: HPGOSeasonPassRewardsAdapter = HPGOSeasonPassRewardsAdapter(this)
 
-    override val screenName: String
-        get() = "HPGO Season Pass Rewards - Member"
+    override fun getScreenName(): String =
+        "HPGO Season Pass Rewards - Member"
 
     private fun setupRecyclerView() {
         binding.swipeToRefresh.setColorSchemeResources(R.color.hpgoGreenDark)
@@ -75,7 +75,7 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
      */
     override fun onRewardClicked(reward: SeasonPassReward) {
         member?.let {
-            if (reward.isRedeemable) {
+            if (reward.isRedeemable()) {
                 redeemReward(it, reward) {
                     onRefresh()
                 }
@@ -104,7 +104,7 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val user = UserHelper.getUser()
+        val user = UserHelper.user
         this.member = user?.member(navArgs.memberId)
     }
 

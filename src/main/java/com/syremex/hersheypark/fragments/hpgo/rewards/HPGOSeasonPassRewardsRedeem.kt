@@ -14,7 +14,7 @@ import com.syremex.hersheypark.extensions.contrastingColor
 import com.syremex.hersheypark.extensions.getJsonObject
 import com.syremex.hersheypark.extensions.loadInCircle
 import com.syremex.hersheypark.extensions.putAsJson
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.extensions.toDataMatrixImage
 import com.syremex.hersheypark.models.SeasonPassReward
@@ -51,7 +51,7 @@ class HPGOSeasonPassRewardsRedeem : BottomSheetDialogFragment() {
 
         this.setStyle(STYLE_NORMAL, R.style.AppTheme_BottomSheetDialogTheme)
 
-        val user = UserHelper.getUser()
+        val user = UserHelper.user
         // Without a matching member or a parseable reward, the sheet dismisses itself and returns
         // early, so the rest of onCreate is skipped. The view can still be created, which is why
         // populateViews treats both fields as nullable.
@@ -82,7 +82,7 @@ class HPGOSeasonPassRewardsRedeem : BottomSheetDialogFragment() {
 
     private fun populateViews() {
         binding.apply {
-            rewardMemberName.text = member?.getActualName()
+            rewardMemberName.text = member?.actualName
             rewardPassType.text = member?.seasonPass?.type
             rewardName.text = reward?.name
             member?.let { member ->
@@ -101,19 +101,19 @@ class HPGOSeasonPassRewardsRedeem : BottomSheetDialogFragment() {
             // Without a pass: the id is cleared and the picture and barcode are hidden.
             member?.seasonPass?.let { seasonPass ->
                 rewardMemberPicture.scaleType = ImageView.ScaleType.CENTER_CROP
-                rewardMemberPicture.loadInCircle(seasonPass.getPhoto())
-                rewardPassId.text = seasonPass.getId()
-                setHidden(rewardMemberPicture, false)
-                setHidden(barcodeView, false)
-                seasonPass.getId().toDataMatrixImage(500, 500)?.let {
+                rewardMemberPicture.loadInCircle(seasonPass.photo)
+                rewardPassId.text = seasonPass.id
+                rewardMemberPicture.isHidden = false
+                barcodeView.isHidden = false
+                seasonPass.id.toDataMatrixImage(500, 500)?.let {
                     barcodeView.setImageBitmap(it)
                 } ?: run {
                     barcodeView.setImageResource(R.drawable.dialog_x)
                 }
             } ?: run {
                 rewardPassId.text = null
-                setHidden(barcodeView, true)
-                setHidden(rewardMemberPicture, true)
+                barcodeView.isHidden = true
+                rewardMemberPicture.isHidden = true
             }
 
             rewardClose.setOnClickListener {
@@ -130,7 +130,7 @@ class HPGOSeasonPassRewardsRedeem : BottomSheetDialogFragment() {
         fun newInstance(member: UserMember, reward: SeasonPassReward): HPGOSeasonPassRewardsRedeem =
             HPGOSeasonPassRewardsRedeem().apply {
                 arguments = Bundle().apply {
-                    putInt("memberId", member.getId())
+                    putInt("memberId", member.id)
                     putAsJson("reward", reward)
                 }
             }

@@ -16,12 +16,12 @@ import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.addText
 import com.syremex.hersheypark.extensions.contrastingColor
 import com.syremex.hersheypark.extensions.fontFromResource
-import com.syremex.hersheypark.extensions.getAsMonthDayFormat
-import com.syremex.hersheypark.extensions.getAsMonthDayYearLongFormat
-import com.syremex.hersheypark.extensions.getAsShowTime
+import com.syremex.hersheypark.extensions.asMonthDayFormat
+import com.syremex.hersheypark.extensions.asMonthDayYearLongFormat
+import com.syremex.hersheypark.extensions.asShowTime
 import com.syremex.hersheypark.extensions.load
 import com.syremex.hersheypark.extensions.photos
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.toColorStateList
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.RideStats
@@ -49,7 +49,7 @@ class HPGOStatsDetails: HPGOBaseFragment() {
      * on to photos.
      */
     val member: UserMember? by lazy {
-        UserHelper.getUser()?.member(stat.member)
+        UserHelper.user?.member(stat.member)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,9 +85,9 @@ class HPGOStatsDetails: HPGOBaseFragment() {
         val headerTypeface = R.font.akzidenz_grotesk_bold.fontFromResource()
 
         val headerText = SpannableStringBuilder().apply {
-            this.addText(stat.date.getAsMonthDayYearLongFormat(), listOf(CustomTypefaceSpan(headerTypeface)))
+            this.addText(stat.date.asMonthDayYearLongFormat, listOf(CustomTypefaceSpan(headerTypeface)))
             this.addText("  |  ", listOf(CustomTypefaceSpan(headerTypeface), ForegroundColorSpan(ride.bgColor)))
-            this.addText(stat.date.getAsShowTime())
+            this.addText(stat.date.asShowTime)
         }
 
         binding.statDateSeparator.setText(headerText)
@@ -106,7 +106,7 @@ class HPGOStatsDetails: HPGOBaseFragment() {
     private fun bindTips() {
         // The tip box starts hidden and is shown only when a tip is picked without an exception
         // being thrown.
-        binding.statDetailTipHolder.setHidden(true)
+        binding.statDetailTipHolder.isHidden = true
 
         if (ride.hasTips) {
             try {
@@ -121,7 +121,7 @@ class HPGOStatsDetails: HPGOBaseFragment() {
                     null
                 }
                 binding.statDetailTipsText.text = tip
-                binding.statDetailTipHolder.setHidden(false)
+                binding.statDetailTipHolder.isHidden = false
                 binding.statDetailTipIcon.backgroundTintList = ride.bgColor.toColorStateList()
             } catch (e: Exception) {
                 // fail quietly
@@ -132,25 +132,25 @@ class HPGOStatsDetails: HPGOBaseFragment() {
     }
 
     private fun bindBestScore() {
-        binding.statDetailBestScoreHolder.setHidden(true)
+        binding.statDetailBestScoreHolder.isHidden = true
 
         // The best score comes from the cached stats for this ride, not from the stat being shown,
         // so it stays hidden when the cache is empty or missing.
-        val bestScore = UserHelper.getCachedStats()
+        val bestScore = UserHelper.cachedStats
             ?.filter { it.ride == ride.rideId }
             ?.bestUserScore()
 
         if (bestScore != null) {
-            binding.statDetailBestScoreHolder.setHidden(false)
+            binding.statDetailBestScoreHolder.isHidden = false
 
-            binding.statDetailBestScoreScore.text = bestScore.formattedScore
+            binding.statDetailBestScoreScore.text = bestScore.getFormattedScore()
 
 
             val boldTypeface = R.font.akzidenz_grotesk_bold_condensed.fontFromResource()
 
-            val subtitle = SpannableStringBuilder(bestScore.date.getAsMonthDayFormat()).apply {
+            val subtitle = SpannableStringBuilder(bestScore.date.asMonthDayFormat).apply {
                 this.addText(" - ")
-                this.addText(bestScore.bestTitle, listOf(CustomTypefaceSpan(boldTypeface)))
+                this.addText(bestScore.getBestTitle(), listOf(CustomTypefaceSpan(boldTypeface)))
             }
 
             binding.statDetailBestScoreDate.text = subtitle
@@ -183,18 +183,18 @@ class HPGOStatsDetails: HPGOBaseFragment() {
         primarySubtitle.text = ride.scoreSubtitle.uppercase()
 
         // Hidden by default because only some rides define a secondary subtitle.
-        secondarySubtitle.setHidden(true)
+        secondarySubtitle.isHidden = true
         ride.secondaryStatSubtitle?.let {
             secondarySubtitle.text = it
-            secondarySubtitle.setHidden(false)
+            secondarySubtitle.isHidden = false
         }
 
-        tertiarySubtitle.text = stat.userScore?.tertiaryLabel?.uppercase().orEmpty()
+        tertiarySubtitle.text = stat.userScore?.getTertiaryLabel()?.uppercase().orEmpty()
 
         // A dash marks values that are missing when the user has no score for this ride.
-        primaryTitle.text = stat.userScore?.formattedScoreWithoutUnits ?: "-"
-        secondaryTitle.text = stat.userScore?.secondaryScoreWithoutUnits ?: "-"
-        tertiaryTitle.text = stat.userScore?.tertiatryScore ?: "-"
+        primaryTitle.text = stat.userScore?.getFormattedScoreWithoutUnits() ?: "-"
+        secondaryTitle.text = stat.userScore?.getSecondaryScoreWithoutUnits() ?: "-"
+        tertiaryTitle.text = stat.userScore?.getTertiatryScore() ?: "-"
 
 
         // A secondary value made of several space-separated words may wrap onto two lines; one
@@ -227,11 +227,11 @@ class HPGOStatsDetails: HPGOBaseFragment() {
 
         binding.statDetailsPhotoButton.setOnClickListener { photos(member) }
 
-        binding.statDetailsPhotoHolder.setHidden(true)
+        binding.statDetailsPhotoHolder.isHidden = true
         // The photo section appears only when the stat has a picture preview path.
         stat.picture?.preview?.let { path ->
             binding.statDetailsPhoto.load(path)
-            binding.statDetailsPhotoHolder.setHidden(false)
+            binding.statDetailsPhotoHolder.isHidden = false
         }
     }
 
@@ -246,16 +246,16 @@ class HPGOStatsDetails: HPGOBaseFragment() {
         }
     }
 
-    override fun getThemeColor(): Int = ride.bgColor
-    override fun getTextColor(): Int = ride.bgColor.contrastingColor()
-    override fun getTitle(): String = "HPGO Stats Detail - ${ride.rideName}"
-    override fun getNavBarHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val backgroundColor: Int get() = ride.bgColor
+    override val contrastingColor: Int get() = ride.bgColor.contrastingColor()
+    override fun getScreenName(): String = "HPGO Stats Detail - ${ride.rideName}"
+    override val customViewWidth: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
     /**
-     * The base fragment reads this value as its navigation mode; 3 is passed through as is.
+     * The base fragment reads this value as the header view's gravity; 3 is Gravity.LEFT.
      */
-    override fun getNavigationMode(): Int = 3
+    override val customViewGravity: Int get() = 3
 
-    override fun createNavIcon(): View {
+    override val headerView: View get() {
 
         fun createIcon(): View {
             val img = ImageView(activity)

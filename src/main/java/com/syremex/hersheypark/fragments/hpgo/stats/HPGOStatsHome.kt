@@ -11,7 +11,7 @@ import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.addBand
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.localized
-import com.syremex.hersheypark.extensions.setHidden
+import com.syremex.hersheypark.extensions.isHidden
 import com.syremex.hersheypark.extensions.stats
 import com.syremex.hersheypark.fragments.hpgo.HPGOBaseFragment
 import com.syremex.hersheypark.models.RideStats
@@ -28,14 +28,14 @@ import com.syremex.hersheypark.views.hpgo.CircleTabButtonContent
  */
 class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
-  override val bgColor: Int
+  override val backgroundColor: Int
     get() = R.color.hpgo_yellow.colorFromResource()
 
-  override val titleColor: Int
+  override val contrastingColor: Int
     get() = R.color.white.colorFromResource()
 
-  override val screenTitle: String
-    get() = "HPGO Stats Home"
+  override fun getScreenName(): String =
+    "HPGO Stats Home"
 
   private val binding by FragmentViewBindingDelegate(FragmentHpgoStatsHomeBinding::class.java, this)
 
@@ -52,7 +52,7 @@ class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
   /**
    * Nullable, if null is currently loading from server.
    */
-  private var rideStats: List<RideStats>? = UserHelper.getCachedStats()
+  private var rideStats: List<RideStats>? = UserHelper.cachedStats
 
   override fun onResume() {
     super.onResume()
@@ -75,18 +75,18 @@ class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
    * empty list shows the no-stats panel.
    */
   private fun updateVisibility() {
-    binding.withStats.setHidden(true)
-    binding.withoutStats.setHidden(true)
+    binding.withStats.isHidden = true
+    binding.withoutStats.isHidden = true
 
     rideStats?.let { stats ->
       if (stats.isNotEmpty()) {
-        binding.withStats.setHidden(false)
+        binding.withStats.isHidden = false
 
         refreshMemberList()
 
         populateRides()
       } else {
-        binding.withoutStats.setHidden(false)
+        binding.withoutStats.isHidden = false
       }
     }
   }
@@ -130,10 +130,10 @@ class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
     rideStats?.let { stats ->
       val overallRange = stats.size.localized(R.string.pluralOneSpotString, R.string.pluralManySpotsString)
 
-      val content = CircleTabButtonContent.fromText(R.string.hpgoStats.localized(), R.string.touchForOverallStats.localized(), overallRange, bgColor)
+      val content = CircleTabButtonContent.createWithCircleTextAndString(R.string.hpgoStats.localized(), R.string.touchForOverallStats.localized(), overallRange, bgColor)
 
       val button = CircleTabButton(ctx)
-      button.configure(content)
+      button.bind(content)
 
       button.setOnClickListener {
         stats()
@@ -141,7 +141,7 @@ class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
       holder.addView(button)
 
-      val rides = WristbandRide.getSorted()
+      val rides = WristbandRide.sorted
 
       for (ride in rides) {
         // Shadows the field with this ride's stats only; its size is the spot count, for example 3
@@ -152,11 +152,11 @@ class HPGOStatsHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // Use the first ride photo as the button image when one exists, otherwise the ride's own image
         val content = (rideStats.firstOrNull { it.picture != null }?.picture?.preview?.let {
-          CircleTabButtonContent.fromUrl(it, name, range, bgColor)
-        } ?: CircleTabButtonContent.fromImage(ride.circleImage, name, range, ride.bgColor).withColor(bgColor))
+          CircleTabButtonContent.createWithRemoteImageAndString(it, name, range, bgColor)
+        } ?: CircleTabButtonContent.createWithImageAndString(ride.circleImage, name, range, ride.bgColor).withArrowColor(bgColor))
 
         val button = CircleTabButton(ctx)
-        button.configure(content)
+        button.bind(content)
 
         // Rides with no stats still get a button but it does nothing when tapped.
         if (rideStats.isNotEmpty()) {

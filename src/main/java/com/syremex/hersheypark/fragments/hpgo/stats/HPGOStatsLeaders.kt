@@ -50,10 +50,10 @@ class HPGOStatsLeaders : HPGOBaseFragment() {
     populateRows()
   }
 
-  override val bgColor: Int
+  override val backgroundColor: Int
     get() = ride.bgColor
 
-  override val navBarView: View
+  override val headerView: View
     get() {
       val view = ImageView(activity)
       view.setImageResource(ride.navBarImage)
@@ -61,19 +61,19 @@ class HPGOStatsLeaders : HPGOBaseFragment() {
     }
 
   /**
-   * Mode 3 is passed through to the base fragment as it stands.
+   * The base fragment reads this value as the header view's gravity; 3 is Gravity.LEFT.
    */
-  override val navBarMode: Int
+  override val customViewGravity: Int
     get() = 3
 
-  override val navBarHeight: Int
+  override val customViewWidth: Int
     get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-  override val titleColor: Int
+  override val contrastingColor: Int
     get() = ride.bgColor.contrastingColor()
 
-  override val screenTitle: String
-    get() = "HPGO ${if (daily) "Daily" else "Season"} Leaders - ${ride.rideName}"
+  override fun getScreenName(): String =
+    "HPGO ${if (daily) "Daily" else "Season"} Leaders - ${ride.rideName}"
 
   lateinit var ride: WristbandRide
   private var daily = false
@@ -84,7 +84,7 @@ class HPGOStatsLeaders : HPGOBaseFragment() {
    * screen; no cache gives an empty list.
    */
   private val leaderList: List<StatsGroupLeader> by lazy {
-    val allStats = UserHelper.getCachedStats() ?: listOf()
+    val allStats = UserHelper.cachedStats ?: listOf()
 
     val rideStats = allStats.filter { it.ride == ride.rideId }
 

@@ -67,7 +67,7 @@ class HPGOStatsList : HPGOBaseFragment(), HPGOStatsAdapter.StatsAdapterListener,
         // With a ride, the nav bar shows the ride image from getNavBarView instead of a title, so
         // a title is set only here.
         if (ride == null) {
-            if (member == null) setNavBarTitle(R.string.hpgo_all_stats) else setNavBarTitle(R.string.individual_stats)
+            if (member == null) setActionBarTitleRes(R.string.hpgo_all_stats) else setActionBarTitleRes(R.string.individual_stats)
         }
     }
 
@@ -109,29 +109,29 @@ class HPGOStatsList : HPGOBaseFragment(), HPGOStatsAdapter.StatsAdapterListener,
     }
 
     override fun onStatClicked(stat: RideStats) {
-        statsDetails(this, stat)
+        statsDetails(stat)
     }
 
     override fun onLeadersClicked(ride: WristbandRide, isDaily: Boolean) {
-        statsLeaders(this, ride, isDaily)
+        statsLeaders(ride, isDaily)
     }
 
     override fun onViewAllClicked() {
-        webViewOut(this, "leaderboard", localized(R.string.hpgo_guest_column_league))
+        webViewOut("leaderboard", R.string.hpgo_guest_column_league.localized())
     }
 
-    override fun getToolbarHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
-    override fun getToolbarStyle(): Int = 3
+    override val customViewWidth: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val customViewGravity: Int get() = 3
     /**
      * A ride takes precedence over a member for the title, matching the nav bar choice.
      */
-    override fun getTitle(): String = (ride?.let { "HPGO Stats - ${it.rideName}" })
+    override fun getScreenName(): String = (ride?.let { "HPGO Stats - ${it.rideName}" })
         ?: if (member != null) ("HPGO Stats - Member") else ("HPGO Stats - All Stats")
 
-    override fun getBarColor(): Int = ride?.bgColor ?: colorFromResource(R.color.pride_blue)
+    override val backgroundColor: Int get() = ride?.bgColor ?: R.color.pride_blue.colorFromResource()
 
-    override fun getTextColor(): Int = contrastingColor(getBarColor())
-    override fun getNavBarView(): View? {
+    override val contrastingColor: Int get() = backgroundColor.contrastingColor()
+    override val headerView: View? get() {
         return if (ride != null) {
             ImageView(activity).apply {
                 setImageResource(
@@ -140,12 +140,12 @@ class HPGOStatsList : HPGOBaseFragment(), HPGOStatsAdapter.StatsAdapterListener,
             }
         } else {
             // Sets the title as a side effect and returns null so no custom view replaces it.
-            setNavBarTitle(if (member == null) R.string.all_bands else R.string.this_band)
+            setActionBarTitleRes(if (member == null) R.string.all_bands else R.string.this_band)
             null
         }
     }
 
     override fun onAddBandClicked() {
-        addBand(this, member)
+        addBand(member)
     }
 }

@@ -1,0 +1,88 @@
+package com.google.android.gms.location;
+
+/** Stand-in for Google Play services Location's Geofence: a circular region whose crossings are reported. */
+public interface Geofence {
+    int GEOFENCE_TRANSITION_ENTER = 1;
+    int GEOFENCE_TRANSITION_EXIT = 2;
+    int GEOFENCE_TRANSITION_DWELL = 4;
+    long NEVER_EXPIRE = -1L;
+
+    String getRequestId();
+
+    int getTransitionTypes();
+
+    double getLatitude();
+
+    double getLongitude();
+
+    float getRadius();
+
+    /** Builds a geofence; the request id, region and transition types must be set, as in the real builder. */
+    final class Builder {
+        private String requestId;
+        private int transitionTypes;
+        private long expirationDuration = Long.MIN_VALUE;
+        private double latitude;
+        private double longitude;
+        private float radius;
+        private boolean regionSet;
+        private int notificationResponsiveness;
+        private int loiteringDelay = -1;
+
+        public Builder() {
+        }
+
+        public Builder setRequestId(String requestId) {
+            this.requestId = requestId;
+            return this;
+        }
+
+        public Builder setTransitionTypes(int transitionTypes) {
+            this.transitionTypes = transitionTypes;
+            return this;
+        }
+
+        public Builder setExpirationDuration(long durationMillis) {
+            this.expirationDuration = durationMillis;
+            return this;
+        }
+
+        public Builder setCircularRegion(double latitude, double longitude, float radius) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.radius = radius;
+            this.regionSet = true;
+            return this;
+        }
+
+        public Builder setNotificationResponsiveness(int notificationResponsivenessMs) {
+            this.notificationResponsiveness = notificationResponsivenessMs;
+            return this;
+        }
+
+        public Builder setLoiteringDelay(int loiteringDelayMs) {
+            this.loiteringDelay = loiteringDelayMs;
+            return this;
+        }
+
+        public Geofence build() {
+            if (requestId == null) {
+                throw new IllegalArgumentException("Request ID not set.");
+            }
+            if (transitionTypes == 0) {
+                throw new IllegalArgumentException("Transitions types not set.");
+            }
+            if ((transitionTypes & GEOFENCE_TRANSITION_DWELL) != 0 && loiteringDelay < 0) {
+                throw new IllegalArgumentException("Non-negative loitering delay needs to be set when transition"
+                        + " types include GEOFENCE_TRANSITION_DWELL.");
+            }
+            if (expirationDuration == Long.MIN_VALUE) {
+                throw new IllegalArgumentException("Expiration not set.");
+            }
+            if (!regionSet) {
+                throw new IllegalArgumentException("Geofence region not set.");
+            }
+            return new StandInGeofence(requestId, transitionTypes, latitude, longitude, radius);
+        }
+    }
+}
