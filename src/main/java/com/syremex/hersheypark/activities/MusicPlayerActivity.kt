@@ -60,6 +60,7 @@ import coil3.compose.AsyncImage
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.syremex.hersheypark.R
+import com.syremex.hersheypark.config.Config
 import com.syremex.hersheypark.composables.base.AppTheme
 import com.syremex.hersheypark.composables.base.bodyStyle
 import com.syremex.hersheypark.composables.base.captionStyle
@@ -174,7 +175,7 @@ class MusicPlayerActivity : AppCompatActivity() {
         isLoading = true
 
         APIClient.httpClient().newCall(
-            Request.Builder().url("https://us.api.iheart.com/api/v2/content/liveStations/$stationId").build()
+            Request.Builder().url("${Config.API.stationHost}/api/v2/content/liveStations/$stationId").build()
         ).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Handler(Looper.getMainLooper()).post {

@@ -14,7 +14,10 @@ import org.threeten.bp.ZoneId
 
 object Config {
     object API {
-        val apiHost = R.string.config_api_host.localized()
+        // Settings: a system property of the same name points a run at another host (the stand-in
+        // server on a free port).
+        val apiHost get() = System.getProperty("config_api_host") ?: R.string.config_api_host.localized()
+        val stationHost get() = System.getProperty("config_station_host") ?: R.string.config_station_host.localized()
     }
 
     object Filters {

@@ -1,0 +1,53 @@
+package com.syremex.hersheypark
+
+import android.os.Looper
+import com.syremex.hersheypark.service.APIError
+import com.syremex.hersheypark.service.Info
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import parkserver.ParkServer
+
+/**
+ * Before each test, starts the stand-in park server on a free port and points the app's API and station hosts at
+ * it; after it, stops the periodic sync and the server.
+ */
+class ParkServerRule : ExternalResource() {
+    lateinit var server: ParkServer
+        private set
+
+    override fun before() {
+        server = ParkServer.start(0)
+        System.setProperty("config_api_host", server.url())
+        System.setProperty("config_station_host", server.url())
+    }
+
+    override fun after() {
+        Info.stopTimer()
+        server.stop()
+        System.clearProperty("config_api_host")
+        System.clearProperty("config_station_host")
+    }
+}
+
+/**
+ * Runs the paused main looper until condition holds: OkHttp answers arrive on worker threads and are posted to it.
+ */
+fun awaitMain(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Timed out waiting on the main looper" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Makes a call that answers through a success and a failure handler, and waits for its answer. */
+fun <T> answer(call: (success: (T) -> Unit, failure: (APIError) -> Unit) -> Unit): Pair<T?, APIError?> {
+    var result: Pair<T?, APIError?>? = null
+    call({ result = it to null }, { result = null to it })
+    awaitMain { result != null }
+    return result!!
+}
+
+/** Runs Info.syncAll and waits for its result. */
+fun syncAll(): Boolean = answer<Boolean> { done, _ -> Info.syncAll(done) }.first!!
