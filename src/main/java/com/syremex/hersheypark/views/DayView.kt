@@ -61,7 +61,7 @@ class DayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.dayStatus.isHidden = true
 
         // The later early returns skip the status dot and the click listener, so faded, past and
-        // out-of-bounds days get no new click handler.
+        // out-of-bounds days get no click handler; disabled days get none either.
         if (isFadedOut) {
             binding.dayDay.isHidden = true
             return
@@ -77,7 +77,7 @@ class DayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.dayStatus.isHidden = false
         binding.dayDay.setTextColor(onColor)
         binding.dayStatus.backgroundTintList = (if (isDisabled) R.color.bittersweetShimmer else R.color.mediumSpringBud).colorFromResource().toColorStateList()
-        setOnClickListener { view -> onDayClick(calendar, day, view) }
+        if (!isDisabled) setOnClickListener { view -> onDayClick(calendar, day, view) }
     }
 
     @Suppress("UNUSED_PARAMETER")
