@@ -7,6 +7,7 @@ import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.awaitMain
+import com.syremex.hersheypark.databinding.FragmentExploreDetailsBinding
 import com.syremex.hersheypark.databinding.FragmentHoursBinding
 import com.syremex.hersheypark.extensions.asDBFormat
 import com.syremex.hersheypark.extensions.nowInPark
@@ -15,6 +16,7 @@ import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.views.DayView
+import com.syremex.hersheypark.views.ExploreDayView
 import com.syremex.hersheypark.views.HoursRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,7 +74,13 @@ class HoursTest {
         // a row opens its area's details in the Hours tab
         (hours.openViewHolder.getChildAt(1) as HoursRow).hoursInfo.performClick()
         awaitMain { home.currentBaseFragment is ExploreDetailsFragment }
-        assertTrue(AppLauncher.texts(home.currentBaseFragment!!.requireView()).contains("The Boardwalk"))
+        val details = FragmentExploreDetailsBinding.bind(home.currentBaseFragment!!.requireView())
+        assertEquals("The Boardwalk", details.exploreHeaderTitle.text.toString())
+        // its week: closed on Mondays and Tuesdays
+        (0 until 7).forEach { i ->
+            val closed = nowInPark().plusDays(i.toLong()).dayOfWeek in listOf(DayOfWeek.MONDAY, DayOfWeek.TUESDAY)
+            assertEquals(if (closed) "Closed" else "11:00 AM - 7:00 PM", (details.exploreCalendarHolder.getChildAt(i) as ExploreDayView).binding.dayHours.text.toString())
+        }
     }
 
     @Test
