@@ -2,15 +2,19 @@ package com.syremex.hersheypark.extensions
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import com.syremex.hersheypark.AppLauncher
 import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.databinding.FragmentMoreBinding
+import com.syremex.hersheypark.databinding.FragmentWebViewBinding
+import com.syremex.hersheypark.fragments.WebViewFragment
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.fragments.more.MoreFragment
 import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
+import com.syremex.hersheypark.service.Prefs
 import com.syremex.hersheypark.views.BasicRow
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The web view, browser and phone links, from the More tab's links. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationLinksTest {
     @get:Rule
@@ -31,17 +36,35 @@ class NavigationLinksTest {
         Cache.put("index", "{}", -1)
     }
 
-    @Test
-    fun browserAndPhoneLinksGoToTheirApps() {
-        val home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
+    private lateinit var home: HomeActivity
+
+    /** Opens the More tab and taps the index's link at a position. */
+    private fun tapMoreLink(position: Int): MoreFragment {
+        home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
         awaitMain { home.currentBaseFragment is Home }
         home.bottomNav.binding.more.performClick()
         awaitMain { home.currentBaseFragment is MoreFragment }
         val more = home.currentBaseFragment as MoreFragment
-
         shadowOf(home).clearNextStartedActivities()
-        // the index's "Season Pass Account" link is a browser link
-        (FragmentMoreBinding.bind(more.requireView()).moreLinksHolder.getChildAt(3) as BasicRow).binding.basicRow.performClick()
+        (FragmentMoreBinding.bind(more.requireView()).moreLinksHolder.getChildAt(position) as BasicRow).binding.basicRow.performClick()
+        return more
+    }
+
+    @Test
+    fun aWebViewLinkLoadsItsUrlWithThePlaceholdersFilled() {
+        // "Send Feedback": {base}/out/feedback?uid=#uid#&app-version=#app-version#&os-version=#os-version#&logged-in=#logged-in#
+        tapMoreLink(4)
+        awaitMain { home.currentBaseFragment is WebViewFragment }
+        val web = FragmentWebViewBinding.bind(home.currentBaseFragment!!.requireView()).webView
+        assertEquals(park.server.url() + "/out/feedback?uid=${Prefs.getUuid()}&app-version=3.1.44b316&os-version=${Build.VERSION.RELEASE}&logged-in=0",
+            shadowOf(web).lastLoadedUrl)
+        assertEquals("Send Feedback", home.supportActionBar!!.title)
+    }
+
+    @Test
+    fun browserAndPhoneLinksGoToTheirApps() {
+        // "Season Pass Account" is a browser link
+        val more = tapMoreLink(3)
         val browser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(Uri.parse(park.server.url() + "/out/season-pass-account"), browser.data)
