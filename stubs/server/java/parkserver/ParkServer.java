@@ -280,12 +280,12 @@ public final class ParkServer {
         return Reply.json(JSON.createObjectNode().put("jwt", Accounts.walletJwt(objects)));
     }
 
-    /** Records an event for one of the index's geofences (region "id-enter_exit"). */
+    /** Records an event for one of the index's geofences (region: its id). */
     private Reply geofence(Map<String, String> form) {
         String region = form.getOrDefault("region", "");
         boolean known = false;
         for (JsonNode geofence : index.path("geofences")) {
-            known |= region.startsWith(geofence.path("id").asText() + "-");
+            known |= region.equals(geofence.path("id").asText());
         }
         if (!known || !Set.of("enter", "dwell", "exit").contains(form.getOrDefault("event", ""))) {
             throw new Accounts.Failure("Unknown Geofence Event", "No geofence " + region + " or event " + form.get("event") + ".");

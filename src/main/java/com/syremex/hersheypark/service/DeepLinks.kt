@@ -12,6 +12,8 @@ object DeepLinks {
         intent.data?.let { uri ->
             Action.fromDeepLinkUri(uri)?.let { action ->
                 (activity as? HomeActivity)?.currentBaseFragment?.let { homeFragment ->
+                    // Cleared so the link isn't performed again each time Home starts with this intent.
+                    intent.data = null
                     action.perform(homeFragment, null, "deeplink")
                     NewAnalytics.Builder.create("tapped_deeplink").addString("action", uri.toString()).logEvent()
                     return true

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.nfc.NdefMessage
 import android.nfc.NfcAdapter
+import androidx.fragment.app.Fragment
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.extensions.addBand
@@ -28,9 +29,9 @@ object NFCHelper {
         val wristbandID = extractWristbandId(intent)
         if (wristbandID == null) return
 
-        // A registered listener takes priority and suppresses both dialogs; the weak reference
-        // lets it lapse once the listener is collected.
-        val listener = listenerRef?.get()
+        // A registered listener takes priority and suppresses both dialogs; a listening screen
+        // that has been closed (not yet collected) no longer counts.
+        val listener = listenerRef?.get()?.takeIf { it !is Fragment || it.isAdded }
         if (listener != null) {
             listener.onTagRead(wristbandID)
             return

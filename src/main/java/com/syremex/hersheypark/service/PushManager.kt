@@ -134,6 +134,8 @@ object PushManager {
         if (action != null) {
             val fragment = (activity as? HomeActivity)?.currentBaseFragment
             if (fragment != null) {
+                // Cleared so the link isn't performed again each time Home starts with this intent.
+                intent.data = null
                 action.perform(fragment, null, "notification")
                 val event = NewAnalytics.Builder.create("tapped_notification")
                 event.addString("action", data.toString())
