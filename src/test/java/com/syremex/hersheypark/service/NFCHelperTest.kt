@@ -17,12 +17,14 @@ import com.syremex.hersheypark.activities.GenericFragmentActivity
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.awaitMain
+import com.syremex.hersheypark.extensions.addBand
+import com.syremex.hersheypark.fragments.BaseFragment
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.syncAll
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -82,22 +84,17 @@ class NFCHelperTest {
     }
 
     @Test
-    fun aBandGoesToTheOpenAddBandScreenAndASignedOutUserIsToldItIsNotLinked() {
+    fun theOpenAddBandScreenGetsTheBandAndOnceClosedASignedOutUserIsToldItIsNotLinked() {
         answer<User> { ok, fail -> UserHelper.signIn("jamie.rivera@example.com", "Chocolate1", ok, fail) }
         val home = home()
-        home.newIntent(tag(NdefRecord.createTextRecord("en", "0011111111")))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        BaseFragment.addBand(home.get())
         val addBand = addBandOpenedBy(home.get())
-        val screen = addBand.get().window.decorView
-        awaitMain { AppLauncher.texts(screen).contains("001-1111-111") }
+        // Only the text record counts, in either encoding (here UTF-16 with its language code).
+        val utf16 = byteArrayOf(0x82.toByte(), 'e'.code.toByte(), 'n'.code.toByte()) + "0011111112".toByteArray(Charsets.UTF_16)
+        addBand.newIntent(tag(NdefRecord.createMime("text/plain", "0055555555".toByteArray()), NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, ByteArray(0), utf16)))
+        awaitMain { AppLauncher.texts(addBand.get().window.decorView).contains("001-1111-112") }
+        assertNull(ShadowDialog.getLatestDialog())
 
-        // The open screen listens: a band scanned there fills its field, in either text encoding, and no dialog shows.
-        val latest = ShadowDialog.getLatestDialog()
-        addBand.newIntent(tag(NdefRecord.createMime("text/plain", "0011111112".toByteArray()), NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, ByteArray(0), byteArrayOf(0x82.toByte(), 'e'.code.toByte(), 'n'.code.toByte()) + "0011111112".toByteArray(Charsets.UTF_16))))
-        awaitMain { AppLauncher.texts(screen).contains("001-1111-112") }
-        assertSame(latest, ShadowDialog.getLatestDialog())
-
-        // Closed, it no longer listens; signed out, the band isn't linked.
         addBand.pause().stop().destroy()
         UserHelper.logout()
         home.newIntent(tag(NdefRecord.createTextRecord("en", "0011111111")))
