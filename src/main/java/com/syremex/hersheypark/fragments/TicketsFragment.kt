@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
 import com.syremex.hersheypark.R
-import com.syremex.hersheypark.activities.GenericFragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.syremex.hersheypark.adapters.TicketsAdapter
 import com.syremex.hersheypark.databinding.FragmentTicketsBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
@@ -183,7 +183,7 @@ class TicketsFragment: HPGOBaseFragment() {
     }
     override fun onStart() {
         super.onStart()
-        (activity as? GenericFragmentActivity)?.supportActionBar?.hide()
+        (activity as? AppCompatActivity)?.supportActionBar?.hide()
         // Runs on every start, so tickets reload each time the screen returns to the foreground.
         loadTickets()
 
