@@ -29,7 +29,8 @@ import static parkserver.Data.JSON;
  * (index.json, status.json, accounts.json, rides.json, extras.json) and with the state it keeps in memory:
  * <ul>
  * <li>HEAD /splash (redirect to the splash image), /images/{name}, /tiles/.../{z}/{x}/{y}.png (a placeholder
- * tile), /out/{key} (redirect to a small page, /pages/{key})</li>
+ * tile), /out/{key} (redirect to a small page, /pages/{key}), /stations/{id}/live.m3u8 and its segments (a live
+ * stream whose ID3 tags tell the song playing: Radio)</li>
  * <li>GET /index (the park: its show times today and hours for the coming days), GET /status (today's statuses and
  * waits), GET /api/v2/content/liveStations/{id}</li>
  * <li>the account calls (Accounts): user/login, register, password, user, update, logout, delete, stats, photos;
@@ -152,6 +153,8 @@ public final class ParkServer {
                     return station(last(parts), base);
                 }
                 break;
+            case "GET stations":
+                return stream(parts, base);
             case "GET tickets":
                 return tickets(path.endsWith("/wallet"), query.getOrDefault("x", ""), base);
             case "POST geofence":
@@ -261,6 +264,19 @@ public final class ParkServer {
         answer.set("hits", hits);
         return station.isMissingNode() ? new Reply(404, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8), null)
                 : Reply.json(answer);
+    }
+
+    /** A station's live stream (Radio): /stations/{id}/live.m3u8 and its segments /stations/{id}/{n}.ts. */
+    private Reply stream(String[] parts, String base) {
+        JsonNode station = extras.path("stations").path(parts.length == 3 ? parts[1] : "");
+        if (station.isMissingNode()) {
+            return notFound();
+        }
+        if (parts[2].equals("live.m3u8")) {
+            return new Reply(200, "application/vnd.apple.mpegurl", Radio.playlist(System.currentTimeMillis()).getBytes(StandardCharsets.UTF_8), null);
+        }
+        byte[] segment = parts[2].matches("\\d+\\.ts") ? Radio.segment(Data.render(station, base), Long.parseLong(parts[2].replace(".ts", ""))) : null;
+        return segment == null ? notFound() : new Reply(200, "video/mp2t", segment, null);
     }
 
     private Reply tickets(boolean wallet, String key, String base) {
