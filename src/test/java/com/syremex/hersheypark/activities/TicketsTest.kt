@@ -1,6 +1,8 @@
 package com.syremex.hersheypark.activities
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TicketsTest {
@@ -58,6 +61,13 @@ class TicketsTest {
         assertTrue(first.toString(), first.containsAll(listOf("1-Day Ticket", "Guest", "Jamie Rivera", "Order", "HP-58213", "100200300401")))
         // full screen: the fragment hides its host's action bar
         assertFalse((activity as TicketsActivity).supportActionBar!!.isShowing)
+
+        // back (the system's back key) asks first; leaving closes the tickets
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { activity.isFinishing }
     }
 
     @Test
