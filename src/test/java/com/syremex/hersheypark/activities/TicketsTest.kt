@@ -42,7 +42,7 @@ class TicketsTest {
     private fun openLink(link: String): Activity {
         val app = ApplicationProvider.getApplicationContext<App>()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
-        val target = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val target = app.packageManager.queryIntentActivities(Intent(intent).setPackage(app.packageName), 0).single().activityInfo
         intent.setClassName(target.packageName, target.name)
         return Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity::class.java), intent).setup().get()
     }
@@ -98,7 +98,7 @@ class TicketsTest {
     }
 
     @Test
-    fun anUnknownKeyShowsTheErrorAndALinkWithoutAKeyCloses() {
+    fun anUnknownKeyShowsTheErrorALinkWithoutAKeyClosesAndOtherLinksAreNotTickets() {
         val unknown = openLink("https://www.parkapp.example/tickets?x=NOSUCHKEY")
         val error = unknown.view(R.id.tickets_error)
         awaitMain { error.visibility == View.VISIBLE }
@@ -106,5 +106,10 @@ class TicketsTest {
         assertTrue(AppLauncher.texts(error).contains(unknown.getString(R.string.tickets_load_error)))
 
         assertTrue(openLink("https://www.parkapp.example/tickets").isFinishing)
+
+        // the park's other links are not tickets links
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val other = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parkapp.example/info/no-app.php?x=TKT7F3K9Q2")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertTrue(app.packageManager.queryIntentActivities(other.setPackage(app.packageName), 0).none { it.activityInfo.name == TicketsActivity::class.java.name })
     }
 }
