@@ -114,7 +114,8 @@ fun MapView.drawDirections(info: DirectionsInformation) {
     polylines = arrayListOf(outlinePolyline, routePolyline)
 
     this.binding?.let {
-        it.directionsCardTitle.text = info.getTimeLabel(it.directionsCardSubtitle.context)
+        val context = it.directionsCardSubtitle.context
+        it.directionsCardTitle.text = "${info.getTimeLabel(context)} · ${info.getDistanceLabel(context)}"
     }
 
     // Only interactive results move the camera, so background updates don't pull the view away

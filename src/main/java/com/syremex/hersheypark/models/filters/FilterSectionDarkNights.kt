@@ -14,6 +14,14 @@ class FilterSectionDarkNights : FilterSection(
 ) {
 
     /**
+     * Copies as its own type, so a copy (the filters dialog edits one) still takes the items flagged as Dark Nights.
+     */
+    override fun copy(): FilterSection = FilterSectionDarkNights().also {
+        it.setIsOn(isOn, emptyList())
+        it.isOnDefaultValue = isOnDefaultValue
+    }
+
+    /**
      * Accepts only while the section is on, and then also takes items flagged as Dark Nights
      * whatever their own type.
      */

@@ -36,6 +36,7 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
      * Lazy because typeface must be initialised before the hint spans can use it.
      */
     private val hintText: SpannableStringBuilder by lazy { buildHint(this@ListViewTextFilterViewHolder) }
+    private var textWatcher: TextWatcher? = null
 
     companion object {
         private fun clearFilter(adapter: ListViewAdapter, holder: ListViewTextFilterViewHolder) {
@@ -91,9 +92,9 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
 
         val clearFilter = { clearFilter(adapter, this@ListViewTextFilterViewHolder) }
 
-        // A new watcher is added on every bind and earlier ones are not removed, so rebinding
-        // stacks watchers that all run on each edit.
-        filterText.addTextChangedListener(object : TextWatcher {
+        // The watcher of the previous bind is removed first, so each edit runs one watcher.
+        textWatcher?.let { filterText.removeTextChangedListener(it) }
+        textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val text2 = s.toString().trim()
 
@@ -117,7 +118,8 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
                 // no op
             }
 
-        })
+        }
+        filterText.addTextChangedListener(textWatcher)
 
         // Uses the text read before any reset above, so the button reflects the field as it was
         // when bind began.

@@ -39,6 +39,11 @@ public class Marker {
         this.icon = icon;
     }
 
+    /** Stand-in only: the icon last given (the real marker doesn't tell). */
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
