@@ -1,6 +1,8 @@
 package com.syremex.hersheypark.fragments
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -19,6 +21,7 @@ import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.models.Attraction
 import com.syremex.hersheypark.models.AttractionType
+import com.syremex.hersheypark.views.MainTabBarItem
 import com.syremex.hersheypark.views.Toggle
 import com.syremex.hersheypark.service.DarkNightsManager
 import com.syremex.hersheypark.service.Info
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -189,5 +193,88 @@ class MapAndListTest {
         assertEquals(darkNights, pinnedNames())
         tapQuickFilter("Dark Nights")
         assertTrue(!DarkNightsManager.currentStatus)
+    }
+
+    @Test
+    fun theHeaderSearchFindsTheIndexsItemsRankedAndOpensTheChosenOneInItsTab() {
+        openMapTab("40.2890,-76.6560")
+        mapAndList.searchButton!!.performClick()
+        idle()
+        val search = (home.supportFragmentManager.findFragmentByTag("search") as SearchFragment).dialog!!.window!!.decorView
+        // before typing: the index's popular searches
+        assertEquals(listOf("Candymonium", "Funnel cake", "Restrooms", "Fireworks"), AppLauncher.texts(search.findViewById(R.id.search_suggestions_holder)!!))
+        search.findViewById<EditText>(R.id.search_field)!!.setText("the chocolate")
+        idle()
+        val results = search.findViewById<RecyclerView>(R.id.search_list)!!
+        val titles = (0 until results.childCount).map { results.getChildAt(it).findViewById<TextView>(R.id.search_title)!!.text.toString() }
+        // "the" is ignored; names weigh more than descriptions
+        assertEquals(listOf("Chocolate Shop", "Chocolatier Grill", "Tudor Rose Tavern"), titles)
+        results.getChildAt(0).performClick()
+        idle()
+        val details = home.currentBaseFragment as AttractionDetailsFragment
+        assertEquals(30, details.requireArguments().getInt("attractionId"))
+        assertEquals(MainTabBarItem.Map.itemId, home.bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun inTheParkACardsDirectionsDrawTheShortestWalkOverTheRouteGraphWithTimeAndDistance() {
+        openMapTab("40.2890,-76.6560")
+        val map = mapView.map
+        val pinned = pinnedNames().size
+        map.tapMarker(map.markers.first { (it.tag as? Attraction)?.name == "Candymonium" })
+        idle()
+        mapView.binding!!.includedCardView.cardGetDirections.performClick()
+        idle()
+        // from the node nearest to the guest (hub) to the one nearest the ride (pioneer): by the creek, not the
+        // longer way by the tower and the grill
+        val route = map.polylines.map { line -> line.points.map { "%.4f,%.4f".format(it.latitude, it.longitude) } }
+        assertEquals(2, route.size)
+        assertEquals(listOf("40.2920,-76.6590", "40.2930,-76.6570", "40.2895,-76.6565"), route.last())
+        val card = mapView.binding!!
+        assertEquals(listOf("7 min · 0.4 mi", "Candymonium"), listOf(card.directionsCardTitle.text.toString(), card.directionsCardSubtitle.text.toString()))
+        assertEquals(listOf("Candymonium"), map.markers.map { (it.tag as Attraction).name })
+
+        card.directionsCardClose.performClick()
+        idle()
+        assertTrue(map.polylines.isEmpty())
+        assertEquals(View.GONE, card.directionsCard.visibility)
+        // the filtered pins come back, each as a pin and a mini pin
+        assertEquals(pinned * 2, map.markers.size)
+    }
+
+    private fun latestAlertTitle() = shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).title.toString()
+
+    @Test
+    fun outsideTheParkDistanceSortAndWalkingDirectionsAreOffAndAnAreaOutsideItOpensTheMapsLink() {
+        openMapTab("40.2960,-76.6470")
+        val map = mapView.map
+        map.tapMarker(map.markers.first { (it.tag as? Attraction)?.name == "Comet" })
+        idle()
+        val card = mapView.binding!!.includedCardView
+        assertTrue(!card.cardGetDirections.isEnabled)
+        card.cardGetDirectionsDisabledFake.performClick()
+        assertEquals(home.getString(R.string.ar_directions_out_of_park_title), latestAlertTitle())
+
+        mapAndList.toggle!!.binding.toggleRoot.performClick()
+        idle()
+        val rows = listView.view!!.findViewById<RecyclerView>(R.id.list_view)!!
+        assertTrue(!rows.findViewById<View>(R.id.listSortByDistance)!!.isEnabled)
+        rows.findViewById<View>(R.id.listSortByDistanceDisabledFakeButton)!!.performClick()
+        assertEquals(home.getString(R.string.not_sorting_with_distance_title), latestAlertTitle())
+        val names = listedNames()
+        assertEquals(names.sortedBy { it.lowercase() }, names)
+
+        // Hershey Gardens lies outside the park: its directions open the maps link
+        mapAndList.searchButton!!.performClick()
+        idle()
+        val search = (home.supportFragmentManager.findFragmentByTag("search") as SearchFragment).dialog!!.window!!.decorView
+        search.findViewById<EditText>(R.id.search_field)!!.setText("gardens")
+        idle()
+        search.findViewById<RecyclerView>(R.id.search_list)!!.getChildAt(0).performClick()
+        idle()
+        home.currentBaseFragment!!.requireView().findViewById<View>(R.id.header_directions_button)!!.performClick()
+        val maps = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=40.296000,-76.647000", maps.dataString)
     }
 }
