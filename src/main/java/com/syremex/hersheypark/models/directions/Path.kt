@@ -21,9 +21,8 @@ class Path(var node: RouteNode, connection : Connection? = null, var previousPat
         }
     }
     override fun compareTo(other: Path): Int {
-        // The difference is truncated to Int, so paths whose weights differ by less than 1 compare
-        // as equal.
-        return (this.cumulativeWeight - other.cumulativeWeight).toInt()
+        // Compared as floats, so paths whose weights differ by less than 1 still order correctly.
+        return this.cumulativeWeight.compareTo(other.cumulativeWeight)
     }
 
     /**
