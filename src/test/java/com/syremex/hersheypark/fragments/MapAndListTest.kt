@@ -63,7 +63,7 @@ class MapAndListTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
-        awaitMain { home.currentBaseFragment is Home && NewPositionManager.getCurrentLocation() != null }
+        awaitMain { home.currentBaseFragment is Home && NewPositionManager.getCurrentLatLng()?.let { "%.4f,%.4f".format(it.latitude, it.longitude) } == location }
         home.bottomNav.binding.map.performClick()
         awaitMain { (home.currentBaseFragment as? MapAndList)?.childFragmentManager?.fragments?.filterIsInstance<MapView>()?.firstOrNull()?.markers?.isNotEmpty() == true }
         idle()
