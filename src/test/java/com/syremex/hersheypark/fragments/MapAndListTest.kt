@@ -3,6 +3,7 @@ package com.syremex.hersheypark.fragments
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -63,6 +64,8 @@ class MapAndListTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
         home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
+        // the guest allows location when asked
+        home.onRequestPermissionsResult(5, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
         awaitMain { home.currentBaseFragment is Home && NewPositionManager.getCurrentLatLng()?.let { "%.4f,%.4f".format(it.latitude, it.longitude) } == location }
         home.bottomNav.binding.map.performClick()
         awaitMain { (home.currentBaseFragment as? MapAndList)?.childFragmentManager?.fragments?.filterIsInstance<MapView>()?.firstOrNull()?.markers?.isNotEmpty() == true }
