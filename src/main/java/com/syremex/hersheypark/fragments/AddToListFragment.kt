@@ -100,7 +100,7 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
     }
 
     private fun addAttractionToList(hpList: HPList) {
-        ListManager.addToList(hpList, attraction)
+        ListManager.removeFromList(hpList, attraction)
         adapter.refreshLists()
     }
 

@@ -54,6 +54,9 @@ class ScheduleAlert() : TypeOfAlert {
             it.`package` = App.instance.packageName
             it.putExtra("title", context.getString(R.string.notification_type_alert))
             it.putExtra("message", alertMessage)
+            // Its own notification id, and a tap opens the show's details.
+            it.putExtra("id", requestCode.toInt())
+            it.putExtra("action", JSONObject().put("code", "details").put("type", AttractionType.ENTERTAINMENT.code).put("id", showId).toString())
             it.`package` = context.applicationContext.packageName
         }
     }

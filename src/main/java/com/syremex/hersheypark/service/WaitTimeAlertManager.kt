@@ -25,6 +25,7 @@ import com.syremex.hersheypark.utils.Alerts
 import com.syremex.hersheypark.utils.logDebug
 import com.syremex.hersheypark.utils.logException
 import com.syremex.hersheypark.utils.logWarningArgs
+import org.json.JSONObject
 import java.io.IOException
 
 /**
@@ -87,6 +88,12 @@ object WaitTimeAlertManager : DataSyncListener {
                 val intent = Intent("com.syremex.hersheypark.service.NotificationFallback.NOTIFICATION_OR_INAPP_ALERT")
                 intent.putExtra("title", title)
                 intent.putExtra("message", message)
+                // Its own notification id; a tap opens the attraction's details, or the list of its
+                // type when several alerts fire together.
+                intent.putExtra("id", System.currentTimeMillis().toInt())
+                val first = alertsToShow.first()
+                intent.putExtra("action", JSONObject().put("code", if (alertsToShow.size == 1) "details" else "list")
+                    .put("type", first.type.code).put("id", first.id).toString())
                 intent.setPackage(context.packageName)
                 // An ordered broadcast lets one receiver show the alert in the app and another
                 // fall back to a notification.
