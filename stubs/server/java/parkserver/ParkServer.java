@@ -82,6 +82,15 @@ public final class ParkServer {
         return new ArrayList<>(geofenceEvents);
     }
 
+    /** Stand-in only: a wait the park reports from now on (GET /status), as when a line grows or shrinks. */
+    public synchronized void setWait(String type, int id, int minutes) {
+        for (JsonNode entry : status) {
+            if (entry.path("type").asText().equals(type) && entry.path("id").asInt() == id) {
+                ((ObjectNode) entry).put("wait", minutes);
+            }
+        }
+    }
+
     /** An answer: status, content type, body and, for a redirect, its location. */
     private record Reply(int status, String type, byte[] body, String location) {
         static Reply json(JsonNode node) {

@@ -215,7 +215,8 @@ object ScheduleAlertManager {
                 app.appContext,
                 alert.requestCode.toInt(),
                 alert.getIntent(app.appContext),
-                PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+                // FLAG_ONE_SHOT as in scheduleAlarm: the flags are part of what identifies it.
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
         )
         if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent)
