@@ -1,6 +1,7 @@
 package com.syremex.hersheypark.fragments
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.syremex.hersheypark.extensions.attraction
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.models.AttractionType
 import com.syremex.hersheypark.service.Info
+import com.syremex.hersheypark.service.NewPositionManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,8 +87,13 @@ class AttractionDetailsTest {
     @Test
     fun eachButtonOnTheDetailsDoesWhatItsNameSays() {
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // the location client is made once per process; an earlier test's is bound to that test's app, without the permission
+        NewPositionManager::class.java.getDeclaredField("googleApiClient").apply { isAccessible = true }.set(null, null)
         System.setProperty("hersheypark.location", "40.2898,-76.6568")
         val home = home()
+        // the user's yes to the location prompt, as Android hands it to the activity
+        home.onRequestPermissionsResult(5, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        awaitMain { NewPositionManager.isCurrentlyInPark }
 
         // Get Directions: the map with walking directions to this ride
         click(details(home, 1, AttractionType.RIDE), R.id.details_get_directions)
