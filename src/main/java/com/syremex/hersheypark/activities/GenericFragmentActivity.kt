@@ -2,6 +2,7 @@ package com.syremex.hersheypark.activities
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.ActivityGenericFragmentBinding
@@ -53,6 +54,21 @@ class GenericFragmentActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
+    /**
+     * While enabled it takes every back press and does nothing with it.
+     */
+    private val backBlocker = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {}
+    }
+
+    /**
+     * With false, neither the up arrow nor the back button leaves the screen.
+     */
+    fun setBackEnabled(enabled: Boolean) {
+        setHomeAsUpEnabled(enabled)
+        backBlocker.isEnabled = !enabled
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -60,6 +76,7 @@ class GenericFragmentActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(toolbar)
+        onBackPressedDispatcher.addCallback(this, backBlocker)
 
         // instantiate fragment
         val intentExtras = intent.extras

@@ -166,7 +166,7 @@ class HPGOAccount: HPGOBaseFragment() {
         this.refreshAvatarHolder()
 
         // Refresh list of members
-        binding.accountGroupView.adapter = memberAdapter
+        binding.accountGroupView.bindAdapter(memberAdapter)
 
 
         val hasSeasonPass = user.hasMemberWithSeasonPass

@@ -557,7 +557,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
     private fun setupToolbar() {
 
         setActionBarTitleRes(operation.type.getTitleResId())
-        (activity as? GenericFragmentActivity)?.setHomeAsUpEnabled(operation.type != ProfileAddEditOperationType.OperationType.finishProfile)    // Disable back if it's forced profile edit
+        (activity as? GenericFragmentActivity)?.setBackEnabled(operation.type != ProfileAddEditOperationType.OperationType.finishProfile)    // Disable back if it's forced profile edit
         titleView.setText(operation.type.getDescriptionResId())
         titleView.contentDescription = operation.type.getContentDescResId().localized()
     }
