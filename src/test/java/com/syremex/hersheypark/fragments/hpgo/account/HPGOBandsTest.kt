@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syremex.hersheypark.AppLauncher
+import androidx.test.platform.app.InstrumentationRegistry
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.awaitMain
@@ -41,23 +42,22 @@ class HPGOBandsTest : HpgoScreens() {
     }
 
     @Test
-    fun aBandReadByNfcIsAddedAndShowsOnTheMember() {
-        val account = account()
-        tap(account, R.id.accountAddBandButton)
-        val screen = modalController()
+    fun aBandReadByNfcOnTheAddWristbandScreenIsAddedAndShowsOnTheMember() {
+        start(signedInAs = JAMIE)
+        menu(HPGOMenuItem.addWristband)
+        val form = on<HPGOAddBand>().requireView()
+        // Android hands a tag to the resumed activity as a new intent
         val tag = NdefMessage(NdefRecord.createTextRecord("en", "0011111112"))
-        screen.newIntent(Intent("android.nfc.action.NDEF_DISCOVERED").putExtra("android.nfc.extra.NDEF_MESSAGES", arrayOf(tag)))
-        val form = screen.get().view()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home,
+            Intent("android.nfc.action.NDEF_DISCOVERED").putExtra("android.nfc.extra.NDEF_MESSAGES", arrayOf(tag)))
         assertEquals("001-1111-112", form.findViewById<FormField>(R.id.addBandBandId)!!.value)
         addBand(form, "17033")
         assertEquals("Band Added: Your band has been added.", alert())
+        awaitMain { bands()[13] == listOf("0011111112") }
         answerAlert()
-        assert(screen.get().isFinishing)
-
-        circles(account, R.id.accountGroupView).getChildAt(2).performClick()
+        // then the member's profile
         val profile = on<HPGOProfile>().requireView()
-        awaitMain { profile.findViewById<TextView>(R.id.profile_band_count)!!.text == "1" }
-        assertEquals(listOf("0011111112"), bands()[13])
+        assertEquals(listOf("Sam Rivera", "1"), listOf(R.id.profile_user_name, R.id.profile_band_count).map { profile.findViewById<TextView>(it)!!.text.toString() })
     }
 
     @Test
