@@ -1,6 +1,7 @@
 package com.syremex.hersheypark
 
 import android.os.Looper
+import android.os.SystemClock
 import com.syremex.hersheypark.service.APIError
 import com.syremex.hersheypark.service.Info
 import org.junit.rules.ExternalResource
@@ -16,6 +17,9 @@ class ParkServerRule : ExternalResource() {
         private set
 
     override fun before() {
+        // Robolectric's paused clock starts at 1970 and the framework's System.currentTimeMillis reads it (so
+        // DateUtils.isToday(now) was false); a device's wall clock shows the time the server's data is made for.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         server = ParkServer.start(0)
         System.setProperty("config_api_host", server.url())
         System.setProperty("config_station_host", server.url())

@@ -83,10 +83,12 @@ fun SeasonPassPointsLevelSummary(member: UserMember) {
         ) {
             Text(
                 text = seasonPass.name,
+                color = Color.White,
                 style = MaterialTheme.typography.titleStyle
             )
             Text(
                 text = seasonPass.type,
+                color = Color.White,
                 style = MaterialTheme.typography.bodyStyle
             )
         }

@@ -112,16 +112,15 @@ class HPGOStatsDetails: HPGOBaseFragment() {
             try {
                 val userScore = stat.userScore
                 val tips = userScore?.tips
-                // With no user score or no tips the text is set to null and the box is still
-                // shown; random on an empty tips list throws, which the catch absorbs and leaves
-                // the box hidden.
+                // With no user score or no tips no tip is picked and the box stays hidden; random
+                // on an empty tips list throws, which the catch absorbs and leaves the box hidden.
                 val tip = if (userScore != null && tips != null) {
                     tips.random(Random)
                 } else {
                     null
                 }
                 binding.statDetailTipsText.text = tip
-                binding.statDetailTipHolder.isHidden = false
+                binding.statDetailTipHolder.isHidden = tip == null
                 binding.statDetailTipIcon.backgroundTintList = ride.bgColor.toColorStateList()
             } catch (e: Exception) {
                 // fail quietly
