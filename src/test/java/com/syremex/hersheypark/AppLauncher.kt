@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -16,11 +17,13 @@ import java.time.Duration
  * intent, and each activity the current one starts is created in its turn while the main looper runs.
  */
 object AppLauncher {
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
     fun launch(): Activity {
         val app = ApplicationProvider.getApplicationContext<App>()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(Class.forName(launcher.component!!.className).asSubclass(Activity::class.java), launcher)
-            .setup().get()
+            .setup().also { started += it }.get()
     }
 
     /** Runs the main looper (its clock with it) until the activity starts another, then creates that one. */
@@ -30,12 +33,18 @@ object AppLauncher {
             val intent: Intent? = shadowOf(from).nextStartedActivity
             if (intent != null) {
                 return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
-                    .setup().get()
+                    .setup().also { started += it }.get()
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         return null
+    }
+
+    /** Destroys the activities it started, as Android does when their task ends, so none outlives its test. */
+    fun closeAll() {
+        started.asReversed().forEach { it.close() }
+        started.clear()
     }
 
     /** The texts shown in the view tree, in order. */

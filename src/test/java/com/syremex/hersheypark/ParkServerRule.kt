@@ -4,13 +4,15 @@ import android.os.Looper
 import android.os.SystemClock
 import com.syremex.hersheypark.service.APIError
 import com.syremex.hersheypark.service.Info
+import com.syremex.hersheypark.service.NewPositionManager
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import parkserver.ParkServer
 
 /**
  * Before each test, starts the stand-in park server on a free port and points the app's API and station hosts at
- * it; after it, stops the periodic sync and the server.
+ * it; after it, closes the activities the test started, clears the location and stops the periodic sync and the
+ * server.
  */
 class ParkServerRule : ExternalResource() {
     lateinit var server: ParkServer
@@ -26,6 +28,13 @@ class ParkServerRule : ExternalResource() {
     }
 
     override fun after() {
+        AppLauncher.closeAll()
+        // the position manager is process-wide: no location client, fix or setting is left to the next test
+        System.clearProperty("hersheypark.location")
+        NewPositionManager.stopLocationUpdates()
+        for (name in listOf("googleApiClient", "currentLocation", "lastNotifiedLocation")) {
+            NewPositionManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         Info.stopTimer()
         server.stop()
         System.clearProperty("config_api_host")

@@ -72,6 +72,8 @@ class MusicPlayerActivityTest {
 
     @After
     fun serviceEnds() {
+        // the player closes first, then Android destroys the service it no longer binds
+        AppLauncher.closeAll()
         service.destroy()
     }
 

@@ -17,7 +17,6 @@ import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.models.AttractionType
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.service.NewPositionManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,11 +29,6 @@ import org.robolectric.Shadows.shadowOf
 class AttractionDetailsTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun noLocation() {
-        System.clearProperty("hersheypark.location")
-    }
 
     private fun home(): HomeActivity {
         val home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
@@ -87,8 +81,6 @@ class AttractionDetailsTest {
     @Test
     fun eachButtonOnTheDetailsDoesWhatItsNameSays() {
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // the location client is made once per process; an earlier test's is bound to that test's app, without the permission
-        NewPositionManager::class.java.getDeclaredField("googleApiClient").apply { isAccessible = true }.set(null, null)
         System.setProperty("hersheypark.location", "40.2898,-76.6568")
         val home = home()
         // the user's yes to the location prompt, as Android hands it to the activity

@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -38,9 +37,7 @@ class ManageAlertsTest {
     val park = ParkServerRule()
 
     @Before
-    fun wallClockAndNoAlerts() {
-        // Robolectric's clock starts at 1970; the framework's DateUtils.isToday reads it, the app's Date() the host's
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    fun noAlerts() {
         ScheduleAlertManager.getAlerts().map { it.showId }.distinct().forEach { id -> ScheduleAlertManager.cancelAlertsForShow(Entertainment().also { it.id = id }) }
         WaitTimeAlertManager.getAlerts().map { it.cacheKey }.forEach { WaitTimeAlertManager.removeAlert(it) }
     }

@@ -27,7 +27,6 @@ import com.syremex.hersheypark.views.Toggle
 import com.syremex.hersheypark.service.DarkNightsManager
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.service.NewPositionManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -48,12 +47,6 @@ class MapAndListTest {
     private val mapAndList get() = home.currentBaseFragment as MapAndList
     private val mapView get() = mapAndList.childFragmentManager.fragments.filterIsInstance<MapView>().first()
     private val listView get() = mapAndList.childFragmentManager.fragments.filterIsInstance<ListView>().first()
-
-    @After
-    fun stopLocation() {
-        System.clearProperty("hersheypark.location")
-        NewPositionManager.stopLocationUpdates()
-    }
 
     private fun idle(steps: Int = 10) = repeat(steps) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(5) }
 

@@ -7,7 +7,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +21,7 @@ import com.syremex.hersheypark.extensions.attraction
 import com.syremex.hersheypark.fragments.AddAlert
 import com.syremex.hersheypark.fragments.AttractionDetailsFragment
 import com.syremex.hersheypark.fragments.home.Home
+import com.syremex.hersheypark.interfaces.DataSyncListener
 import com.syremex.hersheypark.models.AttractionType
 import com.syremex.hersheypark.models.Entertainment
 import java.time.Duration
@@ -48,11 +48,15 @@ class AlertsTest {
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
-    fun wallClockAndNoAlerts() {
-        // Robolectric's clock starts at 1970; the framework's DateUtils.isToday reads it, the app's Date() the host's
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+    fun noAlerts() {
         ScheduleAlertManager.getAlerts().map { it.showId }.distinct().forEach { id -> ScheduleAlertManager.cancelAlertsForShow(Entertainment().also { it.id = id }) }
         WaitTimeAlertManager.getAlerts().map { it.cacheKey }.forEach { WaitTimeAlertManager.removeAlert(it) }
+    }
+
+    /** Counts the status syncs; the test holds it, as Info only keeps a weak reference to its listeners. */
+    private val statusSyncs = object : DataSyncListener {
+        var count = 0
+        override fun onDataSynced(syncKey: String) { if (syncKey == "status") count++ }
     }
 
     /** Home as the splash starts it, with its controller, to send it to the background. */
@@ -118,23 +122,20 @@ class AlertsTest {
         // the background check's status still has Comet at 20 minutes: nothing
         val sync = { alarms.fireAlarm(alarms.scheduledAlarms.single { shadowOf(it.operation).isService }); Robolectric.buildService(WaitTimeBackgroundCheckService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1) }
         val before = ShadowDialog.getShownDialogs().size
-        var synced = 0
-        Info.addDataSyncListener(object : com.syremex.hersheypark.interfaces.DataSyncListener {
-            override fun onDataSynced(syncKey: String) { if (syncKey == "status") synced++ }
-        })
+        Info.addDataSyncListener(statusSyncs)
         sync()
-        awaitMain { synced == 1 }
+        awaitMain { statusSyncs.count == 1 }
         assertEquals(before, ShadowDialog.getShownDialogs().size)
 
         // at 10 minutes: the alert shows in the app (which is in front), once, and no notification
         park.server.setWait("rides", 2, 10)
         sync()
-        awaitMain { synced == 2 }
+        awaitMain { statusSyncs.count == 2 }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Comet now has a wait of 10 minutes or less.", shadowOf(alert).message)
         assertEquals(emptyList<Any>(), notifications.allNotifications)
         Info.forceStatusSync { }
-        awaitMain { synced == 3 }
+        awaitMain { statusSyncs.count == 3 }
         assertEquals(before + 1, ShadowDialog.getShownDialogs().size)
         assertEquals(emptyList<Any>(), WaitTimeAlertManager.getAlerts())
     }

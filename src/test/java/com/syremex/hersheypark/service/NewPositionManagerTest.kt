@@ -17,11 +17,9 @@ import com.syremex.hersheypark.fragments.MapAndList
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.syncAll
 import com.syremex.hersheypark.viewmodels.MapAndListViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,17 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class NewPositionManagerTest {
     @get:Rule
     val park = ParkServerRule()
-
-    /** The position manager is process-wide and outlives a test in the sandbox: no updates or location left from another. */
-    @Before
-    @After
-    fun noLocation() {
-        System.clearProperty("hersheypark.location")
-        NewPositionManager.stopLocationUpdates()
-        for (name in listOf("googleApiClient", "currentLocation", "lastNotifiedLocation")) {
-            NewPositionManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
 
     @Test
     fun aLocationInsideTheBoundsMakesTheAppInParkAndEnablesDistanceSort() {

@@ -70,8 +70,10 @@ class HPGOBandsTest : HpgoScreens() {
         addBand(form, "17033", "0099999999")
         assertEquals("Band Error: This band cannot be added. Please check the details and try again.", alert())
         answerAlert()
-        // 1003: already on this account (Jamie's): nothing changes
+        // 1003: already on this account (Jamie's, whose band is today's, so the app asks first): nothing changes
         addBand(form, "17033", "0012345678", member = 0)
+        assertEquals("Add Band?: Do you want to add this band to the selected member?", alert())
+        answerAlert()
         assertEquals("Band Added: Your band has been added.", alert())
         answerAlert()
         assertEquals(before, bands())

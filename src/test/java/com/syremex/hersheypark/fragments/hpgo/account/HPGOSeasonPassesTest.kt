@@ -88,8 +88,9 @@ class HPGOSeasonPassesTest : HpgoScreens() {
         val read = DataMatrixReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(barcode.width, barcode.height, pixels))))
         assertEquals("600123450001", read.text)
 
+        val saved = Pay.getSavedPasses().size
         tap(passes, R.id.add_to_google_wallet_button)
-        awaitMain { Pay.getSavedPasses().isNotEmpty() }
+        awaitMain { Pay.getSavedPasses().size > saved }
         val claims = String(Base64.decode(Pay.getSavedPasses().last().jwt.split(".")[1], Base64.URL_SAFE))
         assertTrue(claims, claims.contains("\"id\":\"600123450001\""))
 

@@ -9,10 +9,12 @@ import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.answer
+import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.models.HPList
 import com.syremex.hersheypark.service.APIClient
+import com.syremex.hersheypark.service.ListManager
 import com.syremex.hersheypark.service.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +40,8 @@ class ListsTest {
 
     private fun openMustRide(): Pair<HomeActivity, RecyclerView> {
         val home = Hpgo.signedIn()
+        // the lists the app fetches once signed in
+        awaitMain { ListManager.lists.isNotEmpty() }
         Hpgo.tap(Hpgo.open<ListsFragment>(home, HPGOMenuItem.lists).requireView(), "Must Ride")
         return home to Hpgo.find(Hpgo.screen<ListDetailsFragment>(home).requireView())
     }
