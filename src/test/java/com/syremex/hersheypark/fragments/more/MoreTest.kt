@@ -64,14 +64,18 @@ class MoreTest {
     fun theMoreTabListsTheIndexLinksAndItsRowsOpenTheirScreens() {
         val more = openMore()
         assertTrue(texts().containsAll(listOf("Buy Tickets", "Frequently Asked Questions", "Park Map", "Season Pass Account", "Send Feedback")))
+        // each screen titles the action bar
+        assertEquals("More", home.supportActionBar!!.title)
 
         more.moreAlerts.performClick()
         awaitMain { home.currentBaseFragment is ManageAlertsFragment }
+        assertEquals("Alerts", home.supportActionBar!!.title)
 
         // a link's action: the index's FAQ link opens the FAQ categories
         (FragmentMoreBinding.bind(back()).moreLinksHolder.getChildAt(1) as BasicRow).binding.basicRow.performClick()
         awaitMain { home.currentBaseFragment is FAQFragment }
         assertTrue(texts().containsAll(listOf("Tickets", "Fast Track", "Accessibility")))
+        assertEquals("FAQ", home.supportActionBar!!.title)
     }
 
     @Test
