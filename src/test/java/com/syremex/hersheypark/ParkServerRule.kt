@@ -3,16 +3,18 @@ package com.syremex.hersheypark
 import android.os.Looper
 import android.os.SystemClock
 import com.syremex.hersheypark.service.APIError
+import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.service.NewPositionManager
+import com.syremex.hersheypark.service.UserHelper
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import parkserver.ParkServer
 
 /**
- * Before each test, starts the stand-in park server on a free port and points the app's API and station hosts at
- * it; after it, closes the activities the test started, clears the location and stops the periodic sync and the
- * server.
+ * Before each test, drops the data the app holds, starts the stand-in park server on a free port and points the
+ * app's API and station hosts at it; after it, signs out, closes the activities the test started, clears the
+ * location and stops the periodic sync and the server.
  */
 class ParkServerRule : ExternalResource() {
     lateinit var server: ParkServer
@@ -22,12 +24,16 @@ class ParkServerRule : ExternalResource() {
         // Robolectric's paused clock starts at 1970 and the framework's System.currentTimeMillis reads it (so
         // DateUtils.isToday(now) was false); a device's wall clock shows the time the server's data is made for.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
+        // the app starts with no data held: the index is process-wide and the disk cache outlives a test
+        Info.currentIndex = null
+        Cache.put("index", "{}", -1)
         server = ParkServer.start(0)
         System.setProperty("config_api_host", server.url())
         System.setProperty("config_station_host", server.url())
     }
 
     override fun after() {
+        UserHelper.logout()
         AppLauncher.closeAll()
         // the position manager is process-wide: no location client, fix or setting is left to the next test
         System.clearProperty("hersheypark.location")

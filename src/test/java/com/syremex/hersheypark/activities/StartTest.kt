@@ -11,11 +11,8 @@ import com.syremex.hersheypark.fragments.MapAndList
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenu
 import com.syremex.hersheypark.fragments.more.MoreFragment
-import com.syremex.hersheypark.service.Cache
-import com.syremex.hersheypark.service.Info
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +26,6 @@ class StartTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-        Cache.put("index", "{}", -1)
-    }
 
     @Test
     fun startReachesHomeShowingTheServersData() {

@@ -12,12 +12,9 @@ import com.syremex.hersheypark.databinding.FragmentWebViewBinding
 import com.syremex.hersheypark.fragments.WebViewFragment
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.fragments.more.MoreFragment
-import com.syremex.hersheypark.service.Cache
-import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.service.Prefs
 import com.syremex.hersheypark.views.BasicRow
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +27,6 @@ class NavigationLinksTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-        Cache.put("index", "{}", -1)
-    }
 
     private lateinit var home: HomeActivity
 

@@ -21,7 +21,6 @@ import com.syremex.hersheypark.service.ListManager
 import com.syremex.hersheypark.service.UserHelper
 import com.syremex.hersheypark.service.UserHelperTest
 import com.syremex.hersheypark.views.FormField
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 class AddToListTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() {
-        UserHelper.logout()
-    }
 
     private fun serverLists(): List<HPList> = answer<List<HPList>> { ok, fail -> APIClient.getLists(ok, fail) }.first!!
 

@@ -13,7 +13,6 @@ import com.syremex.hersheypark.extensions.asDBFormat
 import com.syremex.hersheypark.extensions.nowInPark
 import com.syremex.hersheypark.fragments.home.ExploreDetailsFragment
 import com.syremex.hersheypark.fragments.home.Home
-import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.views.DayView
 import com.syremex.hersheypark.views.ExploreDayView
@@ -21,7 +20,6 @@ import com.syremex.hersheypark.views.HoursRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +33,6 @@ class HoursTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-        Cache.put("index", "{}", -1)
-    }
 
     private lateinit var home: HomeActivity
 

@@ -19,7 +19,6 @@ class AlertRulesTest {
 
     @Before
     fun parkLoaded() {
-        Info.currentIndex = null
         syncAll()
     }
 

@@ -24,7 +24,6 @@ import com.syremex.hersheypark.models.AttractionType
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.syncAll
 import com.syremex.hersheypark.viewmodels.MapAndListViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,11 +37,6 @@ import org.robolectric.Shadows.shadowOf
 class DeepLinksTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() {
-        UserHelper.logout()
-    }
 
     /** Opens the link as Android does: the activity whose intent filter takes it gets it. */
     private fun open(link: String): Activity {

@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +22,6 @@ class InfoSyncTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-    }
 
     @Test
     fun syncFillsTheIndexAndStatusesFromTheServer() {

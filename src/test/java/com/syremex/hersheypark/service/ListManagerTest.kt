@@ -6,7 +6,6 @@ import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.models.HPList
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.syncAll
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,14 +18,8 @@ class ListManagerTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @After
-    fun signedOut() {
-        UserHelper.logout()
-    }
-
     @Test
     fun aListCreatedAndAnItemAddedAndDeletedRoundTrip() {
-        Info.currentIndex = null
         syncAll()
         answer<User> { ok, fail -> UserHelper.signIn(UserHelperTest.EMAIL, UserHelperTest.PASSWORD, ok, fail) }
 

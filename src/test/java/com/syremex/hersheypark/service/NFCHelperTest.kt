@@ -21,11 +21,9 @@ import com.syremex.hersheypark.extensions.addBand
 import com.syremex.hersheypark.fragments.BaseFragment
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.syncAll
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,12 +38,6 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class NFCHelperTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @Before
-    @After
-    fun signedOut() {
-        UserHelper.logout()
-    }
 
     /** Home as Splash opens it, on a device with NFC. */
     private fun home(): ActivityController<HomeActivity> {

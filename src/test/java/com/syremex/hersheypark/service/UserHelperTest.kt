@@ -3,12 +3,10 @@ package com.syremex.hersheypark.service
 import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.models.User
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +16,6 @@ import org.robolectric.RobolectricTestRunner
 class UserHelperTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @Before
-    @After
-    fun signedOut() {
-        UserHelper.logout()
-    }
 
     @Test
     fun signInWithAWrongPasswordGivesTheServersErrorAndWithTheRightOneStoresTheUser() {

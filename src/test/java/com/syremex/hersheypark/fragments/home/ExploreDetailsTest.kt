@@ -9,13 +9,10 @@ import com.syremex.hersheypark.databinding.FragmentExploreDetailsBinding
 import com.syremex.hersheypark.databinding.FragmentHomeBinding
 import com.syremex.hersheypark.extensions.nowInPark
 import com.syremex.hersheypark.fragments.WebViewFragment
-import com.syremex.hersheypark.service.Cache
-import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.views.ExploreDayView
 import com.syremex.hersheypark.views.BasicRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +24,6 @@ class ExploreDetailsTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-        Cache.put("index", "{}", -1)
-    }
 
     @Test
     fun anExploreAreaShowsItsHoursForTheWeekAndItsLinks() {

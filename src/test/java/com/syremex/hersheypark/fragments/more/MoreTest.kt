@@ -11,13 +11,11 @@ import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.databinding.FragmentMoreBinding
 import com.syremex.hersheypark.fragments.ManageAlertsFragment
 import com.syremex.hersheypark.fragments.home.Home
-import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
 import com.syremex.hersheypark.views.BasicRow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +26,6 @@ class MoreTest {
     @get:Rule
     val park = ParkServerRule()
 
-    @Before
-    fun noDataHeld() {
-        Info.currentIndex = null
-        Cache.put("index", "{}", -1)
-    }
 
     private lateinit var home: HomeActivity
 

@@ -19,8 +19,6 @@ import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.service.UserHelper
 import com.syremex.hersheypark.views.CirclesView
 import com.syremex.hersheypark.views.FormField
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +31,6 @@ abstract class HpgoScreens {
     val park = ParkServerRule()
 
     lateinit var home: HomeActivity
-
-    @Before
-    @After
-    fun signedOut() = UserHelper.logout()
 
     fun start(signedInAs: String? = null) {
         signedInAs?.let { email -> answer<User> { ok, fail -> UserHelper.signIn(email, PASSWORDS.getValue(email), ok, fail) } }

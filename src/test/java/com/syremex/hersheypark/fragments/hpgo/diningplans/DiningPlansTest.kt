@@ -6,8 +6,6 @@ import com.syremex.hersheypark.R
 import com.syremex.hersheypark.fragments.WebViewFragment
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -18,9 +16,6 @@ import org.robolectric.RobolectricTestRunner
 class DiningPlansTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     @Test
     fun eachDiningPlanOpensTheServersPageForIt() {

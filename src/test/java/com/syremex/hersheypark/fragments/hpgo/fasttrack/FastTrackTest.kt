@@ -5,8 +5,6 @@ import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -17,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class FastTrackTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     @Test
     fun fastTrackShowsTheMembersRidesAndWhichAreUsedUp() {

@@ -15,8 +15,6 @@ import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.models.HPList
 import com.syremex.hersheypark.service.APIClient
 import com.syremex.hersheypark.service.ListManager
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -31,9 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 class ListsTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     private fun serverList(id: Int): HPList? =
         answer<List<HPList>> { ok, fail -> APIClient.getLists(ok, fail) }.first!!.firstOrNull { it.id == id }

@@ -13,8 +13,6 @@ import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.fragments.hpgo.ParkTimeZone
 import com.syremex.hersheypark.models.RidePicture
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +27,6 @@ class PhotosTest {
     val park = ParkServerRule()
     @get:Rule
     val zone = ParkTimeZone()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     /** Each row as its texts, or the number of photos it shows. */
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { position ->

@@ -11,8 +11,6 @@ import com.syremex.hersheypark.R
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.fragments.hpgo.account.HPGOAccount
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 class PointsTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -10,8 +10,6 @@ import com.syremex.hersheypark.R
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.fragments.hpgo.account.HPGOAccount
-import com.syremex.hersheypark.service.UserHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 class RewardsTest {
     @get:Rule
     val park = ParkServerRule()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     @Test
     fun aMembersRewardsListAndTheRedeemSheetShowsTheirPassBarcode() {

@@ -10,9 +10,7 @@ import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.fragments.hpgo.Hpgo
 import com.syremex.hersheypark.fragments.hpgo.ParkTimeZone
-import com.syremex.hersheypark.service.UserHelper
 import com.syremex.hersheypark.views.hpgo.CircleTabButton
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,9 +27,6 @@ class StatsTest {
     val park = ParkServerRule()
     @get:Rule
     val zone = ParkTimeZone()
-
-    @After
-    fun signedOut() = UserHelper.logout()
 
     private fun cupfusion(home: HomeActivity): RecyclerView {
         Hpgo.tap(Hpgo.open<HPGOStatsHome>(home, HPGOMenuItem.rideStats).requireView(), "Reese's Cupfusion")
