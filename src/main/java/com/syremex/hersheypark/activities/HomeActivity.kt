@@ -198,7 +198,19 @@ class HomeActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        performIntentAction()
+    }
 
+    /**
+     * A new intent reaches a running Home after its onStart (a tapped notification, a deep link or a
+     * push link), so it gets the same handling here; each handler drops what it performed.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        performIntentAction()
+    }
+
+    private fun performIntentAction() {
         // check if homeactivity was launched from a notification or deep link
         // priority: android extension, deep link, push notification
         if (NotificationFallback.performActionFromIntent(this, intent)) {

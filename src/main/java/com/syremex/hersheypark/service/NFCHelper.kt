@@ -30,8 +30,8 @@ object NFCHelper {
         if (wristbandID == null) return
 
         // A registered listener takes priority and suppresses both dialogs; a listening screen
-        // that has been closed (not yet collected) no longer counts.
-        val listener = listenerRef?.get()?.takeIf { it !is Fragment || it.isAdded }
+        // whose view is gone (closed, or left in a back stack) no longer counts.
+        val listener = listenerRef?.get()?.takeIf { it !is Fragment || it.view != null }
         if (listener != null) {
             listener.onTagRead(wristbandID)
             return

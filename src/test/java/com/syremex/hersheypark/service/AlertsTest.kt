@@ -108,6 +108,11 @@ class AlertsTest {
         assertEquals("Show Alert", shadowOf(posted).contentTitle)
         assertNotEquals(notifications.activeNotifications[0].id, notifications.activeNotifications[1].id)
 
+        // a tap with Home alive in the background brings Home back on that show's details
+        val fireworksPosted = notifications.allNotifications.first { it !== posted }
+        controller.restart().newIntent(shadowOf(fireworksPosted.contentIntent).savedIntent).resume()
+        awaitMain { (home.currentBaseFragment as? AttractionDetailsFragment)?.attraction?.id == 22 }
+
         // its tap opens Home on the show's details
         val opened = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
         awaitMain { (opened.currentBaseFragment as? AttractionDetailsFragment)?.attraction?.id == 20 }

@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.awaitMain
+import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.service.APIClient
@@ -47,9 +48,9 @@ class HPGOBandsTest : HpgoScreens() {
         menu(HPGOMenuItem.addWristband)
         val form = on<HPGOAddBand>().requireView()
         // Android hands a tag to the resumed activity as a new intent
-        val tag = NdefMessage(NdefRecord.createTextRecord("en", "0011111112"))
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home,
-            Intent("android.nfc.action.NDEF_DISCOVERED").putExtra("android.nfc.extra.NDEF_MESSAGES", arrayOf(tag)))
+        val scan = { band: String -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home,
+            Intent("android.nfc.action.NDEF_DISCOVERED").putExtra("android.nfc.extra.NDEF_MESSAGES", arrayOf(NdefMessage(NdefRecord.createTextRecord("en", band))))) }
+        scan("0011111112")
         assertEquals("001-1111-112", form.findViewById<FormField>(R.id.addBandBandId)!!.value)
         addBand(form, "17033")
         assertEquals("Band Added: Your band has been added.", alert())
@@ -58,6 +59,14 @@ class HPGOBandsTest : HpgoScreens() {
         // then the member's profile
         val profile = on<HPGOProfile>().requireView()
         assertEquals(listOf("Sam Rivera", "1"), listOf(R.id.profile_user_name, R.id.profile_band_count).map { profile.findViewById<TextView>(it)!!.text.toString() })
+
+        // the add-band screen left for the Home tab no longer takes a scan: the band is offered
+        menu(HPGOMenuItem.addWristband)
+        on<HPGOAddBand>()
+        home.bottomNav.binding.home.performClick()
+        awaitMain { home.currentBaseFragment is Home }
+        scan("0098765432")
+        assertEquals("Band Detected: Would you like to add this band to your account?", alert())
     }
 
     @Test
