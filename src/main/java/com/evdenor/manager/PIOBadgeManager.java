@@ -74,16 +74,20 @@ class PIOBadgeManager implements PIOCompletionListener {
             showBadgeOnAppIcon(mBadgeCount);
         }
 
-        // Throws if the count was set through the two-argument overload, which never assigns the
+        // Skipped if the count was set through the two-argument overload, which never assigns the
         // listener.
-        mBadgeSyncListener.onBadgeSyncedFailure(message);
+        if (mBadgeSyncListener != null) {
+            mBadgeSyncListener.onBadgeSyncedFailure(message);
+        }
     }
 
     @Override
     public void onSuccess(String message) {
         showBadgeOnAppIcon(mBadgeCount);
 
-        mBadgeSyncListener.onBadgeSyncedSuccess(message);
+        if (mBadgeSyncListener != null) {
+            mBadgeSyncListener.onBadgeSyncedSuccess(message);
+        }
     }
 
     /**
