@@ -757,7 +757,7 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
         handlerIntent.setAction(pButton.getId());
 
         PendingIntent inPI = PendingIntent.getActivity(pContext, pNotificationId * rand, handlerIntent,
-                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (inPI != null) {
             pendingIntent = inPI;
@@ -806,6 +806,9 @@ class PIOFCMAsyncTask extends AsyncTask<Intent, Void, Void> implements EvdeNorGe
 
                             int buttonLabelResId = mContext.getResources().getIdentifier(buttonKey, "string", mContext.getPackageName());
                             PIOLogger.v("PIOFCMAT buttonLabelResId: " + buttonLabelResId);
+                            if (buttonLabelResId == 0) {
+                                continue;
+                            }
 
                             // Button labels come from string resources named "pio_" plus the
                             // button id, for example "pio_accept".
