@@ -36,8 +36,8 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
     }
 
     public void fetchInAppMessages() {
-        // The flag is set before sending and cleared only in onResponse with a non-null response.
-        // A null response leaves it set, so every later fetch is ignored.
+        // The flag is set before sending and cleared in onResponse, whatever the response.
+        // A null response clears it too, so later fetches can run.
         if (mRequestInProgress) {
             // If request is in progress, do not queue it again.
             PIOLogger.v("PIOIAMMReqM fIAMM Request already in progress... ignoring the new request");
@@ -75,9 +75,10 @@ class PIOInAppMessageRequestManager extends PIORequestManager {
 
     @Override
     public void onResponse(PIOInternalResponse response) {
-        // The in-progress flag is not reset on this path.
+        // The in-progress flag is reset on both paths.
         if (response == null) {
-            // Nothing to report without a response.
+            mRequestInProgress = false; // Reset in progress flag
+            notifyCompletionListener(false, null, null, null);
         } else {
             mRequestInProgress = false; // Reset in progress flag
             // Only 200 and 202 count as success. Any other code, including other 2xx codes, goes
