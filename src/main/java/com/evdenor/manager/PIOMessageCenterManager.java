@@ -267,7 +267,7 @@ class PIOMessageCenterManager
 		if (mPIOMCRichContentListenerMap != null && mPIOMCRichContentListenerMap
 				.size() > 0) {
 			PIOMCRichContentListener listener =
-					mPIOMCRichContentListenerMap.get(messageId);
+					mPIOMCRichContentListenerMap.remove(messageId);
 			if (listener != null) {
 				if (success) {
 					listener.onSuccess(messageId, richContentHTML);
@@ -760,9 +760,8 @@ class PIOMessageCenterManager
 		if (pioLoadMessageHTMLCallback == null) {
 			throw (new PIOMCRichContentException("Callback for Rich Content is missing"));
 		}
-		// The listener is stored before the FormLink lookup and is never removed here. If no
-		// FormLink row exists, no request is made and the listener is never called back.
-		mPIOMCRichContentListenerMap.put(messageId, pioLoadMessageHTMLCallback);
+		// The listener is stored only when a request is made, and is removed once it is called
+		// back. If no FormLink row exists, no request is made and the listener is never called back.
 		ContentValues formLinkContentValue =
 				PIODBStore.getInstance(mContext).get("FormLink",
 						"messageID",
@@ -774,6 +773,7 @@ class PIOMessageCenterManager
 				throw (new PIOMCRichContentException("Rich-content unavailable for this message"));
 			}
 
+			mPIOMCRichContentListenerMap.put(messageId, pioLoadMessageHTMLCallback);
 			mMessageCenterRequestManager.fetchRichContentForMessage(messageId,
 					formLink);
 		}
