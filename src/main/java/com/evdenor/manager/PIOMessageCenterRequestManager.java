@@ -65,14 +65,16 @@ final class PIOMessageCenterRequestManager extends PIORequestManager {
 
     }
 
-    public void fetchMessagesForMessageCenter(String messageCenterName) {
-        // With no in-progress guard, a second call before the first task runs replaces the name,
-        // and both tasks may request the second center.
-        this.mMessageCenterName = messageCenterName;
+    public void fetchMessagesForMessageCenter(final String messageCenterName) {
+        // Each task sets the name it was submitted with and sends under a lock, so every call
+        // requests its own center.
         mSendExecutorService.submit(new Runnable() {
             @Override
             public void run() {
-                sendRequestTask();
+                synchronized (PIOMessageCenterRequestManager.this) {
+                    mMessageCenterName = messageCenterName;
+                    sendRequestTask();
+                }
             }
         });
     }
