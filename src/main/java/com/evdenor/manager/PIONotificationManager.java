@@ -191,8 +191,8 @@ enum PIONotificationManager implements PIOContextProviderListener, PIORequestCom
                 notificationIntent.putExtra("dl", deeplink);
                 // The request code comes from the clock so each slide gets its own PendingIntent.
                 // With FLAG_UPDATE_CURRENT, equal codes would overwrite the deeplink of an earlier
-                // slide; this relies on the millisecond value differing between loop passes.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // slide; adding the slide index keeps the codes distinct within one millisecond.
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) System.currentTimeMillis() + index, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 remoteView.setOnClickPendingIntent(R_2.id.image, pendingIntent);
                 notificationCarouselView.addView(R_2.id.carousel, remoteView);
                 index += 1;
