@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.Map;
 
 /**
@@ -19,6 +20,9 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 
 	// Completion listeners of pending requests, keyed by region id.
 	private HashMap<String, PIORegionCompletionListener> mRegionCompletionListenersMap;
+
+	// Listeners of further pending requests for a region id, in the order they were added.
+	private HashMap<String, LinkedList<PIORegionCompletionListener>> mQueuedCompletionListenersMap = new HashMap<String, LinkedList<PIORegionCompletionListener>>();
 
 	// The generic constructor of the PIORegionManager that creates a new instance of the "PIORegionRequestManager"
 	// and registers itself as a PIORegionRequestCompletionListener.
@@ -269,12 +273,34 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 		return value == null || (value != null && value.length() < 256);
 	}
 
+	// Registers the listener for the region, queueing it behind any listener still pending.
+	private void addCompletionListener(String regionIdentifier, PIORegionCompletionListener listener) {
+		if (mRegionCompletionListenersMap.containsKey(regionIdentifier)) {
+			LinkedList<PIORegionCompletionListener> queue = mQueuedCompletionListenersMap.get(regionIdentifier);
+			if (queue == null) {
+				queue = new LinkedList<PIORegionCompletionListener>();
+				mQueuedCompletionListenersMap.put(regionIdentifier, queue);
+			}
+			queue.add(listener);
+		} else {
+			mRegionCompletionListenersMap.put(regionIdentifier, listener);
+		}
+	}
+
 	// Notifies and removes the completion listener registered for the given region.
 	private void notifyCompletionListener(String regionIdentifier, PIORegionEventType eventType, PIORegionException exception) {
 		// Checks if the completion listener map is not null
 		if (mRegionCompletionListenersMap != null) {
 			// Removes the completion listener registered for the region.
 			PIORegionCompletionListener listener = mRegionCompletionListenersMap.remove(regionIdentifier);
+			// Moves the next queued listener for the region, if any, into place.
+			LinkedList<PIORegionCompletionListener> queue = mQueuedCompletionListenersMap.get(regionIdentifier);
+			if (queue != null) {
+				mRegionCompletionListenersMap.put(regionIdentifier, queue.poll());
+				if (queue.isEmpty()) {
+					mQueuedCompletionListenersMap.remove(regionIdentifier);
+				}
+			}
 			// Checks if a listener was registered for the region.
 			if (listener != null) {
 				// Handle the notification response to the completion status.
@@ -377,10 +403,9 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 		String regionIdentifier = region.getBeaconId();
 		// Pack the completion listener into the object hash-map for later reference.
 		if (listener != null) {
-			// A second event for the same id before completion replaces the earlier listener, so
-			// the earlier listener is never notified. A beacon entry and exit with the same id
-			// share one slot in the map.
-			mRegionCompletionListenersMap.put(regionIdentifier, listener);
+			// A second event for the same id before completion is queued behind the earlier
+			// listener. A beacon entry and exit with the same id share one key in the map.
+			addCompletionListener(regionIdentifier, listener);
 		}
 		// Execute the sending of an event payload.
 		createAndSendEventRequest(regionIdentifier, regionEventType, formBeaconEntryExtra(region, region.getExtra()));
@@ -409,9 +434,9 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 		String regionIdentifier = region.getBeaconId();
 		// Pack the completion listener into the object hash-map for later reference.
 		if (listener != null) {
-			// Keyed by beacon id, so a pending entry listener for the same beacon is replaced by
-			// this exit listener.
-			mRegionCompletionListenersMap.put(regionIdentifier, listener);
+			// Keyed by beacon id, so this exit listener is queued behind a pending entry listener
+			// for the same beacon.
+			addCompletionListener(regionIdentifier, listener);
 		}
 		// Execute the sending of an event payload.
 		createAndSendEventRequest(regionIdentifier, regionEventType, formBeaconExitExtra(region, region.getExtra()));
@@ -441,7 +466,7 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 		if (listener != null) {
 			// Geofence events use the geofence id as the key. A beacon id with the same text would
 			// collide in the same map.
-			mRegionCompletionListenersMap.put(regionIdentifier, listener);
+			addCompletionListener(regionIdentifier, listener);
 		}
 		// Execute the sending of an event payload.
 		createAndSendEventRequest(regionIdentifier, regionEventType, formGeoEntryExtra(region, region.getExtra()));
@@ -469,7 +494,7 @@ class PIORegionManager implements PIORegionRequestCompletionListener {
 		String regionIdentifier = region.getGeofenceId();
 		// Pack the completion listener into the object hash-map for later reference.
 		if (listener != null) {
-			mRegionCompletionListenersMap.put(regionIdentifier, listener);
+			addCompletionListener(regionIdentifier, listener);
 		}
 		// Execute the sending of an event payload.
 		createAndSendEventRequest(regionIdentifier, regionEventType, formGeoExitExtra(region, region.getExtra()));
