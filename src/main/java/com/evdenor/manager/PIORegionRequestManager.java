@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,6 +23,8 @@ class PIORegionRequestManager extends PIORequestManager {
     private List<PIORegionRequestCompletionListener> mCompletionListeners;
 
     private String mPayloadInfo;
+
+    private Map<String, String> mPendingPayloads = new ConcurrentHashMap<>();
 
     private Handler mThreadHandler;
 
@@ -55,6 +58,12 @@ class PIORegionRequestManager extends PIORequestManager {
         // Dispatch response event to all listeners
         if (response != null && mCompletionListeners != null) {
 
+            // The payload that was sent with this response's region id and type, for a 429 resend.
+            String payloadInfo = TextUtils.isEmpty(response.getExtra()) ? null : mPendingPayloads.remove(response.getExtra());
+            if (payloadInfo == null) {
+                payloadInfo = mPayloadInfo;
+            }
+
             // The extra CSV is parsed inside the loop, so each listener gets its own parse of the
             // same region id and event type.
             for (PIORegionRequestCompletionListener listener : mCompletionListeners) {
@@ -83,12 +92,14 @@ class PIORegionRequestManager extends PIORequestManager {
 
                 if (response.getResponseCode() == 200 || response.getResponseCode() == 202) {
                     PIOLogger.v("PIORReqM oS " + response.getResponse());
+                    mRetryCount.set(0);
                     listener.onRegionRequestComplete(response, pioRegionId, type, null);
                 } else if (response.getResponseCode() == 429 /*Too Many Requests */) {
                     PIOLogger.v("PIORReqM oF " + response.getResponse());
-                    // On 429 no listener is notified; the retry is attempted once per registered
-                    // listener, since this runs inside the loop.
-                    retryFetch(mPayloadInfo, pioRegionId, type);
+                    // On 429 no listener is notified; the retry is attempted once and the loop
+                    // stops.
+                    retryFetch(payloadInfo, pioRegionId, type);
+                    break;
                 } else {
                     PIOLogger.v("PIORReqM oF " + response.getResponse());
                     // The same exception instance is reused, so its description is overwritten by
@@ -123,7 +134,7 @@ class PIORegionRequestManager extends PIORequestManager {
     void sendRequest(String payloadInfo, String pioRegionId, PIORegionEventType type) {
         String url = getRequestUrl();
 
-        // Stored so a 429 response can resend the last payload; a later sendRequest replaces it.
+        // Fallback for a 429 resend when no pending payload matches; a later sendRequest replaces it.
         mPayloadInfo = payloadInfo;
 
         PIOLogger.v("PIORRM sR url ::" + url);
@@ -139,7 +150,11 @@ class PIORegionRequestManager extends PIORequestManager {
             mParams.put("httpRequestType", "POST");
             // The region id and type travel with the request as CSV extra data and come back in
             // the response for onResponse; type must be non-null here.
-            mParams.put("httpRequestExtraData", PIOCommonUtils.toCSV(new String[]{pioRegionId, type.toString()}));
+            String extraData = PIOCommonUtils.toCSV(new String[]{pioRegionId, type.toString()});
+            if (extraData != null && payloadInfo != null) {
+                mPendingPayloads.put(extraData, payloadInfo);
+            }
+            mParams.put("httpRequestExtraData", extraData);
 
             send(mParams);
         }
@@ -147,8 +162,8 @@ class PIORegionRequestManager extends PIORequestManager {
 
     private void retryFetch(final String payloadInfo, final String pioRegionId,
                             final PIORegionEventType type) {
-        // Counts 0..3 pass, so up to four retries; the counter is only ever incremented, never
-        // reset outside init.
+        // Counts 0..3 pass, so up to four retries; the counter is reset on a successful response
+        // and on init.
         if (mRetryCount.get() <= 3) {
             (new Thread(new Runnable() {
                 long waitTime;
