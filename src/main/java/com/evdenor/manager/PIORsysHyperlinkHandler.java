@@ -96,6 +96,8 @@ public class PIORsysHyperlinkHandler implements PIOCompletionListener {
 
         // Kept so listener callbacks can report which URL was requested.
         mRequestUrl = url;
+        mDeeplinkUrl = null;
+        mWeblinkUrl = null;
 
         // Check for custom uri scheme
         if (isCustomUri(url)) {
