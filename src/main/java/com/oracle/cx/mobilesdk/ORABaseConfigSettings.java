@@ -352,7 +352,7 @@ public enum ORABaseConfigSettings implements ORAConfigSettings {
         String appName = "";
         try {
             ApplicationInfo info = context.getApplicationInfo();
-            appName = context.getString(info.labelRes);
+            appName = info.labelRes != 0 ? context.getString(info.labelRes) : "";
             // A zero labelRes or a label that resolves to an empty string falls back to the
             // package manager label. If the resource lookup throws, the fallback is skipped and
             // the empty name is returned.
