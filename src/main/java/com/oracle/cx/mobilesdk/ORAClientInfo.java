@@ -147,8 +147,8 @@ final class ORAClientInfo {
     @SuppressLint("MissingPermission")
     private static String getModernConnectionType(Context ctx) {
         ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // The Q-and-later path has no try/catch. Here a null ConnectivityManager or null
-        // capabilities throws to the caller.
+        // The Q-and-later path has no try/catch. Here a null ConnectivityManager throws to the
+        // caller.
         Network activeNetwork = connectivityManager.getActiveNetwork();
         // If not connected then return "unknown"
         if(activeNetwork == null){
@@ -157,6 +157,10 @@ final class ORAClientInfo {
         }
         // If connected then fetch network capabilities
         NetworkCapabilities nwCap = connectivityManager.getNetworkCapabilities(activeNetwork);
+        if (nwCap == null) {
+            ORALogger.debug("ORAClientInfo", "Network is not available. Will return: \"unknown\"");
+            return "unknown";
+        }
         // Wi-Fi is checked before cellular, so a network with both transports reports "WiFi".
         if (nwCap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             // connected to Wi-Fi
