@@ -86,17 +86,19 @@ class ORAEventDatabaseAccessor extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         database.beginTransaction();
+        try {
+            contentValues.put(EVENT_BODY_FIELD, ORAUtils.mapToJson(eventMap.getParams()).toString());
+            long id = database.insert(EVENTS_TABLE, null, contentValues);
 
-        contentValues.put(EVENT_BODY_FIELD, ORAUtils.mapToJson(eventMap.getParams()).toString());
-        long id = database.insert(EVENTS_TABLE, null, contentValues);
+            // insert reports failure as -1, turned into IllegalStateException.
+            if (-1 == id) {
+                throw new IllegalStateException("Unable to insert parameter into database.");
+            }
 
-        // insert reports failure as -1, turned into IllegalStateException.
-        if (-1 == id) {
-            throw new IllegalStateException("Unable to insert parameter into database.");
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     /**
