@@ -157,7 +157,7 @@ final class ORATaskEventSender extends ORATask<Void> {
       // Endpoints are popped from a stack, so they are used in reverse order of the config list.
       final ORAEndPointConfig curConfig = endpoints.pop();
       if (curConfig != null) {
-        sendWithRetries(
+        sendIfEndpointValid(
           curConfig,
           batch,
           new ORATaskEventSender.ORADataSendCallbackHandler(isSingleEvent)
@@ -364,7 +364,7 @@ final class ORATaskEventSender extends ORATask<Void> {
           ORAEventBatch batch = prepareBatch(true);
           sendIfEndpointValid(curConfig, batch, this);
         } else {
-          sendWithRetries(curConfig, batch, this);
+          sendIfEndpointValid(curConfig, batch, this);
         }
       }
     }
