@@ -11,6 +11,8 @@ import com.syremex.hersheypark.utils.UIUtils
 
 class DarkNightsPromoActivity : AppCompatActivity() {
     private lateinit var binding: ActivityDarkNightsPromoBinding
+    private var backgroundAnimator: ObjectAnimator? = null
+    private val backgroundRunnable = Runnable { animateBackground(this) }
 
     companion object {
         /**
@@ -30,6 +32,8 @@ class DarkNightsPromoActivity : AppCompatActivity() {
             anim.repeatMode = ObjectAnimator.REVERSE
             anim.interpolator = AccelerateDecelerateInterpolator()
             anim.duration = 20000
+            activity.backgroundAnimator?.cancel()
+            activity.backgroundAnimator = anim
             anim.start()
         }
 
@@ -56,10 +60,9 @@ class DarkNightsPromoActivity : AppCompatActivity() {
     }
 
     private fun startBackgroundAnimation() {
-        val activity = this
         // Delayed so the animation reads dnBackground.width after layout. Before layout the width
         // is 0, and the target would become +screen width instead of a leftward pan.
-        binding.dnBackground.postDelayed({ animateBackground(activity) }, 200L)
+        binding.dnBackground.postDelayed(backgroundRunnable, 200L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,5 +85,13 @@ class DarkNightsPromoActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         startBackgroundAnimation()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.dnBackground.removeCallbacks(backgroundRunnable)
+        backgroundAnimator?.cancel()
+        backgroundAnimator = null
+        binding.dnBackground.translationX = 0f
     }
 }
