@@ -93,13 +93,15 @@ class GenericFragmentActivity : BaseActivity() {
             return
         }
 
-        val extrasBundle = intentExtras.getBundle("fragmentExtras")
-        val frag: BaseFragment = fragmentType.createFragment(extrasBundle)
+        if (savedInstanceState == null) {
+            val extrasBundle = intentExtras.getBundle("fragmentExtras")
+            val frag: BaseFragment = fragmentType.createFragment(extrasBundle)
 
-        // Commit the transaction
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, frag)
-            .commit()
+            // Commit the transaction
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, frag)
+                .commit()
+        }
     }
 
     /**
