@@ -115,8 +115,8 @@ class MusicPlayerActivity : AppCompatActivity() {
         controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
         controllerFuture?.addListener({
             // get() does not block here because the listener only runs after the future has
-            // completed; a failed connection makes it throw.
-            controller = controllerFuture?.get()
+            // completed; a failed or cancelled connection throws, and the controller stays null.
+            controller = try { controllerFuture?.get() } catch (e: Exception) { null }
             // The station is loaded only after a controller exists, because loadLiveStation
             // returns early while controller is null.
             loadLiveStation()
@@ -410,9 +410,9 @@ class MusicPlayerActivity : AppCompatActivity() {
             }
             override fun onIsLoadingChanged(isLoading: Boolean) {
                 // This is qualified because the parameter shadows the activity property. Both this
-                // callback and the state callback write the same flag, so whichever fires last
-                // wins.
-                this@MusicPlayerActivity.isLoading = isLoading
+                // callback and the state callback write the same flag; this one keeps it true only
+                // while the player is buffering.
+                this@MusicPlayerActivity.isLoading = isLoading && controller?.playbackState == Player.STATE_BUFFERING
             }
             override fun onIsPlayingChanged(playing: Boolean) {
                 isPlaying = playing
