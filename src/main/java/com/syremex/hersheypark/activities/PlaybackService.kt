@@ -34,7 +34,7 @@ class PlaybackService : MediaSessionService(), Callback {
       } else {
         // The value drops one character after "=" and the last character, so the token k="v" gives
         // k -> v.
-        Pair(pair.substring(startIndex = 0, endIndex = separatorIndex), pair.substring(startIndex = separatorIndex + 2, endIndex = pair.length - 1))
+        Pair(pair.substring(startIndex = 0, endIndex = separatorIndex), pair.substring(startIndex = minOf(separatorIndex + 2, pair.length - 1), endIndex = pair.length - 1))
       }
     }.associate { it }
   }
