@@ -28,6 +28,7 @@ import com.syremex.hersheypark.utils.logDebug
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -38,6 +39,7 @@ class SplashActivity : ComponentActivity() {
     private lateinit var binding: ActivitySplashBinding
     var splashStartTime: Date? = null
     private val minSplashSeconds = 2.0
+    private val splashScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Keep the splash screen visible until the splash image has loaded or failed
@@ -80,6 +82,11 @@ class SplashActivity : ComponentActivity() {
         NewPositionManager.stopLocationUpdates()
     }
 
+    override fun onDestroy() {
+        splashScope.cancel()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         NewPositionManager.startLocationUpdates(this)
@@ -94,7 +101,7 @@ class SplashActivity : ComponentActivity() {
 
         // The splash image is looked up and loaded here on every start; whichever path runs,
         // splashStartTime is set so the system splash can dismiss and navigation can proceed.
-        MainScope().launch {
+        splashScope.launch {
             val redirectedUrl = resolveRedirectedUrl(APIClient.buildUrl("splash"))
             logDebug("Splash", "Redirected URL: $redirectedUrl")
 
