@@ -151,6 +151,8 @@ class TicketsAdapter : RecyclerView.Adapter<TicketsAdapter.ViewHolder>() {
                     // show the default image
                     barcodeImage.setImageResource(R.drawable.stretch)
                 }
+            } else {
+                barcodeImage.setImageDrawable(null)
             }
         }
     }
