@@ -156,7 +156,7 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
                 Utils.copyToClipboard(barcodeId.context, "ID", barcodeId.text.toString())
                 Toast.makeText(barcodeId.context, R.string.copied, Toast.LENGTH_SHORT).show()
             }
-            // With an empty id the barcode image is not set, so a recycled cell may still hold an
+            // With an empty id the barcode image is cleared, so a recycled cell never holds an
             // earlier member's code.
             if (pass.id.isNotEmpty()) {
                 // Draws the id as a 500 by 500 pixel Data Matrix; a null result falls back to the
@@ -167,6 +167,8 @@ class HPGODigitalPassesAdapter(digitalPassListener: HPGODigitalPassListener, val
                 } else {
                     barcodeImage.setImageResource(R.drawable.imgFilterLogo)
                 }
+            } else {
+                barcodeImage.setImageDrawable(null)
             }
             noPhoto.text = type.getNoPhotoCopy()
             // The no-photo stack and the barcode are shown in turn: with a photo the barcode and
