@@ -79,15 +79,15 @@ fun SeasonPassPointsItemBlockView(
     val expandedPref = remember { mutableStateOf(true) }
     val index = IndexLocal.current
 
-    // The remember has no key, so if this composable is reused with a different block at the same
-    // position, items and summary keep reading the first block; derivedStateOf only tracks State
+    // The remember is keyed on the block, so if this composable is reused with a different block at
+    // the same position, items and summary are rebuilt for it; derivedStateOf only tracks State
     // reads inside buildItems, not the block parameter.
-    val items: State<List<SeasonPassPointsItem>> = remember {
+    val items: State<List<SeasonPassPointsItem>> = remember(block) {
         derivedStateOf {
             block.buildItems()
         }
     }
-    val summary: State<String> = remember {
+    val summary: State<String> = remember(block, index) {
         derivedStateOf {
             block.emptyText(index)
         }
