@@ -171,6 +171,6 @@ class AddAlert: BottomSheetDialogFragment(), AddAlertAdapter.AddAlertListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupViews()
+        if (::attraction.isInitialized) setupViews()
     }
 }
