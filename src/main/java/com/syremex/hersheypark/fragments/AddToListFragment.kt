@@ -198,6 +198,6 @@ class AddToListFragment: BottomSheetDialogFragment(), AddToListAdapter.AddToList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupViews()
+        if (::attraction.isInitialized) setupViews()
     }
 }
