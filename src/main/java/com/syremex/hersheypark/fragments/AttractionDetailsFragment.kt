@@ -143,6 +143,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
     // Must run before the adapter is built and before onViewCreated, since the adapter,
     // backgroundColor and the app bar all read attraction.
     loadAttraction()
+    if (!::attraction.isInitialized) return null
     if (view is RecyclerView) {
       with(view) {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -160,7 +161,7 @@ class AttractionDetailsFragment : BaseFragment(), AttractionDetailsListener {
     super.onResume()
     // Rows are rebuilt on every resume so they reflect list or alert state that may have changed
     // while the screen was hidden.
-    adapter.rebuildRows()
+    if (::adapter.isInitialized) adapter.rebuildRows()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
