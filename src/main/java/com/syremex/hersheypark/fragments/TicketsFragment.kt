@@ -57,8 +57,7 @@ class TicketsFragment: HPGOBaseFragment() {
     private var adapter: TicketsAdapter? = null
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentTicketsBinding::class.java, this)
     private val binding by bindingDelegate
-    private val ticketsRecyclerLazy = lazy {binding.ticketsRecylerView}
-    private val ticketsRecycler by ticketsRecyclerLazy
+    private val ticketsRecycler get() = binding.ticketsRecylerView
 
     private lateinit var walletClient: PayClient
 
