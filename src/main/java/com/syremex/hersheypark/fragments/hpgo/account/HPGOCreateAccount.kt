@@ -158,11 +158,11 @@ class HPGOCreateAccount: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.registerEmailAddress.field.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        binding.registerFirstName.field.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-        binding.registerLastName.field.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        binding.registerEmailAddress.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.registerFirstName.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        binding.registerLastName.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         listOf(binding.registerPassword, binding.registerPasswordRepeat).forEach {
-            it.field.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            it.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             it.field.transformationMethod = PasswordTransformationMethod()
         }
         setupDateField()
