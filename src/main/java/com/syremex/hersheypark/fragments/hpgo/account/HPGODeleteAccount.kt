@@ -38,7 +38,7 @@ class HPGODeleteAccount : HPGOBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.passwordConfirmation.field.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.passwordConfirmation.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding.passwordConfirmation.field.transformationMethod = PasswordTransformationMethod()
         binding.deleteAccount.setOnClickListener {
             deleteAccount()
