@@ -192,6 +192,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
     }
 
     private fun onAddToWalletSuccess(response: String) {
+        if (!isAdded) return
         hideLoading()
         walletClient.savePassesJwt(
             response,
@@ -201,6 +202,7 @@ class HPGODigitalSeasonPasses : HPGOBaseFragment(), HPGODigitalPassListener {
     }
 
     private fun onAddToWalletError(apiError: APIError) {
+        if (!isAdded) return
         hideLoading()
         Alerts.showTextAlert(
             requireContext(),
