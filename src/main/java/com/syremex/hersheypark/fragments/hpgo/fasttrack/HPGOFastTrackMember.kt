@@ -92,6 +92,7 @@ class HPGOFastTrackMember: HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListe
      */
     override fun onResume() {
         super.onResume()
+        if (!::member.isInitialized) return
         populateViews()
         onRefresh()
     }
