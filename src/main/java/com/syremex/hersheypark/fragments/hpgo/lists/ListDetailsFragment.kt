@@ -82,7 +82,7 @@ class ListDetailsFragment : HPGOBaseFragment(), ListDetailsAdapter.ListDetailsLi
         super.onPause()
 
         // Ends an open edit mode before the screen is left.
-        adapter.finishActionMode()
+        if (::adapter.isInitialized) adapter.finishActionMode()
     }
 
     fun setupRecycler() = binding.listList.run{
