@@ -33,7 +33,7 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
     val navArgs: HPGOSeasonPassRewardsMemberArgs by navArgs()
 
     /**
-     * Resolved once in onCreate. Null when there is no stored user or no member with that id, and
+     * Resolved in onCreate and again after each fetch. Null when there is no stored user or no member with that id, and
      * then the list gets no rewards.
      */
     private var member: UserMember? = null
@@ -99,8 +99,8 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
         get() = member?.seasonPass?.rewards ?: listOf()
 
     /**
-     * Reads the member from the cached user, not from the network. A fetch in onRefresh does not
-     * reassign it, so loadRewards keeps using this same object.
+     * Reads the member from the cached user, not from the network. A fetch in onRefresh
+     * reassigns it from the updated user before loadRewards runs.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,6 +135,7 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
     override fun onRefresh() {
         UserHelper.fetchUser(
             {
+                member = UserHelper.user?.member(navArgs.memberId)
                 loadRewards()
                 binding.swipeToRefresh.isRefreshing = false
             },
