@@ -167,9 +167,11 @@ abstract class Attraction : Searchable, DirectionsItem {
     override fun equals(other: Any?): Boolean {
         val o = other as? Attraction ?: return false
 
-        // Identity is id plus type, matching uniqueId; hashCode is not overridden alongside.
+        // Identity is id plus type, matching uniqueId; hashCode is overridden alongside.
         return o.id == id && o.attractionType == attractionType
     }
+
+    override fun hashCode(): Int = 31 * id + attractionType.hashCode()
 
     override fun open(fragment: BaseFragment) {
         fragment.attraction(this, "search")
