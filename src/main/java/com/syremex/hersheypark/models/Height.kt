@@ -34,6 +34,10 @@ class Height() : FilterSubSectionOption, FiltersUserMember {
         return other.id == id
     }
 
+    override fun hashCode(): Int {
+        return id
+    }
+
     override fun isAttractionAccepted(attraction: Attraction): Boolean {
         if (attraction !is Ride)
             return false
