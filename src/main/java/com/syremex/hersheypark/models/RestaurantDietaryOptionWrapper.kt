@@ -47,6 +47,8 @@ class RestaurantDietaryOptionWrapper(var option: RestaurantDietaryOption) : Filt
         return option == other.option
     }
 
+    override fun hashCode(): Int = option.hashCode()
+
     /**
      * Non-restaurant attractions never pass a dietary filter.
      */
