@@ -174,11 +174,10 @@ class UserMember : CircleItem {
                 b.seasonPass == null -> -1
 
                 else -> {
-                    // When both passes are inactive, the result is 1 whichever way round they are
-                    // given, so the order between them is not consistent.
+                    // When both passes are in the same state, the order falls back to created date.
                     when {
-                        //both active, next attribute
-                        a.seasonPass!!.isActive && b.seasonPass!!.isActive -> calculate(a, b, { a, b -> a.created == null || b.created == null }, { a, b -> a.created!!.time - b.created!!.time })
+                        //both active or both inactive, next attribute
+                        a.seasonPass!!.isActive == b.seasonPass!!.isActive -> calculate(a, b, { a, b -> a.created == null || b.created == null }, { a, b -> a.created!!.time - b.created!!.time })
 
                         //active has priority
                         a.seasonPass!!.isActive -> -1
@@ -203,8 +202,8 @@ class UserMember : CircleItem {
 
                 else -> {
                     when {
-                        //both active, next attribute
-                        a.summerCard!!.isActive && b.summerCard!!.isActive -> calculate(a, b, { a, b -> a.created == null || b.created == null }, { a, b -> a.created!!.time - b.created!!.time })
+                        //both active or both inactive, next attribute
+                        a.summerCard!!.isActive == b.summerCard!!.isActive -> calculate(a, b, { a, b -> a.created == null || b.created == null }, { a, b -> a.created!!.time - b.created!!.time })
 
                         //active has priority
                         a.summerCard!!.isActive -> -1
