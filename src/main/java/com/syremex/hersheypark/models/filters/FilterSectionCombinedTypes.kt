@@ -11,10 +11,11 @@ class FilterSectionCombinedTypes(name: String?, subSections: List<FilterSubSecti
     var otherTypes: List<AttractionType> = attractionTypes.drop(1)
 
     override fun copy(): FilterSectionCombinedTypes {
-        // Shares the subsection list instead of copying it, and mustSatisfyAllSubsections and
-        // isStandalone are not carried over.
-        val copy = FilterSectionCombinedTypes(name, subSections, isOn, listOf(attractionType) + otherTypes)
+        // Copies each subsection, and carries over mustSatisfyAllSubsections and isStandalone.
+        val copy = FilterSectionCombinedTypes(name, subSections.copy(), isOn, listOf(attractionType) + otherTypes)
         copy.isOnDefaultValue = isOnDefaultValue
+        copy.mustSatisfyAllSubsections = mustSatisfyAllSubsections
+        copy.isStandalone = isStandalone
         copy.icon = icon
         copy.iconOn = iconOn
         copy.trackColor = trackColor
