@@ -16,12 +16,12 @@ class FilterSubSectionRideWaitTimes : FilterSubSection(
     }
 
     /**
-     * The shared lists are assigned, not copied, so changes to selected show in both objects.
+     * The options list is shared; the selected list is copied, so changes to selected stay in one object.
      */
     override fun copy(): FilterSubSectionRideWaitTimes {
         val result = FilterSubSectionRideWaitTimes()
         result.options = options
-        result.selected = selected
+        result.selected = selected.toMutableList()
         return result
     }
 
