@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.syremex.hersheypark.service.APIError
 import com.syremex.hersheypark.service.Cache
 import com.syremex.hersheypark.service.Info
+import com.syremex.hersheypark.service.ListManager
 import com.syremex.hersheypark.service.NewPositionManager
 import com.syremex.hersheypark.service.UserHelper
 import org.junit.rules.ExternalResource
@@ -14,7 +15,7 @@ import parkserver.ParkServer
 /**
  * Before each test, drops the data the app holds, starts the stand-in park server on a free port and points the
  * app's API and station hosts at it; after it, signs out, closes the activities the test started, clears the
- * location and stops the periodic sync and the server.
+ * location and the list request in flight and stops the periodic sync and the server.
  */
 class ParkServerRule : ExternalResource() {
     lateinit var server: ParkServer
@@ -41,6 +42,8 @@ class ParkServerRule : ExternalResource() {
         for (name in listOf("googleApiClient", "currentLocation", "lastNotifiedLocation")) {
             NewPositionManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        // so is the list queue: a request whose answer the test did not wait for is not left in flight
+        ListManager::class.java.getDeclaredField("operationInFlight").apply { isAccessible = true }.set(null, false)
         Info.stopTimer()
         server.stop()
         System.clearProperty("config_api_host")

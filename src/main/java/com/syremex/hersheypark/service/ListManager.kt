@@ -33,6 +33,8 @@ object ListManager: LoginStatusChangedListener {
 
     private var retryTimer: Timer? = null
 
+    private var operationInFlight = false
+
     private val retryDelayMillis: Long = 60 * 1000
 
     class QueueableListsAPIOperation(val endpoint: String, val params: Map<String, String>) {
@@ -224,10 +226,12 @@ object ListManager: LoginStatusChangedListener {
      */
     private fun onQueueItemProcessed(newLists: List<HPList>) {
         logDebug("Finished processing list queue item…")
+        operationInFlight = false
         processQueue()
     }
 
     private fun onQueueItemFailed(operation: QueueableListsAPIOperation, error: APIError) {
+        operationInFlight = false
         // A backend error drops the operation and moves on; any other error puts it back at the
         // front and retries after retryDelayMillis, which is milliseconds (60000).
         when (error.type) {
@@ -251,13 +255,15 @@ object ListManager: LoginStatusChangedListener {
 
     fun processQueue() {
         logDebug("Processing list queue…")
+        if (operationInFlight) return
         // Cancelling the retry timer means a new enqueue sends at once instead of waiting for the
         // retry delay.
         retryTimer?.cancel()
         val nextItem = dequeueOperation()
-        // A new call starts on every enqueue, even while an earlier request is still in flight, so
-        // requests can overlap.
+        // A new call starts only when no earlier request is still in flight, so requests do not
+        // overlap.
         if (nextItem != null) {
+            operationInFlight = true
             APIClient.performListOperation(nextItem.endpoint, nextItem.params,
                 { newLists: List<HPList> -> onQueueItemProcessed(newLists) },
                 { error: APIError -> onQueueItemFailed(nextItem, error) }
