@@ -40,7 +40,7 @@ class NotificationFallback : BroadcastReceiver() {
 			context,
 			id,
 			myIntent,
-			PendingIntent.FLAG_IMMUTABLE
+			PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
 		)
 
 		val icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)
