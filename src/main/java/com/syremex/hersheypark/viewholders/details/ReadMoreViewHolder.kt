@@ -46,6 +46,7 @@ class ReadMoreViewHolder(itemView: View): AttractionDetailsViewHolder(itemView) 
 
         title.text = expandableContent.title
         text.text = expandableContent.description
+        text.maxLines = if (expandableContent.isExpanded) 9999 else 3
         button.setOnClickListener { toggleExpanded(this, expandableContent, it) }
 
         // Whether the text is cut off is only known after layout, so the button decision waits for
