@@ -31,11 +31,12 @@ class ScareLevelViewHolder (
         // Level 3 gives 11.988 + 156.024 * 0.5 = 90 degrees, pointing straight up.
         val targetRotation = minRot + (maxRot - minRot) * fraction
 
+        needleAnimator?.cancel()
         needleImage.rotation = targetRotation.toFloat()
 
-        // Wobbles the needle 2% past its target and back forever; a new animator is started on
-        // every bind.
-        ObjectAnimator.ofFloat(needleImage, "rotation", (targetRotation * 1.02).toFloat()).apply {
+        // Wobbles the needle 2% past its target and back forever; the previous animator is
+        // cancelled and a new one started on every bind.
+        needleAnimator = ObjectAnimator.ofFloat(needleImage, "rotation", (targetRotation * 1.02).toFloat()).apply {
             val minDuration = 150f
             val maxDuration = 1000f
             // Higher levels wobble faster: level 1 takes 1150 ms, level 5 takes 150 ms.
@@ -47,5 +48,7 @@ class ScareLevelViewHolder (
     }
 
     val binding: RowDetailsScareLevelBinding by lazy { inflateBinding(itemView) }
+
+    private var needleAnimator: ObjectAnimator? = null
 
 }
