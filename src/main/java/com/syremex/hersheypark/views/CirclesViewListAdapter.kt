@@ -35,8 +35,6 @@ class CirclesViewListAdapter(private val adapter: CirclesViewAdapter) : Recycler
     }
 
     fun bindItem(h: ViewHolder, item: CircleItem, index: Int) {
-        h.itemView.isClickable = !adapter.isReadOnly
-
         // Matches by identity, not equality, so an equal but distinct CircleItem instance shows no
         // ring.
         h.selection.visibility = if (adapter.isSelectable && adapter.selectedItem != null && item === adapter.selectedItem) View.VISIBLE else View.INVISIBLE
@@ -63,6 +61,7 @@ class CirclesViewListAdapter(private val adapter: CirclesViewAdapter) : Recycler
         h.asterisk.backgroundTintList = item.backgroundColor.toColorStateList()
 
         h.itemView.setOnClickListener { view -> handleItemClick(this, item, view) }
+        h.itemView.isClickable = !adapter.isReadOnly
 
         // Position is shown one-based: index 0 displays "1".
         h.bottomPosition.text = (index + 1).toString()
