@@ -29,7 +29,6 @@ class CirclesViewMiniListAdapter(private val adapter: CirclesViewAdapter, privat
     }
 
     fun bindItem(h: ViewHolder, item: CircleItem, index: Int) {
-        h.itemView.isClickable = !adapter.isReadOnly
         // Resets the background on each bind because recycled rows keep their previous state.
         h.circle.background = h.circle.context.getDrawable(R.drawable.shape_circle)
         h.circle.backgroundTintList = item.backgroundColor.toColorStateList()
@@ -48,6 +47,7 @@ class CirclesViewMiniListAdapter(private val adapter: CirclesViewAdapter, privat
         h.bottomLabel.backgroundTintList = item.backgroundColor.toColorStateList()
 
         h.itemView.setOnClickListener { view -> handleItemClick(this, item, view) }
+        h.itemView.isClickable = !adapter.isReadOnly
     }
 
     fun bindEmptyItem(h: ViewHolder) {
