@@ -59,6 +59,7 @@ class DayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         binding.dayDay.isHidden = false
         binding.dayStatus.isHidden = true
+        setOnClickListener(null)
 
         // The later early returns skip the status dot and the click listener, so faded, past and
         // out-of-bounds days get no click handler; disabled days get none either.
