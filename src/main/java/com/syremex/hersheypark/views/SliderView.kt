@@ -21,6 +21,7 @@ class SliderView @JvmOverloads constructor(
     defStyle: Int = 0,
 ) : LinearLayout(context, attributeSet, defStyle) {
     val binding = ViewSliderBinding.inflate(LayoutInflater.from(context), this, true)
+    private val snapHelper = LinearSnapHelper()
 
     /**
      * Each call makes a new layout manager and adapter and adds another divider decoration, so
@@ -46,7 +47,7 @@ class SliderView @JvmOverloads constructor(
             }
 
             // snapping
-            LinearSnapHelper().attachToRecyclerView(it)
+            snapHelper.attachToRecyclerView(it)
 
             // The adapter was just set, so this redraw is extra.
             it.adapter?.notifyDataSetChanged()
