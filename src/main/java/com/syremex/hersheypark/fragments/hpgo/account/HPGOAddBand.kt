@@ -109,8 +109,8 @@ class HPGOAddBand : HPGOBaseFragment(), NFCListener {
             preselectBandId = null
         }
 
-        binding.addBandZipCode.field.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
-        binding.addBandBandId.field.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        binding.addBandZipCode.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+        binding.addBandBandId.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         binding.addBandBandId.field.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

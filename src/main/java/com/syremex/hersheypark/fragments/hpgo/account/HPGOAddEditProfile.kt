@@ -615,13 +615,13 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
 
         // Set the passwords to password value.
         listOf(passwordField, passwordRepeatField).forEach { passwordField ->
-            passwordField.field.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            passwordField.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             passwordField.field.transformationMethod = PasswordTransformationMethod()
         }
 
         // Set the names up. Don't auto-capitalize.
-        firstNameField.field.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
-        lastNameField.field.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        firstNameField.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        lastNameField.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
 
         // Bind the date picker field.
         this.setupDateField()

@@ -36,7 +36,7 @@ class HPGOForgotPassword : HPGOBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Email input type so the keyboard offers an email layout.
-        binding.forgotEmailAddress.field.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.forgotEmailAddress.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         binding.forgotPasswordButton.setOnClickListener {
             resetPassword()
         }

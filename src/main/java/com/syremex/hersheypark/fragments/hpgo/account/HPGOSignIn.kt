@@ -115,8 +115,8 @@ class HPGOSignIn: Fragment() {
 
         // These input types are set here in code; the password field also masks its characters
         // through the transformation method.
-        binding.signInEmailAddress.field.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        binding.signInPassword.field.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.signInEmailAddress.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        binding.signInPassword.field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding.signInPassword.field.transformationMethod = PasswordTransformationMethod()
         binding.signInButton.setOnClickListener { onSignInClicked(this, it) }
         setupForgotPasswordLink()
