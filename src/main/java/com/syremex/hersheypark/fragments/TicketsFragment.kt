@@ -109,10 +109,12 @@ class TicketsFragment: HPGOBaseFragment() {
             val addTicketsToWalletEvent = NewAnalytics.Builder.create("add_tickets_to_wallet").addInt("count", ticketCount)
             addTicketsToWalletEvent.logEvent()
             APIClient.getWalletPass(ticketsKey, {
+                if (!isAdded) return@getWalletPass
                 hideLoading()
                 // Request code 199 identifies this wallet save result.
                 walletClient.savePassesJwt(it, requireActivity(), 199)
             }, {
+                if (!isAdded) return@getWalletPass
                 hideLoading()
                 Alerts.showResourceAlert(requireContext(), R.string.error_loading_wallet_data_title, R.string.error_loading_wallet_data)
             })
