@@ -196,7 +196,12 @@ class MusicPlayerActivity : AppCompatActivity() {
                     }
                     // The body is read on the worker thread while the response is still open;
                     // response.use closes it before the posted block runs.
-                    val body = it.body?.string()
+                    val body = try {
+                        it.body?.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     handler.post {
                         try {
                             // A null body makes this throw, and the catch then shows the error

@@ -37,7 +37,12 @@ class GetCallback(private val failureHandler: (e: Exception?) -> Unit, private v
             } else {
                 // Read the body here, because response.use closes the response before the posted
                 // block runs.
-                val jsonData = it.body?.string()
+                val jsonData = try {
+                    it.body?.string()
+                } catch (e: IOException) {
+                    onFailure(call, e)
+                    return
+                }
                 Handler(Looper.getMainLooper()).post {
                     try {
                         if (jsonData != null) {
