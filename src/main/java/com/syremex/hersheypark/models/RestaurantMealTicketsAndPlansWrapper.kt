@@ -43,6 +43,8 @@ class RestaurantMealTicketsAndPlansWrapper(var option: RestaurantMealTicketsAndP
         return option == other.option
     }
 
+    override fun hashCode(): Int = option.hashCode()
+
     /**
      * Only restaurants can satisfy a meal plan filter; every other attraction is rejected.
      */

@@ -17,6 +17,8 @@ class RestaurantType : FilterSubSectionOption {
         return otherObject.id == id
     }
 
+    override fun hashCode(): Int = id
+
     override fun isAttractionAccepted(attraction: Attraction): Boolean {
         // Only restaurants can match, so any other attraction is rejected by a restaurant type
         // filter.

@@ -18,6 +18,8 @@ class RideRating : FilterSubSectionOption {
         return otherObject.id == id
     }
 
+    override fun hashCode(): Int = id
+
     override fun isAttractionAccepted(attraction: Attraction): Boolean {
         // Non-ride attractions never match a rating filter.
         val asRide = attraction as? Ride ?: return false

@@ -37,4 +37,6 @@ class RideType : FilterSubSectionOption {
         val o = other as? RideType ?: return false
         return o.id == id
     }
+
+    override fun hashCode(): Int = id
 }
