@@ -41,6 +41,9 @@ object AppLauncher {
         return null
     }
 
+    /** Recreates an activity it started as Android does on a configuration change such as a rotation: saved, then restored. */
+    fun recreate(activity: Activity): Activity = started.first { it.get() === activity }.recreate().get()
+
     /** Destroys the activities it started, as Android does when their task ends, so none outlives its test. */
     fun closeAll() {
         started.asReversed().forEach { it.close() }

@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.children
+import androidx.media3.common.Metadata
+import androidx.media3.extractor.metadata.id3.TextInformationFrame
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
 import com.syremex.hersheypark.App
@@ -115,6 +117,11 @@ class MusicPlayerActivityTest {
         assertFalse(controller.playWhenReady)
         tap(player, player.getString(R.string.music_play_pause_button))
         awaitMain { player.isPlaying }
+
+        // the next song's tags, where a key beside the artwork's has no value
+        service.get().broadcastPlayerMetadata(Metadata(TextInformationFrame("TPE1", null, listOf("The Fog Machines")),
+            TextInformationFrame("TIT2", null, listOf("Last Call")), TextInformationFrame("TXXX", null, listOf("amgArtworkURL=\"$artwork\" length="))))
+        awaitMain { player.currentSong == PlaylistSong("Last Call", "The Fog Machines", artwork) }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.syremex.hersheypark.service.ListManager
 import com.syremex.hersheypark.service.UserHelper
 import com.syremex.hersheypark.service.UserHelperTest
 import com.syremex.hersheypark.views.FormField
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,9 +70,13 @@ class AddToListTest {
     fun aListCreatedFromTheSheetHoldsTheRideOnTheServer() {
         val (home, sheet) = sheetForComet()
         sheet.requireView().requireViewById<View>(R.id.add_to_list_save_button).performClick()
-        val create = AppLauncher.next(home) as GenericFragmentActivity
+        val typed = AppLauncher.next(home) as GenericFragmentActivity
+        awaitMain { typed.supportFragmentManager.fragments.any { it is CreateNewList && it.view != null } }
+        typed.requireViewById<FormField>(R.id.list_name).value = "Coasters"
+        // a rotation keeps the form and what was typed in it
+        val create = AppLauncher.recreate(typed) as GenericFragmentActivity
         awaitMain { create.supportFragmentManager.fragments.any { it is CreateNewList && it.view != null } }
-        create.requireViewById<FormField>(R.id.list_name).value = "Coasters"
+        assertEquals("Coasters", create.requireViewById<FormField>(R.id.list_name).value)
         create.requireViewById<View>(R.id.create_list_button).performClick()
         awaitMain { create.isFinishing }
         awaitMain { serverLists().firstOrNull { it.name == "Coasters" }?.items?.any { it.itemId == 2 } == true }

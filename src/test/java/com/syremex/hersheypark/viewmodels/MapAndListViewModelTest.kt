@@ -4,7 +4,9 @@ import android.location.Location
 import com.anupcowkur.reservoir.Reservoir
 import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.models.AttractionType
+import com.syremex.hersheypark.models.filters.FilterSection
 import com.syremex.hersheypark.models.filters.QuickFilter
+import com.syremex.hersheypark.models.filters.copy
 import com.syremex.hersheypark.service.NewPositionManager
 import com.syremex.hersheypark.syncAll
 import com.syremex.hersheypark.viewmodels.MapAndListViewModel.SortBy
@@ -46,6 +48,17 @@ class MapAndListViewModelTest {
         assertEquals(SortBy.ALPHA, model.sortBy.value)
         val names = model.attractions.value!!.map { it.name.lowercase() }
         assertEquals(names.sorted(), names)
+    }
+
+    @Test
+    fun theFiltersDialogsCopyKeepsItsChoicesToItselfUntilSaved() {
+        val model = MapAndListViewModel()
+        val chosen = { sections: List<FilterSection> -> sections.map { section -> section.subSections.map { it.selected.toList() } } }
+        val before = chosen(model.getFilters())
+        // the dialog edits a copy (the rides' wait times among its lists); cancel drops it
+        val edited = model.getFilters().copy()
+        edited.flatMap { it.subSections }.forEach { if (it.selected.isEmpty()) it.selected.addAll(it.options) else it.selected.clear() }
+        assertEquals(before, chosen(model.getFilters()))
     }
 
     @Test
