@@ -26,7 +26,7 @@ import com.syremex.hersheypark.utils.PermissionUtils
 import com.syremex.hersheypark.utils.logDebug
 
 abstract class BaseFragment : Fragment() {
-  open val backgroundColor: Int = 2131099865.colorFromResource()
+  open val backgroundColor: Int = R.color.home_primary.colorFromResource()
   open val headerView: View? get() = null
   open val customViewGravity : Int get() = Gravity.CENTER
   open val customViewWidth : Int get() = MATCH_PARENT

@@ -91,7 +91,7 @@ class DarkNights : Attraction(), HasWaitTimes {
             val waitTime = waitTimeValue
             return if (waitTime != null)
                 // The format string expects one integer, the wait time.
-                String.format(2132018204.localized(), waitTime.toInt())
+                String.format(R.string.dark_nights_wait_minutes.localized(), waitTime.toInt())
             else
                 super.statusText
         }

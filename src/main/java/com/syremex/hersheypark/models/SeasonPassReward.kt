@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonSerialize
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.DateInParkFormatDeserializer
 import com.syremex.hersheypark.extensions.DateInParkFormatSerializer
 import com.syremex.hersheypark.extensions.asShortUSDate
@@ -132,7 +133,7 @@ class SeasonPassReward {
      * Unlimited shows its label and dates, claimed shows only its label, otherwise the remaining
      * count is formatted into the string followed by the dates.
      */
-    fun getAvailabilityAndDates(): String = if (isUnlimited()) "${2132017828.localized()} ${getDateInterval() ?: ""}"
-    else if (isClaimed()) 2132017829.localized()
-    else "${String.format(2132017827.localized(), getAvailable())} ${getDateInterval() ?: ""}"
+    fun getAvailabilityAndDates(): String = if (isUnlimited()) "${R.string.reward_unlimited.localized()} ${getDateInterval() ?: ""}"
+    else if (isClaimed()) R.string.reward_claimed.localized()
+    else "${String.format(R.string.reward_uses_remaining.localized(), getAvailable())} ${getDateInterval() ?: ""}"
 }

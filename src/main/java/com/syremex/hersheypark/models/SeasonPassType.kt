@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.models
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
 
@@ -36,63 +37,63 @@ enum class SeasonPassType {
     }
 
     fun getScreenTitle() = when (this) {
-        seasonPass -> 2132017860
-        summerCard -> 2132017920
+        seasonPass -> R.string.season_pass_screen_title
+        summerCard -> R.string.summer_card_screen_title
     }.localized()
 
     fun getConnectButtonCopy() = when (this) {
-        seasonPass -> 2132017854
-        summerCard -> 2132017859
+        seasonPass -> R.string.season_pass_connect_button
+        summerCard -> R.string.summer_card_connect_button
     }.localized()
 
     fun getBuyButtonCopy() = when (this) {
-        seasonPass -> 2132017853
-        summerCard -> 2132017858
+        seasonPass -> R.string.season_pass_buy_button
+        summerCard -> R.string.summer_card_buy_button
     }.localized()
 
     fun getNoPassCopy() = when (this) {
-        seasonPass -> 2132017856
-        summerCard -> 2132017857
+        seasonPass -> R.string.season_pass_no_pass
+        summerCard -> R.string.summer_card_no_pass
     }.localized()
 
     fun getNoPhotoCopy() = when (this) {
-        seasonPass -> 2132017852
-        summerCard -> 2132017919
+        seasonPass -> R.string.season_pass_no_photo
+        summerCard -> R.string.summer_card_no_photo
     }.localized()
 
     fun getEmptyStateTitle() = when (this) {
-        seasonPass -> 2132017851
-        summerCard -> 2132017918
+        seasonPass -> R.string.season_pass_empty_state_title
+        summerCard -> R.string.summer_card_empty_state_title
     }.localized()
 
     fun getEmptyStateText() = when (this) {
-        seasonPass -> 2132017850
-        summerCard -> 2132017917
+        seasonPass -> R.string.season_pass_empty_state_text
+        summerCard -> R.string.summer_card_empty_state_text
     }.localized()
 
     fun getAddToWalletErrorText() = when (this) {
-        seasonPass -> 2132018272
-        summerCard -> 2132018275
+        seasonPass -> R.string.season_pass_add_to_wallet_error_text
+        summerCard -> R.string.summer_card_add_to_wallet_error_text
     }.localized()
 
     fun getAddToWalletErrorTitle() = when (this) {
-        seasonPass -> 2132018273
-        summerCard -> 2132018276
+        seasonPass -> R.string.season_pass_add_to_wallet_error_title
+        summerCard -> R.string.summer_card_add_to_wallet_error_title
     }.localized()
 
     fun getAddToWalletLoading() = when (this) {
-        seasonPass -> 2132018274
-        summerCard -> 2132018277
+        seasonPass -> R.string.season_pass_add_to_wallet_loading
+        summerCard -> R.string.summer_card_add_to_wallet_loading
     }.localized()
 
     fun getValidationErrorText() = when (this) {
-        seasonPass -> 2132017618
-        summerCard -> 2132017621
+        seasonPass -> R.string.season_pass_validation_error_text
+        summerCard -> R.string.summer_card_validation_error_text
     }.localized()
 
     fun getValidationErrorTitle() = when (this) {
-        seasonPass -> 2132017619
-        summerCard -> 2132017622
+        seasonPass -> R.string.season_pass_validation_error_title
+        summerCard -> R.string.summer_card_validation_error_title
     }.localized()
 
     fun getBuyOutLink() = when (this) {

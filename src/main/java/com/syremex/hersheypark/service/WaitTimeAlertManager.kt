@@ -81,7 +81,7 @@ object WaitTimeAlertManager : DataSyncListener {
 
         if (alertsToShow.size > 0) {
             // The title is fetched by raw resource id.
-            val title = 2132018271.localized()
+            val title = R.string.wait_time_alert_title.localized()
             val message = buildAlertMessage(alertsToShow)
             val context = App.appContext
             if (context != null) {
@@ -140,18 +140,18 @@ object WaitTimeAlertManager : DataSyncListener {
             NewAnalytics.Builder.create("showed_wait_time_alert").addInt("id", alert.id)
                 .addString("title", alert.name).logEvent()
             return String.format(
-                2132018270.localized(),
+                R.string.wait_time_alert_single_message.localized(),
                 alert.name,
                 alert.alertValue
             )
         }
         else {
             val strings = mutableListOf<String>()
-            strings.add(2132018268.localized())
+            strings.add(R.string.wait_time_alert_multiple_header.localized())
             alertsToShow.forEach {
                 strings.add(
                     String.format(
-                        2132018269.localized(), it.name, it.alertValue
+                        R.string.wait_time_alert_multiple_line.localized(), it.name, it.alertValue
                     )
                 )
                 NewAnalytics.Builder.create("showed_wait_time_alert").addInt("id", it.id)
@@ -340,7 +340,7 @@ object WaitTimeAlertManager : DataSyncListener {
         btnAlertDisabled?.setOnClickListener {
             Alerts.showTextAlert(
                 btnAlert.context,
-                2132018266.localized(),
+                R.string.wait_time_alert_disabled_title.localized(),
                 attraction.alertsDisabledMessage
             )
         }

@@ -10,6 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.BottomNavigationButtonBinding
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.setHidden
@@ -23,8 +24,8 @@ class BottomNavigationButton @JvmOverloads constructor(context: Context, attrs: 
     @DrawableRes private var imageOffRes: Int = 0
     @DrawableRes private var imageOnRes: Int = 0
     // default color resource
-    @ColorRes private var textColorSelected = 2131099676
-    @ColorRes private var textColor: Int = 2131099676
+    @ColorRes private var textColorSelected = R.color.default_text
+    @ColorRes private var textColor: Int = R.color.default_text
     private var selectedState: Boolean = false
 
     /**
@@ -59,7 +60,7 @@ class BottomNavigationButton @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun setContent(@StringRes text: Int, imageOff: Int, imageOn: Int, @ColorRes textColor: Int = 2131099676, @ColorRes textColorSelected: Int = 2131099676) {
+    fun setContent(@StringRes text: Int, imageOff: Int, imageOn: Int, @ColorRes textColor: Int = R.color.default_text, @ColorRes textColorSelected: Int = R.color.default_text) {
         title.setText(title.context.getString(text))
         setStyle(imageOff, imageOn, textColor, textColorSelected)
     }
@@ -68,7 +69,7 @@ class BottomNavigationButton @JvmOverloads constructor(context: Context, attrs: 
      * Unlike setTextColors, this always overwrites both colors, falling back to the default color
      * resource when not given.
      */
-    fun setStyle(imageOff: Int, imageOn: Int, @ColorRes textColor: Int = 2131099676, @ColorRes textColorSelected: Int = 2131099676) {
+    fun setStyle(imageOff: Int, imageOn: Int, @ColorRes textColor: Int = R.color.default_text, @ColorRes textColorSelected: Int = R.color.default_text) {
         this.imageOnRes = imageOn
         this.imageOffRes = imageOff
         this.textColor = textColor

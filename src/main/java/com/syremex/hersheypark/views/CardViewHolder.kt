@@ -42,7 +42,7 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
         // Null when no attraction is bound yet, which clears the divider and button icon tints
         // below.
         val tintColor = if (inDarkNightsMap) {
-            2131099777.colorFromResource()
+            R.color.dark_nights_accent.colorFromResource()
         } else {
             attraction?.attractionType?.mainColor?.let { it.colorFromResource() }
         }
@@ -53,7 +53,7 @@ class CardViewHolder(val binding: CardViewBinding, private var listener: CardVie
         listOf(cardAddToList, cardDynamicButton, cardGetDirections).forEach {
             it.backgroundTintList = backgroundTint
             it.setTextColor(
-                (if (inDarkNightsMap) R.color.white else 2131100589).colorStateListFromResource()
+                (if (inDarkNightsMap) R.color.white else R.color.card_button_text).colorStateListFromResource()
             )
         }
 

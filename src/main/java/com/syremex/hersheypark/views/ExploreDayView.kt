@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.ViewExploreDayBinding
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.extensions.dayOfWeekAsString
@@ -33,17 +34,17 @@ class ExploreDayView @JvmOverloads constructor(
         // When the area has no hours for this day, the fallback branch shows a different status
         // tint and a localized text in place of hours.
         area.hours(day)?.let {
-            binding.dayStatus.backgroundTintList = 2131100549.colorFromResource().toColorStateList()
+            binding.dayStatus.backgroundTintList = R.color.explore_day_open.colorFromResource().toColorStateList()
             binding.dayHours.text = it
         } ?: run {
-            binding.dayStatus.backgroundTintList = 2131099712.colorFromResource().toColorStateList()
-            binding.dayHours.text = 2132017548.localized()
+            binding.dayStatus.backgroundTintList = R.color.explore_day_closed.colorFromResource().toColorStateList()
+            binding.dayHours.text = R.string.explore_day_closed.localized()
         }
 
         // Only the dark theme sets colours here. For other areas, the background, text and
         // separators keep what the layout or an earlier call set.
         if (area.shouldDisplayDarkTheme) {
-            binding.dayView.setBackgroundColor(2131099676.colorFromResource())
+            binding.dayView.setBackgroundColor(R.color.default_text.colorFromResource())
             listOf(binding.dayHours, binding.dayWeekday).forEach { it.setTextColor(Color.WHITE) }
             listOf(binding.dayViewSeparatorBottom, binding.dayViewSeparatorRight).forEach { it.setBackgroundColor(Color.BLACK) }
         }

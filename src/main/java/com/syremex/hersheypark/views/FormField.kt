@@ -29,7 +29,7 @@ class FormField @JvmOverloads constructor(
         binding.formFieldButton.setImageResource(typedArray.getResourceId(0, 0))
         binding.formFieldField.hint = typedArray.getString(1)
         binding.formFieldField.setOnFocusChangeListener { _, hasFocus -> onFocusChanged(view, hasFocus) }
-        binding.formFieldField.setHintTextColor(2131099676.colorFromResource())
+        binding.formFieldField.setHintTextColor(R.color.default_text.colorFromResource())
         binding.formFieldButton.setOnClickListener { _ -> onButtonClicked() }
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.ViewHoursRowBinding
 import com.syremex.hersheypark.extensions.load
 import com.syremex.hersheypark.extensions.localized
@@ -33,7 +34,7 @@ class HoursRow @JvmOverloads constructor(
         binding.hoursSubtitle.text = hours ?: ""
         binding.hoursSubtitle.setHidden(hours == null)
         // The area name fills the format argument of the info button's accessibility label.
-        binding.hoursInfo.contentDescription = String.format(2132017185.localized(), area.name)
+        binding.hoursInfo.contentDescription = String.format(R.string.hours_info_button_description.localized(), area.name)
         // The icon is shown only for a non-null, non-empty value. Otherwise it is hidden, so a
         // rebound row never keeps an earlier icon.
         area.icon?.takeIf { it.isNotEmpty() }?.let {

@@ -18,14 +18,14 @@ enum class MainTabBarItem(private val index: Int) {
      */
     val tabColor: Int get() {
         return when (this) {
-            Home -> 2131099865.colorFromResource()
+            Home -> R.color.home_primary.colorFromResource()
             Map -> if (DarkNightsManager.currentStatus)
-                2131099777.colorFromResource()
+                R.color.dark_nights_accent.colorFromResource()
             else
-                2131100317.colorFromResource()
-            HPGO -> 2131099869.colorFromResource()
-            Hours -> 2131099866.colorFromResource()
-            More -> 2131100490.colorFromResource()
+                R.color.map_tab.colorFromResource()
+            HPGO -> R.color.hpgo_tab.colorFromResource()
+            Hours -> R.color.hours_tab.colorFromResource()
+            More -> R.color.more_tab.colorFromResource()
         }
     }
 

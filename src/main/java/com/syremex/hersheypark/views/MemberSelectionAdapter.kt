@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.views
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.addEditMember
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.fragments.BaseFragment
@@ -26,9 +27,9 @@ open class MemberSelectionAdapter(
 
     override var selectedItem: CircleItem? = null
 
-    override var lastItemIcon: Int? = 2131230849
+    override var lastItemIcon: Int? = R.drawable.ic_add_member
 
-    override var lastItemBackgroundColor: Int? = 2131100564.colorFromResource()
+    override var lastItemBackgroundColor: Int? = R.color.member_add_circle.colorFromResource()
 
     // Always shows the signed-in user's members; assigned lists are only stored
     override var items: List<CircleItem> = listOf()

@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.views
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.localized
 import com.syremex.hersheypark.interfaces.FiltersUserMember
 import com.syremex.hersheypark.service.UserHelper
@@ -10,7 +11,7 @@ class MiniMemberListAdapter(private val option: FiltersUserMember) : CirclesView
 
     override var hasLeftTab: Boolean = true
 
-    override var leftTabText: String = 2132017526.localized()
+    override var leftTabText: String = R.string.mini_member_list_tab.localized()
 
     override var isReadOnly: Boolean = true
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.CellFaqQuestionBinding
 import com.syremex.hersheypark.extensions.setHidden
 import com.syremex.hersheypark.interfaces.searchAndRank
@@ -34,8 +35,8 @@ class FAQQuestionsAdapter(
                 h.binding.faqAnswer.setHidden(!expanded)
                 // Drawable resource ids for the expanded / collapsed arrow
                 h.binding.faqQuestionArrow.setImageResource(
-                    if (expanded) 2131231615
-                    else 2131231013
+                    if (expanded) R.drawable.faq_arrow_expanded
+                    else R.drawable.faq_arrow_collapsed
                 )
             }
             binding.faqQuestion.text = faq.question

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.widget.TextViewCompat
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.FragmentHomeBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.colorFromResource
@@ -45,14 +46,14 @@ class Home : BaseFragment() {
     override val headerView: View get() {
         // Shown in place of the real view while it is not yet available.
         return ImageView(context).apply {
-            setImageResource(2131231139)
+            setImageResource(R.drawable.home_placeholder)
         }
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(2131558544, container, false)
+        return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun onResume() {
@@ -74,7 +75,7 @@ class Home : BaseFragment() {
     }
 
     override val statusBarColor: Int get() {
-        return 2131100623.colorFromResource()
+        return R.color.home_status_bar.colorFromResource()
     }
 
 
@@ -150,7 +151,7 @@ class Home : BaseFragment() {
 
     private fun setupTileButtons(){
         binding.homeTickets.setOnClickListener {
-            webViewOut("tickets", 2132017587.localized())
+            webViewOut("tickets", R.string.home_tickets_title.localized())
         }
 
         binding.homeRides.setOnClickListener {
@@ -196,24 +197,24 @@ class Home : BaseFragment() {
             if (type != null) {
                 // The themed context must be built before the Button, since defStyleAttr 0 leaves
                 // the style to come from this theme only.
-                val buttonContext = ContextThemeWrapper(context, 2132083497)
+                val buttonContext = ContextThemeWrapper(context, R.style.HomeMapButtonTheme)
                 val b = Button(buttonContext, null, 0)
                 b.setCompoundDrawablesWithIntrinsicBounds(0,type.icon,0,0)
                 b.text = type.abbreviated.localized()
 
                 // Text appearance is applied before the typeface, so the explicit font set below
                 // wins over any font in the appearance.
-                TextViewCompat.setTextAppearance(b, 2132083517)
+                TextViewCompat.setTextAppearance(b, R.style.TextAppearance_HomeMapButton)
                 b.setOnClickListener {
                     mapView(type)
                 }
-                b.typeface = 2131296257.fontFromResource()
-                val buttonSize = 2131165467.dimenToPixelSize()
+                b.typeface = R.font.home_map_button_font.fontFromResource()
+                val buttonSize = R.dimen.home_map_button_size.dimenToPixelSize()
                 // Square buttons: width and height both use the same dimension.
                 val layoutParams =
                     LinearLayout.LayoutParams(buttonSize, buttonSize).apply {
                         gravity = Gravity.CENTER
-                        marginEnd = 2131165466.dimenToPixelSize()
+                        marginEnd = R.dimen.home_map_button_spacing.dimenToPixelSize()
                     }
 
 

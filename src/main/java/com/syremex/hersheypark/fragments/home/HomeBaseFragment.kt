@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.fragments.home
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.fragments.BaseFragment
 
@@ -8,10 +9,10 @@ import com.syremex.hersheypark.fragments.BaseFragment
  */
 abstract class HomeBaseFragment : BaseFragment() {
     override val statusBarColor: Int get() {
-        return 2131099865.colorFromResource()
+        return R.color.home_primary.colorFromResource()
     }
 
     override val backgroundColor: Int get() {
-        return 2131099676.colorFromResource()
+        return R.color.default_text.colorFromResource()
     }
 }

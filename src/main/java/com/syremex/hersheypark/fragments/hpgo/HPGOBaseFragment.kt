@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.fragments.hpgo
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.extensions.colorFromResource
 import com.syremex.hersheypark.fragments.BaseFragment
 
@@ -8,5 +9,5 @@ import com.syremex.hersheypark.fragments.BaseFragment
  */
 abstract class HPGOBaseFragment : BaseFragment() {
     override val backgroundColor: Int
-        get() = 2131099869.colorFromResource()
+        get() = R.color.hpgo_tab.colorFromResource()
 }

@@ -13,6 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.DialogFragment
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.activities.HomeActivity
 import com.syremex.hersheypark.databinding.FragmentHpgoMenuBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
@@ -34,7 +35,7 @@ class HPGOMenu : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NO_FRAME, 2132083314)
+        setStyle(STYLE_NO_FRAME, R.style.HPGOMenuDialogTheme)
     }
 
     override fun onCreateView(
@@ -42,7 +43,7 @@ class HPGOMenu : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131558559,container,false)
+        return inflater.inflate(R.layout.fragment_hpgo_menu,container,false)
     }
 
 
@@ -90,7 +91,7 @@ class HPGOMenu : DialogFragment() {
 
         setStatusBarTextColor(true)
         setStatusBarBgColor(Color.WHITE)
-        setNavigationBarColor(2131100563.colorFromResource())
+        setNavigationBarColor(R.color.hpgo_menu_navigation_bar.colorFromResource())
 
         // Buttons are rebuilt whenever the view is recreated, replacing the old list so onStart
         // never animates detached buttons.
@@ -100,10 +101,10 @@ class HPGOMenu : DialogFragment() {
         // menu.
         HPGOMenuItem.entries.forEach { item ->
 
-            val buttonContext = ContextThemeWrapper(view.context, 2132083313)
+            val buttonContext = ContextThemeWrapper(view.context, R.style.HPGOMenuButtonTheme)
             val b = Button(buttonContext, null, 0)
 
-            b.typeface = ResourcesCompat.getFont(view.context, 2131296256)
+            b.typeface = ResourcesCompat.getFont(view.context, R.font.hpgo_menu_font)
             b.setText(item.getLabelResId())
             b.setOnClickListener { selectItem(item) }
 
@@ -112,7 +113,7 @@ class HPGOMenu : DialogFragment() {
 
             val layoutParams =
                 LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                   bottomMargin = view.context.resources.getDimensionPixelSize(2131165469)
+                   bottomMargin = view.context.resources.getDimensionPixelSize(R.dimen.hpgo_menu_button_spacing)
                 }
 
             binding.hpgoMenuHolder.addView(b,layoutParams)

@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.fragments.hpgo
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.service.UserHelper
 
 /**
@@ -7,50 +8,50 @@ import com.syremex.hersheypark.service.UserHelper
  */
 enum class HPGOMenuItem {
     addWristband {
-        override fun getLabelResId(): Int { return 2132017750 }
-        override fun getIconResId(): Int { return 2131361798 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_add_wristband }
+        override fun getIconResId(): Int { return R.id.HPGOAddBandFragment }
     },
 
     fastTrack {
-        override fun getLabelResId(): Int { return 2132017754 }
-        override fun getIconResId(): Int { return 2131361803 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_fast_track }
+        override fun getIconResId(): Int { return R.id.HPGOFastTrackFragment }
     },
 
     diningPlans {
-        override fun getLabelResId(): Int { return 2132017753 }
-        override fun getIconResId(): Int { return 2131361801 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_dining_plans }
+        override fun getIconResId(): Int { return R.id.HPGODiningPlansFragment }
     },
 
     digitalSeasonPass {
-        override fun getLabelResId(): Int { return 2132017751 }
-        override fun getIconResId(): Int { return 2131361817 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_digital_season_pass }
+        override fun getIconResId(): Int { return R.id.HPGODigitalSeasonPassesFragment }
     },
 
     digitalSummerCard {
-        override fun getLabelResId(): Int { return 2132017752 }
-        override fun getIconResId(): Int { return 2131361823 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_digital_summer_card }
+        override fun getIconResId(): Int { return R.id.HPGODigitalSummerCardsFragment }
     },
 
     ridePhotos {
-        override fun getLabelResId(): Int { return 2132017757 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_ride_photos }
 
-        override fun getIconResId(): Int  { return 2131361810 }
+        override fun getIconResId(): Int  { return R.id.HPGOPhotosFragment }
     },
 
     rideStats {
-        override fun getLabelResId(): Int { return 2132017758 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_ride_stats }
 
-        override fun getIconResId(): Int  { return 2131361820 }
+        override fun getIconResId(): Int  { return R.id.HPGOStatsFragment }
     },
 
     lists {
-        override fun getLabelResId(): Int { return 2132017755 }
-        override fun getIconResId(): Int  { return 2131361808 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_lists }
+        override fun getIconResId(): Int  { return R.id.listsFragment }
     },
 
     manageHPGO {
-        override fun getLabelResId(): Int { return 2132017756 }
-        override fun getIconResId(): Int  { return 2131361797 }
+        override fun getLabelResId(): Int { return R.string.hpgo_menu_manage_hpgo }
+        override fun getIconResId(): Int  { return R.id.HPGOFragment }
     }
     ;
 
@@ -64,7 +65,7 @@ enum class HPGOMenuItem {
         return if (UserHelper.isLoggedIn) {
             getIconResId()
         } else {
-            2131361806
+            R.id.nav_map
         }
     }
 

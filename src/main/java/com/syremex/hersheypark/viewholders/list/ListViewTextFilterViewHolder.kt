@@ -74,7 +74,7 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
         filterText?.setHintTextColor(textColor)
         // The light branch tints the icon white; the dark branch uses a numeric resource id passed
         // as it stands.
-        icon?.imageTintList = (if (shouldBeDark) 2131099777 else R.color.white).colorFromResource().toColorStateList()
+        icon?.imageTintList = (if (shouldBeDark) R.color.dark_nights_accent else R.color.white).colorFromResource().toColorStateList()
 
     }
 

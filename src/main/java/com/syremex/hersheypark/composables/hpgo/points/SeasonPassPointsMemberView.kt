@@ -55,8 +55,8 @@ fun SeasonPassPointsMemberView(member: UserMember) {
     val fragment = FragmentLocal.current
     // Raw resource ids are resolved at runtime; they must match the generated R values of this
     // build.
-    val introBackgroundColor = colorResource(2131099876)
-    val introCtaColor = colorResource(2131099778)
+    val introBackgroundColor = colorResource(R.color.points_intro_background)
+    val introCtaColor = colorResource(R.color.points_intro_cta)
 
     // These early returns come after the remember calls, so the state slots are created whether or
     // not the member has a season pass or an incentive program.

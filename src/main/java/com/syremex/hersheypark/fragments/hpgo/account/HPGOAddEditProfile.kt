@@ -286,7 +286,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         // Both names are required.
         if (firstName.isEmpty() || lastName.isEmpty()) {
             // Names are trimmed first, so names made only of spaces count as empty.
-            Alerts.showResourceAlert(context, 2132017709, 2132017708)
+            Alerts.showResourceAlert(context, R.string.profile_name_required_title, R.string.profile_name_required_message)
             return
         }
 
@@ -294,7 +294,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         if (operation.type == ProfileAddEditOperationType.OperationType.editAccount) {
             // Alert if DOB is not provided, but should be.
             if (dob.isEmpty()) {
-                Alerts.showResourceAlert(context, 2132017876, 2132017875)
+                Alerts.showResourceAlert(context, R.string.profile_birth_date_required_title, R.string.profile_birth_date_required_message)
                 return
             }
 
@@ -303,7 +303,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
                 // Passwords are compared only if either field has text. Leaving both empty keeps
                 // the current password, and the password keys are then left out of variables.
                 if (password != passwordConfirm) {
-                    Alerts.showResourceAlert(context, 2132017879, 2132017878)
+                    Alerts.showResourceAlert(context, R.string.profile_passwords_mismatch_title, R.string.profile_passwords_mismatch_message)
                     return
                 }
             }
@@ -312,26 +312,26 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         // Check the avatar picture. If not, then show alert.
         val avatar = avatarAdapter.selectedItem
         if (avatar == null) {
-            Alerts.showResourceAlert(context, 2132017864, 2132017863)
+            Alerts.showResourceAlert(context, R.string.profile_avatar_required_title, R.string.profile_avatar_required_message)
             return
         }
 
         // A height must be selected. If not, then show alert.
         val height = heightRows.firstOrNull { it.second.isSelected }?.first
         if (height == null) {
-            Alerts.showResourceAlert(context, 2132017866, 2132017865)
+            Alerts.showResourceAlert(context, R.string.profile_height_required_title, R.string.profile_height_required_message)
             return
         }
 
         // Validate the season pass.
         if (seasonPass.isNotEmpty() && !seasonPass.isValidSeasonPassId()) {
-            Alerts.showResourceAlert(context, 2132017217, 2132017216)
+            Alerts.showResourceAlert(context, R.string.profile_invalid_season_pass_title, R.string.profile_invalid_season_pass_message)
             return
         }
 
         // Validate the summer card.
         if (summerCard.isNotEmpty() && !summerCard.isValidSeasonPassId()) {
-            Alerts.showResourceAlert(context, 2132017219, 2132017218)
+            Alerts.showResourceAlert(context, R.string.profile_invalid_summer_card_title, R.string.profile_invalid_summer_card_message)
             return
         }
 
@@ -339,7 +339,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
         if (summerCard.isNotEmpty() && seasonPass.isNotEmpty()) {
             // This is checked after both formats, so a badly formed ID is reported before the
             // conflict between the two fields.
-            Alerts.showResourceAlert(context, 2132017596, 2132017595)
+            Alerts.showResourceAlert(context, R.string.profile_pass_and_card_title, R.string.profile_pass_and_card_message)
             return
         }
 
@@ -489,7 +489,7 @@ class HPGOAddEditProfile : HPGOBaseFragment() {
                     return@let calendar
                 }
 
-                SupportedDatePickerDialog(activity, 2132083492, object: SupportedDatePickerDialog.OnDateSetListener {
+                SupportedDatePickerDialog(activity, R.style.DatePickerDialogTheme, object: SupportedDatePickerDialog.OnDateSetListener {
                     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                         birthDate = Calendar.getInstance()
                         birthDate?.let {

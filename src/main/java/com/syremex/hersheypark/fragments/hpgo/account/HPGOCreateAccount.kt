@@ -128,7 +128,7 @@ class HPGOCreateAccount: Fragment() {
             activity?.let { activity ->
                 val dob = birthDate ?: Calendar.getInstance().apply { add(Calendar.YEAR, -13) }
 
-                SupportedDatePickerDialog(activity, 2132083492, object: SupportedDatePickerDialog.OnDateSetListener {
+                SupportedDatePickerDialog(activity, R.style.DatePickerDialogTheme, object: SupportedDatePickerDialog.OnDateSetListener {
                     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
                         birthDate = Calendar.getInstance().apply {
                             set(Calendar.YEAR, year)

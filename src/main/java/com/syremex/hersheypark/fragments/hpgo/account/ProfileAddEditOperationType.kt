@@ -1,5 +1,6 @@
 package com.syremex.hersheypark.fragments.hpgo.account
 
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.models.UserMember
 import com.syremex.hersheypark.service.UserHelper
 import java.io.Serializable
@@ -13,15 +14,15 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 		addMember {
 
 			override fun getTitleResId(): Int {
-				return 2132017640
+				return R.string.profile_add_member_title
 			}
 
 			override fun getDescriptionResId(): Int {
-				return 2132017635
+				return R.string.profile_add_member_save_button
 			}
 
 			override fun getButtonResId(): Int {
-				return 2132017639
+				return R.string.profile_add_member_progress
 			}
 
 			override fun getAnalyticsName(): String {
@@ -29,22 +30,22 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 			}
 
 			override fun getContentDescResId(): Int {
-				return 2132017641
+				return R.string.profile_add_member_heading
 			}
 
 		},
 		finishProfile {
 
 			override fun getTitleResId(): Int {
-				return 2132017731
+				return R.string.profile_finish_title
 			}
 
 			override fun getDescriptionResId(): Int {
-				return 2132017637
+				return R.string.profile_finish_save_button
 			}
 
 			override fun getButtonResId(): Int {
-				return 2132017733
+				return R.string.profile_finish_progress
 			}
 
 			override fun getAnalyticsName(): String {
@@ -52,22 +53,22 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 			}
 
 			override fun getContentDescResId(): Int {
-				return 2132017735
+				return R.string.profile_finish_heading
 			}
 
 		},
 		editMember {
 
 			override fun getTitleResId(): Int {
-				return 2132017699
+				return R.string.profile_edit_title
 			}
 
 			override fun getDescriptionResId(): Int {
-				return 2132017636
+				return R.string.profile_edit_save_button
 			}
 
 			override fun getButtonResId(): Int {
-				return 2132017698
+				return R.string.profile_edit_progress
 			}
 
 			override fun getAnalyticsName(): String {
@@ -75,7 +76,7 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 			}
 
 			override fun getContentDescResId(): Int {
-				return 2132017700
+				return R.string.profile_edit_heading
 			}
 
 		},
@@ -85,15 +86,15 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 		editAccount {
 
 			override fun getTitleResId(): Int {
-				return 2132017699
+				return R.string.profile_edit_title
 			}
 
 			override fun getDescriptionResId(): Int {
-				return 2132017636
+				return R.string.profile_edit_save_button
 			}
 
 			override fun getButtonResId(): Int {
-				return 2132017698
+				return R.string.profile_edit_progress
 			}
 
 			override fun getAnalyticsName(): String {
@@ -101,7 +102,7 @@ class ProfileAddEditOperationType(val type: OperationType) : Serializable {
 			}
 
 			override fun getContentDescResId(): Int {
-				return 2132017700
+				return R.string.profile_edit_heading
 			}
 
 		};

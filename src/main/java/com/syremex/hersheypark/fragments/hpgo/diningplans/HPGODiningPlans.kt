@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.FragmentHpgoDiningPlansBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.colorFromResource
@@ -24,7 +25,7 @@ class HPGODiningPlans : HPGOBaseFragment() {
 	private val binding by bindingDelegate
 
 	override val backgroundColor: Int
-		get() = 2131100560.colorFromResource()
+		get() = R.color.hpgo_dining_plans.colorFromResource()
 
 	/**
 	 * -1 means this screen supplies no menu.
@@ -38,7 +39,7 @@ class HPGODiningPlans : HPGOBaseFragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		return inflater.inflate(2131558553, container, false)
+		return inflater.inflate(R.layout.fragment_hpgo_dining_plans, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,15 +52,15 @@ class HPGODiningPlans : HPGOBaseFragment() {
 		// Each slug pairs with its own title string; changing one without the other mismatches the
 		// web view header.
 		binding.diningPlansAboutLearnMore.setOnClickListener { _ ->
-			webViewOut("dining-plans-more", 2132017753.localized())
+			webViewOut("dining-plans-more", R.string.hpgo_menu_dining_plans.localized())
 		}
 
 		binding.diningPlansAllDayDiningDeal.setOnClickListener { _ ->
-			webViewOut("dining-plans-all-day", 2132017390.localized())
+			webViewOut("dining-plans-all-day", R.string.dining_plans_all_day_dining_deal.localized())
 		}
 
 		binding.diningPlansAllSummerDiningPlan.setOnClickListener { _ ->
-			webViewOut("dining-plans-all-summer", 2132017392.localized())
+			webViewOut("dining-plans-all-summer", R.string.dining_plans_all_summer_dining_plan.localized())
 		}
 	}
 }

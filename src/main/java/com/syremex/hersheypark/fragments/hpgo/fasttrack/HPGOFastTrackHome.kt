@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.syremex.hersheypark.R
 import com.syremex.hersheypark.databinding.FragmentHpgoFastTrackHomeBinding
 import com.syremex.hersheypark.extensions.FragmentViewBindingDelegate
 import com.syremex.hersheypark.extensions.addBand
@@ -35,7 +36,7 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 	private val binding by bindingDelegate
 
 	override val backgroundColor: Int
-		get() = 2131099841.colorFromResource()
+		get() = R.color.hpgo_fast_track.colorFromResource()
 
 	fun getMenuResId(): Int {
 		return -1
@@ -46,7 +47,7 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		return inflater.inflate(2131558555, container, false)
+		return inflater.inflate(R.layout.fragment_hpgo_fast_track_home, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +79,7 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 	}
 
 	private fun setupListeners() {
-		binding.swipeToRefresh.setColorSchemeResources(2131099841)
+		binding.swipeToRefresh.setColorSchemeResources(R.color.hpgo_fast_track)
 		binding.swipeToRefresh.setOnRefreshListener(this)
 
 		binding.fastTrackHomeConnectBand.setOnClickListener {
@@ -87,10 +88,10 @@ class HPGOFastTrackHome : HPGOBaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
 		// Purchase and Buy open the same page with the same title.
 		binding.fastTrackHomePurchase.setOnClickListener {
-            webViewOut("fasttrack-online", 2132017714.localized())
+            webViewOut("fasttrack-online", R.string.fast_track_buy_online_title.localized())
 		}
 		binding.fastTrackHomeBuy.setOnClickListener {
-            webViewOut("fasttrack-online", 2132017714.localized())
+            webViewOut("fasttrack-online", R.string.fast_track_buy_online_title.localized())
 		}
 
 		binding.fastTrackHomeBuyInPark.setOnClickListener {
