@@ -70,11 +70,10 @@ class DarkNightsPromoActivity : AppCompatActivity() {
         binding = ActivityDarkNightsPromoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val activity = this
-        binding.dnPromoLearnMore.setOnClickListener { view -> onLearnMoreClicked(activity, view) }
-        binding.dnPromoViewInMap.setOnClickListener { view -> onViewInMapClicked(activity, view) }
-        binding.dnPromoTickets.setOnClickListener { view -> onTicketsClicked(activity, view) }
-        binding.darkNightsPromoClose.setOnClickListener { view -> onCloseClicked(activity, view) }
+        binding.dnPromoLearnMore.setOnClickListener { view -> onLearnMoreClicked(this, view) }
+        binding.dnPromoViewInMap.setOnClickListener { view -> onViewInMapClicked(this, view) }
+        binding.dnPromoTickets.setOnClickListener { view -> onTicketsClicked(this, view) }
+        binding.darkNightsPromoClose.setOnClickListener { view -> onCloseClicked(this, view) }
     }
 
     override fun onResume() {

@@ -98,10 +98,9 @@ class HomeActivity : BaseActivity() {
                 intent = intent,
             )
 
-        val activity = this
         // extra step for HPGO configuration
         binding.homeBottomNav.setOnHPGOClickedListener {
-            showHPGOMenu(activity)
+            showHPGOMenu(this)
         }
 
         // The activity is the lifecycle owner, so updates stop once it is destroyed. Each new
@@ -109,7 +108,7 @@ class HomeActivity : BaseActivity() {
         ncLd.observe(
             this,
         ) {
-            onNavControllerChanged(activity, it)
+            onNavControllerChanged(this, it)
         }
 
         navController = ncLd

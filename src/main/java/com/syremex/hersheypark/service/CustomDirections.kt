@@ -70,10 +70,8 @@ class CustomDirections {
                 nodeMap[name] = routeNode
             }
 
-            val nameSource2 = json.names()
-
-            for (j in 0 until nameSource2!!.length()) {
-                val name = nameSource2.getString(j)
+            for (j in 0 until nameSource.length()) {
+                val name = nameSource.getString(j)
                 val info = json.getJSONObject(name)
                 val connectionArray = info.getJSONArray("c")
                 for (i in 0 until connectionArray.length()) {

@@ -58,13 +58,12 @@ open class ListViewRow(val type: Type) {
         if (other !is ListViewRow) {
             return false
         }
-        val other1 = other
         return if (this is ListViewRowAttraction && other is ListViewRowAttraction) {
             attraction == other.attraction
         } else if (this is ListViewRowEmpty && other is ListViewRowEmpty) {
             title == other.title && text == other.text
         } else {
-            other1.type == type
+            other.type == type
         }
     }
 }
