@@ -78,42 +78,42 @@ class ListViewAdapter(private val model: MapAndListViewModel, sortedActivities: 
     }
 
     private fun rebuildRows() {
-        val rows2 = mutableListOf<ListViewRow>()
+        val newRows = mutableListOf<ListViewRow>()
 
-        rows2.add(ListViewRowTextFilter())
+        newRows.add(ListViewRowTextFilter())
 
-        val searchText2 = searchText
+        val search = searchText
 
-        if (searchText2 != null) {
-            updateFilteredResults(searchText2)
+        if (search != null) {
+            updateFilteredResults(search)
             // Short searches hide the additional-results row unless nothing in the selection
             // matched; an empty search string matches every attraction.
-            if ((searchText2.length >= minSearchLength || filteredActivities.isEmpty()) && !additionalResults.isNullOrEmpty()) {
+            if ((search.length >= minSearchLength || filteredActivities.isEmpty()) && !additionalResults.isNullOrEmpty()) {
                 additionalResults?.let {
-                    rows2.add(ListViewRowTextFilterAdditionalResults(it))
+                    newRows.add(ListViewRowTextFilterAdditionalResults(it))
                 }
             }
             if (filteredActivities.isNotEmpty()) {
-                rows2.add(ListViewRowSortBy())
+                newRows.add(ListViewRowSortBy())
                 filteredActivities.forEach {
-                    rows2.add(ListViewRowAttraction(it))
+                    newRows.add(ListViewRowAttraction(it))
                 }
             } else {
-                rows2.add(ListViewRowEmpty(R.string.sorry_we_cant_find_anything, R.string.try_removing_a_filter_or_modifying_your_search))
+                newRows.add(ListViewRowEmpty(R.string.sorry_we_cant_find_anything, R.string.try_removing_a_filter_or_modifying_your_search))
             }
         } else {
             if (activities.isNotEmpty()) {
-                rows2.add(ListViewRowSortBy())
+                newRows.add(ListViewRowSortBy())
                 activities.forEach {
-                    rows2.add(ListViewRowAttraction(it))
+                    newRows.add(ListViewRowAttraction(it))
                 }
             } else {
-                rows2.add(ListViewRowEmpty(R.string.you_dont_have_any_attractions_selected, R.string.please_pick_some_attractions_of_interest_so_you_can_view_them_here_as_a_handy_list))
+                newRows.add(ListViewRowEmpty(R.string.you_dont_have_any_attractions_selected, R.string.please_pick_some_attractions_of_interest_so_you_can_view_them_here_as_a_handy_list))
             }
         }
         // Rows are replaced as a whole, and only then is the listener told, so no one sees a
         // half-built list.
-        this.rows = rows2
+        this.rows = newRows
 
         notifyListener()
     }

@@ -25,9 +25,9 @@ object NewAnalytics {
 	 * activity here throws once analytics exists.
 	 */
 	fun trackScreen(activity: Activity?, name: String) {
-		val firebaseAnalytics2 = firebaseAnalytics
-		if (firebaseAnalytics2 != null) {
-			firebaseAnalytics2.setCurrentScreen(activity!!, name, null)
+		val analytics = firebaseAnalytics
+		if (analytics != null) {
+			analytics.setCurrentScreen(activity!!, name, null)
 			return
 		}
 		if (activity != null) {

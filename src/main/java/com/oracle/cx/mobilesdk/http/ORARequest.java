@@ -76,10 +76,10 @@ public class ORARequest {
 
     private static boolean isValidUrl(String url) {
         try {
-            URL url2 = new URL(url);
+            URL parsedUrl = new URL(url);
             // toURI rejects some strings new URL accepts, such as ones with spaces, so both checks
             // must pass.
-            url2.toURI();
+            parsedUrl.toURI();
         } catch (URISyntaxException | MalformedURLException exception) {
             return false;
         }

@@ -96,16 +96,16 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
         textWatcher?.let { filterText.removeTextChangedListener(it) }
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text2 = s.toString().trim()
+                val trimmed = s.toString().trim()
 
                 // Whitespace-only input counts as empty and clears the filter rather than
                 // searching for spaces.
-                if (text2.isEmpty()) {
+                if (trimmed.isEmpty()) {
                     clearFilter()
                 } else {
                     // Stores the trimmed text, so leading and trailing spaces never reach the
                     // search.
-                    adapter.searchText = text2
+                    adapter.searchText = trimmed
                     clearButton.setHidden(false)
                 }
             }
