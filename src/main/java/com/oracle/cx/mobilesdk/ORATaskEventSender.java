@@ -184,8 +184,8 @@ final class ORATaskEventSender extends ORATask<Void> {
     // Retries are used up; this is reported as a send failure.
     if (numOfRetries == 0) {
       callback.onDataSent(
-        ORADataSendResults$DataSendResult.FAIL,
-        ORADataSendResults$DataSendError.ORA_SEND_EXCEPTION,
+        ORADataSendResults.DataSendResult.FAIL,
+        ORADataSendResults.DataSendError.ORA_SEND_EXCEPTION,
         null
       );
       return;
@@ -195,8 +195,8 @@ final class ORATaskEventSender extends ORATask<Void> {
       // A missing endpoint makes the collector flush events before failure is reported.
       ORABaseDataCollector.getInstance().flushEvents();
       callback.onDataSent(
-        ORADataSendResults$DataSendResult.FAIL,
-        ORADataSendResults$DataSendError.INVALID_CONFIG,
+        ORADataSendResults.DataSendResult.FAIL,
+        ORADataSendResults.DataSendError.INVALID_CONFIG,
         null
       );
       return;
@@ -238,7 +238,7 @@ final class ORATaskEventSender extends ORATask<Void> {
             );
             if (response.getException() == null) {
               callback.onDataSent(
-                ORADataSendResults$DataSendResult.SUCCESS,
+                ORADataSendResults.DataSendResult.SUCCESS,
                 null,
                 null
               );
@@ -246,8 +246,8 @@ final class ORATaskEventSender extends ORATask<Void> {
               response.getException() instanceof ORAEventSendDataException
             ) {
               callback.onDataSent(
-                ORADataSendResults$DataSendResult.FAIL,
-                ORADataSendResults$DataSendError.ORA_SEND_DATA_EXCEPTION,
+                ORADataSendResults.DataSendResult.FAIL,
+                ORADataSendResults.DataSendError.ORA_SEND_DATA_EXCEPTION,
                 response.getException()
               );
             } else if (
@@ -342,8 +342,8 @@ final class ORATaskEventSender extends ORATask<Void> {
 
     @Override
     public void onDataSent(
-      ORADataSendResults$DataSendResult result,
-      ORADataSendResults$DataSendError errorCode,
+      ORADataSendResults.DataSendResult result,
+      ORADataSendResults.DataSendError errorCode,
       Exception ex
     ) {
       // An IOException stops this chain; the batch stays stored for a later run.
@@ -354,7 +354,7 @@ final class ORATaskEventSender extends ORATask<Void> {
       }
       // Data exceptions are treated like success and the chain goes on, so the same data is not
       // resent to the endpoint that rejected it.
-      if (result == ORADataSendResults$DataSendResult.SUCCESS || errorCode == ORADataSendResults$DataSendError.ORA_SEND_DATA_EXCEPTION) {
+      if (result == ORADataSendResults.DataSendResult.SUCCESS || errorCode == ORADataSendResults.DataSendError.ORA_SEND_DATA_EXCEPTION) {
         final ORAEndPointConfig curConfig = endpoints.pop();
         // When every endpoint has been served the batch is removed and cleared, and continuous
         // mode moves to the next batch.

@@ -1,7 +1,6 @@
 package com.oracle.cx.mobilesdk.contracts;
 
-import com.oracle.cx.mobilesdk.ORADataSendResults$DataSendError;
-import com.oracle.cx.mobilesdk.ORADataSendResults$DataSendResult;
+import com.oracle.cx.mobilesdk.ORADataSendResults;
 
 /**
  * Completion callback for a send. The error and exception arguments describe a failure when one
@@ -15,7 +14,7 @@ public interface IORADataSendCallback {
      * @param error The error of the data send operation, if any
      * @param exception The exception of the data send operation, if any
      */
-    void onDataSent(final ORADataSendResults$DataSendResult result,
-                    final ORADataSendResults$DataSendError error,
+    void onDataSent(final ORADataSendResults.DataSendResult result,
+                    final ORADataSendResults.DataSendError error,
                     final Exception exception);
 }

@@ -1,6 +1,0 @@
-package com.oracle.cx.mobilesdk;
-
-/**
- * Two-state outcome of a data send.
- */
-public enum ORADataSendResults$DataSendResult { SUCCESS, FAIL }
