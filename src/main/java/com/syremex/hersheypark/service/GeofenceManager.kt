@@ -76,7 +76,7 @@ object GeofenceManager : DataSyncListener {
     private val pendingIntent: PendingIntent by lazy {
         val context = App.appContext
         val intent = Intent(context, GeofenceBroadcastReceiver::class.java)
-        val flags = if (Build.VERSION.SDK_INT >= 31) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // FLAG_UPDATE_CURRENT | FLAG_MUTABLE
             PendingIntent.FLAG_UPDATE_CURRENT or 33554432
         } else {

@@ -90,8 +90,8 @@ object NFCHelper {
     fun enableNfcForeground(activity: Activity?, adapter: NfcAdapter?) {
         if (activity == null || adapter == null) return
         val intent = Intent(activity.getApplicationContext(), activity.javaClass)
-        intent.setFlags(536870912)
-        val pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, 33554432)
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_MUTABLE)
         // An empty tech list means only the intent filter decides which tags are dispatched.
         val techList = arrayOfNulls<Array<String?>>(0)
         val filters = arrayOf<IntentFilter?>(IntentFilter())

@@ -41,7 +41,7 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
     /**
      * Requests updates roughly every 5000 ms.
      */
-    private val locationRequest = LocationRequest.create().setInterval(5000).setFastestInterval(5000).setPriority(100)
+    private val locationRequest = LocationRequest.create().setInterval(5000).setFastestInterval(5000).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     /**
      * WeakHashMap keys let listeners be collected without explicit removal; the value is only a
      * placeholder.

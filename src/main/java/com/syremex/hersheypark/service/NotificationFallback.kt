@@ -51,7 +51,7 @@ class NotificationFallback : BroadcastReceiver() {
 			.setSmallIcon(R.drawable.ic_stat_hpei)
 			.setLargeIcon(icon).setContentTitle(title).setContentText(
 				message!!.replace("\n", " ")
-			).setPriority(1).setAutoCancel(true).setDefaults(-1).setStyle(
+			).setPriority(NotificationCompat.PRIORITY_HIGH).setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setStyle(
 				NotificationCompat.BigTextStyle().bigText(message))
 			.setContentIntent(clickIntent)
 
