@@ -115,8 +115,8 @@ class MusicPlayerActivity : AppCompatActivity() {
         controllerFuture = MediaController.Builder(this, sessionToken).buildAsync()
         controllerFuture?.addListener({
             // get() does not block here because the listener only runs after the future has
-            // completed; a failed connection makes it throw.
-            controller = controllerFuture?.get()
+            // completed; a failed or cancelled connection throws, and the controller stays null.
+            controller = try { controllerFuture?.get() } catch (e: Exception) { null }
             // The station is loaded only after a controller exists, because loadLiveStation
             // returns early while controller is null.
             loadLiveStation()
@@ -196,7 +196,12 @@ class MusicPlayerActivity : AppCompatActivity() {
                     }
                     // The body is read on the worker thread while the response is still open;
                     // response.use closes it before the posted block runs.
-                    val body = it.body?.string()
+                    val body = try {
+                        it.body?.string()
+                    } catch (e: IOException) {
+                        onFailure(call, e)
+                        return
+                    }
                     handler.post {
                         try {
                             // A null body makes this throw, and the catch then shows the error
@@ -410,9 +415,9 @@ class MusicPlayerActivity : AppCompatActivity() {
             }
             override fun onIsLoadingChanged(isLoading: Boolean) {
                 // This is qualified because the parameter shadows the activity property. Both this
-                // callback and the state callback write the same flag, so whichever fires last
-                // wins.
-                this@MusicPlayerActivity.isLoading = isLoading
+                // callback and the state callback write the same flag; this one keeps it true only
+                // while the player is buffering.
+                this@MusicPlayerActivity.isLoading = isLoading && controller?.playbackState == Player.STATE_BUFFERING
             }
             override fun onIsPlayingChanged(playing: Boolean) {
                 isPlaying = playing

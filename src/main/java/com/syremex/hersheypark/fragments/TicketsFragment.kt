@@ -57,8 +57,7 @@ class TicketsFragment: HPGOBaseFragment() {
     private var adapter: TicketsAdapter? = null
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentTicketsBinding::class.java, this)
     private val binding by bindingDelegate
-    private val ticketsRecyclerLazy = lazy {binding.ticketsRecylerView}
-    private val ticketsRecycler by ticketsRecyclerLazy
+    private val ticketsRecycler get() = binding.ticketsRecylerView
 
     private lateinit var walletClient: PayClient
 
@@ -110,10 +109,12 @@ class TicketsFragment: HPGOBaseFragment() {
             val addTicketsToWalletEvent = NewAnalytics.Builder.create("add_tickets_to_wallet").addInt("count", ticketCount)
             addTicketsToWalletEvent.logEvent()
             APIClient.getWalletPass(ticketsKey, {
+                if (!isAdded) return@getWalletPass
                 hideLoading()
                 // Request code 199 identifies this wallet save result.
                 walletClient.savePassesJwt(it, requireActivity(), 199)
             }, {
+                if (!isAdded) return@getWalletPass
                 hideLoading()
                 Alerts.showResourceAlert(requireContext(), R.string.error_loading_wallet_data_title, R.string.error_loading_wallet_data)
             })

@@ -74,7 +74,7 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
         filterText?.setHintTextColor(textColor)
         // The light branch tints the icon white; the dark branch uses a numeric resource id passed
         // as it stands.
-        icon?.imageTintList = (if (shouldBeDark) 2131099777 else R.color.white).colorFromResource().toColorStateList()
+        icon?.imageTintList = (if (shouldBeDark) R.color.dark_nights_accent else R.color.white).colorFromResource().toColorStateList()
 
     }
 
@@ -96,16 +96,16 @@ class ListViewTextFilterViewHolder(v: View, adapter: ListViewAdapter) : ListView
         textWatcher?.let { filterText.removeTextChangedListener(it) }
         textWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val text2 = s.toString().trim()
+                val trimmed = s.toString().trim()
 
                 // Whitespace-only input counts as empty and clears the filter rather than
                 // searching for spaces.
-                if (text2.isEmpty()) {
+                if (trimmed.isEmpty()) {
                     clearFilter()
                 } else {
                     // Stores the trimmed text, so leading and trailing spaces never reach the
                     // search.
-                    adapter.searchText = text2
+                    adapter.searchText = trimmed
                     clearButton.setHidden(false)
                 }
             }
