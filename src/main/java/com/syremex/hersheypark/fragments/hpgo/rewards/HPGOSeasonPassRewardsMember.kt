@@ -33,8 +33,8 @@ class HPGOSeasonPassRewardsMember : HPGOSeasonPassRewardsBaseFragment(),
     val navArgs: HPGOSeasonPassRewardsMemberArgs by navArgs()
 
     /**
-     * Resolved in onCreate and again after each fetch. Null when there is no stored user or no member with that id, and
-     * then the list gets no rewards.
+     * Resolved in onCreate and again after each fetch. Null when there is no stored user or no
+     * member with that id, and then the list gets no rewards.
      */
     private var member: UserMember? = null
 
