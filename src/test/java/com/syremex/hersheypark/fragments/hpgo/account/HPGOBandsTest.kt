@@ -13,18 +13,23 @@ import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.fragments.hpgo.HPGOMenuItem
+import com.syremex.hersheypark.fragments.hpgo.ParkTimeZone
 import com.syremex.hersheypark.models.User
 import com.syremex.hersheypark.service.APIClient
 import com.syremex.hersheypark.service.UserHelper
 import com.syremex.hersheypark.views.FormField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HPGOBandsTest : HpgoScreens() {
+    // the bands' "today" is the park's day
+    @get:Rule
+    val zone = ParkTimeZone()
 
     private fun bands() = UserHelper.user!!.members.associate { it.id to it.wristbands!!.map { band -> band.id } }
 
