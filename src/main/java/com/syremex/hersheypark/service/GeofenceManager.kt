@@ -39,10 +39,11 @@ object GeofenceManager : DataSyncListener {
             return
         }
         
-        // Prepare geofences: take the 99 closest and add park geofence
+        // Prepare geofences: take the 99 closest that report a transition on Android (the builder
+        // refuses one with none) and add park geofence
         
         
-        val geofencesToTrack = index.geofences.sortedWith { first, second -> Geofence.sortByDistance(first, second) }
+        val geofencesToTrack = index.geofences.filter { it.enter || it.exit || it.dwell }.sortedWith { first, second -> Geofence.sortByDistance(first, second) }
             .take(99) + listOf(Geofence.parkGeofence)
         
         // Always true because the park geofence is appended, so the else branch never runs.

@@ -27,6 +27,7 @@ class GeofenceBroadcastReceiverTest {
     fun geofencesRegisteredBySync() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         syncAll()
+        // 104 reports no transition on Android: it is left out, and the others are registered
         awaitMain { GeofencingClient.getRecordedGeofences().map { it.requestId }.containsAll(listOf("101-true_true", "102-true_false", "103-true_true", "1-true_true")) }
     }
 
