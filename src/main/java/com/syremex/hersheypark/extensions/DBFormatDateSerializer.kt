@@ -11,10 +11,11 @@ class DBFormatDateSerializer : JsonSerializer<Date>() {
 
     companion object {
         /**
-         * One shared formatter; SimpleDateFormat is not thread-safe, and the deserializer uses it
-         * too.
+         * A new formatter on each access, so calls never share one across threads (SimpleDateFormat
+         * is not thread-safe); the deserializer uses it too.
          */
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Config.Time.locale)
+        val format: SimpleDateFormat
+            get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Config.Time.locale)
     }
 
     override fun serialize(value: Date?, gen: JsonGenerator?, serializers: SerializerProvider?) {

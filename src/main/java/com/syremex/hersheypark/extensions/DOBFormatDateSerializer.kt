@@ -11,9 +11,11 @@ class DOBFormatDateSerializer : JsonSerializer<Date>() {
 
     companion object {
         /**
-         * Date-only format, shared with the deserializer; one instance is not thread-safe.
+         * Date-only format, shared with the deserializer; a new instance on each access, as one is
+         * not thread-safe.
          */
-        val format = SimpleDateFormat("yyyy-MM-dd", Config.Time.locale)
+        val format: SimpleDateFormat
+            get() = SimpleDateFormat("yyyy-MM-dd", Config.Time.locale)
     }
 
     override fun serialize(value: Date?, gen: JsonGenerator?, serializers: SerializerProvider?) {

@@ -11,6 +11,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class UserHelperTest {
@@ -34,6 +36,13 @@ class UserHelperTest {
 
         // The token it was given works for the calls that need one.
         assertEquals("Rivera", answer<User> { ok, fail -> UserHelper.fetchUser(ok, fail) }.first!!.lastName)
+
+        // Answers are read on the network's threads, several at once: each keeps its own dates.
+        val copies = Executors.newFixedThreadPool(4).invokeAll((1..400).map { Callable { user.clone() } })
+        for (copy in copies.map { it.get() }) {
+            assertEquals(user.dateOfBirth to user.created, copy.dateOfBirth to copy.created)
+            assertEquals(user.members.map { it.created }, copy.members.map { it.created })
+        }
     }
 
     companion object {
