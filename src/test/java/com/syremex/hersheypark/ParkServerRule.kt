@@ -36,12 +36,13 @@ class ParkServerRule : ExternalResource() {
     override fun after() {
         UserHelper.logout()
         AppLauncher.closeAll()
-        // the position manager is process-wide: no location client, fix or setting is left to the next test
+        // the position manager is process-wide: no location client, fix, answer or setting is left to the next test
         System.clearProperty("hersheypark.location")
         NewPositionManager.stopLocationUpdates()
         for (name in listOf("googleApiClient", "currentLocation", "lastNotifiedLocation")) {
             NewPositionManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
+        NewPositionManager::class.java.getDeclaredField("permissionStatus").apply { isAccessible = true }.let { it.set(null, it.type.enumConstants[0]) }
         // so is the list queue: a request whose answer the test did not wait for is not left in flight
         ListManager::class.java.getDeclaredField("operationInFlight").apply { isAccessible = true }.set(null, false)
         Info.stopTimer()

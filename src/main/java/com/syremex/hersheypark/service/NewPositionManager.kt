@@ -133,11 +133,11 @@ object NewPositionManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 return true
             }
-            permissionStatus = PermissionStatus.ASKED_WAITING
             logDebug("Asking for permission")
             // The request code 5 must match the one the activity forwards to
-            // onLocationPermissionResult.
+            // onLocationPermissionResult. Only a request made waits for it; a later activity asks.
             if (context is Activity) {
+                permissionStatus = PermissionStatus.ASKED_WAITING
                 ActivityCompat.requestPermissions(
                     context,
                     arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION),

@@ -47,11 +47,14 @@ class DarkNightsManagerTest {
         }
     }
 
-    /** Runs the main looper (and waits out the promo's 5 s timer) until the activity starts another for a result. */
+    /**
+     * Runs the main looper (and waits out the promo's 5 s timer) until the activity starts another of the app's for a
+     * result; the location prompt, the system's, is passed over.
+     */
     private fun started(from: Activity): ShadowActivity.IntentForResult {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(from).nextStartedActivityForResult?.let { return it }
+            shadowOf(from).nextStartedActivityForResult?.takeIf { it.intent.component != null }?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }

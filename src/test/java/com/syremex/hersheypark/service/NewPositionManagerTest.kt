@@ -37,7 +37,10 @@ class NewPositionManagerTest {
         // Candymonium's place, inside the index's map bounds.
         System.setProperty("hersheypark.location", "40.2923,-76.6596")
         syncAll()
+        // Started first from the app's own context, which can't ask; the first screen asks.
+        NewPositionManager.startLocationUpdates(ApplicationProvider.getApplicationContext())
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup().get()
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).lastRequestedPermission?.requestedPermissions?.single())
         // The user allows the location prompt.
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         home.onRequestPermissionsResult(5, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
