@@ -25,9 +25,10 @@ class ParkServerRule : ExternalResource() {
         // Robolectric's paused clock starts at 1970 and the framework's System.currentTimeMillis reads it (so
         // DateUtils.isToday(now) was false); a device's wall clock shows the time the server's data is made for.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        // the app starts with no data held: the index is process-wide and the disk cache outlives a test
+        // the app starts with no data held: the index is process-wide and the disk cache (the day's filters too) outlives a test
         Info.currentIndex = null
         Cache.put("index", "{}", -1)
+        Cache.put("storedFilters", "[]", -1)
         server = ParkServer.start(0)
         System.setProperty("config_api_host", server.url())
         System.setProperty("config_station_host", server.url())

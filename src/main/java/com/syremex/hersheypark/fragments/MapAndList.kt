@@ -72,6 +72,12 @@ class MapAndList: BaseFragment(), DataSyncListener {
         DarkNightsManager.addListener(darkNightsListener)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A closed screen's filters would otherwise be stored again on each later sync.
+        Info.removeDataSyncListener(this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_map_and_list, container, false)
     }

@@ -234,6 +234,10 @@ object Info {
         dataSyncListeners.add(WeakReference(listener))
     }
 
+    fun removeDataSyncListener(listener: DataSyncListener) {
+        dataSyncListeners.removeAll { it.get() === listener }
+    }
+
     fun addMessageCountListener(listener: MessageCountListener) {
         messageCountListeners.add(WeakReference(listener))
     }

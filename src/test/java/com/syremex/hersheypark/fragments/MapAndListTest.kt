@@ -18,6 +18,7 @@ import com.syremex.hersheypark.AppLauncher
 import com.syremex.hersheypark.ParkServerRule
 import com.syremex.hersheypark.R
 import com.syremex.hersheypark.activities.HomeActivity
+import com.syremex.hersheypark.answer
 import com.syremex.hersheypark.awaitMain
 import com.syremex.hersheypark.fragments.home.Home
 import com.syremex.hersheypark.models.Attraction
@@ -56,6 +57,8 @@ class MapAndListTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY)
+        // a start after an earlier one: what that one asked for (the notifications prompt) is behind it
+        shadowOf(app).clearNextStartedActivities()
         home = AppLauncher.next(AppLauncher.launch()) as HomeActivity
         // the guest allows location when asked
         home.onRequestPermissionsResult(5, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
@@ -189,6 +192,22 @@ class MapAndListTest {
         assertEquals(darkNights, pinnedNames())
         tapQuickFilter("Dark Nights")
         assertTrue(!DarkNightsManager.currentStatus)
+    }
+
+    @Test
+    fun theFiltersLastChosenAreTheOnesTheMapReopensWithThoughEarlierScreensClosed() {
+        openMapTab("40.2890,-76.6560")
+        tapQuickFilter("Shop")
+        AppLauncher.closeAll()
+        openMapTab("40.2890,-76.6560")
+        assertTrue(pinnedNames().contains("Chocolate Shop"))
+        tapQuickFilter("Shop")
+        // the wait times come in while it shows; the screen closed before takes no part
+        answer<Boolean> { done, _ -> Info.forceStatusSync(done) }
+        idle()
+        AppLauncher.closeAll()
+        openMapTab("40.2890,-76.6560")
+        assertTrue(pinnedNames().none { it == "Chocolate Shop" })
     }
 
     @Test
