@@ -38,8 +38,10 @@ class UserHelperTest {
         assertEquals("Rivera", answer<User> { ok, fail -> UserHelper.fetchUser(ok, fail) }.first!!.lastName)
 
         // Answers are read on the network's threads, several at once: each keeps its own dates.
-        val copies = Executors.newFixedThreadPool(4).invokeAll((1..400).map { Callable { user.clone() } })
-        for (copy in copies.map { it.get() }) {
+        val pool = Executors.newFixedThreadPool(4)
+        val copies = pool.invokeAll((1..400).map { Callable { user.clone() } }).map { it.get() }
+        pool.shutdown()
+        for (copy in copies) {
             assertEquals(user.dateOfBirth to user.created, copy.dateOfBirth to copy.created)
             assertEquals(user.members.map { it.created }, copy.members.map { it.created })
         }
